@@ -1,0 +1,22 @@
+package app.email.collection
+
+import android.view.View
+import io.torverel.email.collection.ui.MM_EmailCollectionView
+
+public class EmailCollectionClickListener public constructor(
+    public val collectionView: MM_EmailCollectionView,
+    public val code: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Codes 0 and 1 both go back and 2 and 3 both submit; every other code, including
+        // negatives, means don't show again.
+        when (code) {
+            0 -> collectionView.onBackButton()
+            1 -> collectionView.onBackButton()
+            2 -> collectionView.onSubmitEmailButton()
+            3 -> collectionView.onSubmitEmailButton()
+            else -> MM_EmailCollectionView.onDontShowAgain(collectionView)
+        }
+    }
+}

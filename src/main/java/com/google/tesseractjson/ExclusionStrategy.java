@@ -1,0 +1,9 @@
+package com.google.tesseractjson;
+
+/**
+ * Neither method has a default body, so implementations must answer for both classes and fields.
+ */
+public interface ExclusionStrategy {
+    public boolean shouldSkipClass(Class<?> clazz);
+    public boolean shouldSkipField(FieldAttributes f);
+}

@@ -1,0 +1,7 @@
+package com.google.tesseractjson;
+
+import java.lang.reflect.Field;
+
+public interface FieldNamingStrategy {
+    public String translateName(Field f);
+}

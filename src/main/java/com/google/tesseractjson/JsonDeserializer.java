@@ -1,0 +1,7 @@
+package com.google.tesseractjson;
+
+import java.lang.reflect.Type;
+
+public interface JsonDeserializer<T> {
+    public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException;
+}

@@ -1,0 +1,5 @@
+package com.google.tesseractjson.internal;
+
+public interface ObjectConstructor<T> {
+    public T construct();
+}

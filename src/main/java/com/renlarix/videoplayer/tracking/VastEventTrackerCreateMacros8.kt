@@ -1,0 +1,12 @@
+package com.renlarix.videoplayer.tracking
+
+import com.renlarix.videoplayer.model.VastError
+
+/**
+ * Always yields "0"; the error, null or not, is never read.
+ */
+object VastEventTrackerCreateMacros8 : Function1<VastError?, String> {
+    override fun invoke(vastError: VastError?): String {
+        return "0"
+    }
+}

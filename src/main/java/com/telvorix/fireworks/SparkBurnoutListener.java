@@ -1,0 +1,5 @@
+package com.telvorix.fireworks;
+
+public interface SparkBurnoutListener {
+	public void onSparkBurnout(Spark spark);
+}

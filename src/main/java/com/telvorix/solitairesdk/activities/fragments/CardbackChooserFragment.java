@@ -1,0 +1,66 @@
+package com.telvorix.solitairesdk.activities.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telvorix.solitaire.Constants;
+import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.views.ApearanceAdapter;
+import com.telvorix.solitairesdk.views.ApearanceItem;
+import com.telvorix.solitairesdk.views.CardbackApearanceAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows only built-in card backs; nothing is fetched, so the load button stays hidden.
+ */
+public class CardbackChooserFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_appearance_item_chooser, container, false);
+        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rvAppearanceItems);
+        rv.setHasFixedSize(true);
+        FragmentActivity activity = getActivity();
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        ApearanceAdapter adapter = new CardbackApearanceAdapter(activity);
+        rv.setAdapter(adapter);
+        populateAdapter(adapter);
+        adapter.setShowLoadButton(false);
+        return view;
+    }
+
+
+    /**
+     * Splits the built-in card backs into four rows; the last row also takes the remainder.
+     */
+    private void populateAdapter(ApearanceAdapter adapter) {
+        // Example: 13 images give rows of 3, 3, 3 and 4. CARDBACK_ORDER needs at least
+        // CARDBACK_IMAGES.length entries, each a valid index into CARDBACK_IMAGES.
+        int itemsPerCol = Constants.CARDBACK_IMAGES.length / 4;
+        int k = Constants.CARDBACK_IMAGES.length % 4;
+        int counter = 0;
+        for (int ii = 0; ii < 4; ii++) {
+            ArrayList<ApearanceItem> items = new ArrayList<>();
+            long qty;
+            if (ii == 3)
+                qty = itemsPerCol + k;
+            else
+                qty = itemsPerCol;
+            for (int jj = 0; jj < qty; jj++) {
+                ApearanceItem item = new ApearanceItem();
+                item.imageResource = Constants.CARDBACK_IMAGES[Constants.CARDBACK_ORDER[counter]];
+                item.thumbnailResource = Constants.CARDBACK_IMAGES[Constants.CARDBACK_ORDER[counter]];
+                items.add(item);
+                counter++;
+            }
+            adapter.addItems(items);
+        }
+    }
+
+}

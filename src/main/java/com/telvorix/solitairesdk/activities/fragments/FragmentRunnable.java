@@ -1,0 +1,39 @@
+package com.telvorix.solitairesdk.activities.fragments;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
+
+/**
+ * All fields are fixed at construction, so run uses the values captured then. second must be a
+ * FilePathAction for kind 0 and a View for any other kind.
+ */
+public final class FragmentRunnable implements Runnable {
+    public final int kind;
+    public final Fragment fragment;
+    public final Object first;
+    public final Object second;
+
+    public FragmentRunnable(Fragment fragment, Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                CustomAppearanceFragment.copyUriToCache((CustomAppearanceFragment) this.fragment, (Uri) this.first,
+                        (CustomAppearanceFragment.FilePathAction) this.second);
+                return;
+            default:
+                AdFragment.applyAdLocation((AdFragment) this.fragment, (SolitaireGame) this.first, (View) this.second);
+                return;
+        }
+    }
+}

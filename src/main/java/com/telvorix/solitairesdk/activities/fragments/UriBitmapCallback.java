@@ -1,0 +1,29 @@
+package com.telvorix.solitairesdk.activities.fragments;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+/**
+ * Serves two callbacks. uri holds a Context for onBitmapLoaded but a Uri for accept, so each
+ * instance fits only one of them.
+ */
+public final class UriBitmapCallback implements BitmapLoadedCallback, Y3.f {
+    public final Object target;
+    public final Object uri;
+
+    public UriBitmapCallback(Object obj, Object obj2) {
+        this.target = obj;
+        this.uri = obj2;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        BackgroundImageSelector.forwardBitmapLoaded((BackgroundImageSelector) this.target, (Context) this.uri, bitmap);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        StatsFragment.StatsUriHandler.deleteStatsForUri((StatsFragment.StatsUriHandler) this.target, (Uri) this.uri, obj);
+    }
+}

@@ -1,0 +1,57 @@
+package com.telvorix.solitairesdk.activities.fragments;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.telvorix.solitairesdk.activities.Setting;
+import com.telvorix.solitairesdk.views.RowAdapter;
+
+import java.util.List;
+
+/**
+ * kind picks the handler for each observed value. owner and the value must match that branch's
+ * casts, or onChanged throws ClassCastException.
+ */
+public final class ViewStateObserver implements Observer {
+    public final int kind;
+    public final Object owner;
+
+    public ViewStateObserver(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                BaseFragmentActivity.setRequestedOrientation((BaseFragmentActivity) this.owner, (Setting) obj);
+                return;
+            case 1:
+                CardImageSelector.submitList((RowAdapter) this.owner, (List) obj);
+                return;
+            // Cases 2 to 4 all take a SortOrder but send it to different owners.
+            case 2:
+                GameCategoryFragment.invokeSetSelectedButton((GameCategoryFragment) this.owner, (GameChooserViewModel.SortOrder) obj);
+                return;
+            case 3:
+                GameChooserViewModel.invokeSaveSortOrder((GameChooserViewModel) this.owner, (GameChooserViewModel.SortOrder) obj);
+                return;
+            case 4:
+                GameListFragment.updateSkillLevel((GameListFragment) this.owner, (GameChooserViewModel.SortOrder) obj);
+                return;
+            case 5:
+                SolitaireGameFragment.onFlagChanged((SolitaireGameFragment) this.owner, (Boolean) obj);
+                return;
+            case 6:
+                SolitaireOptionsFragment.updatePurchaseRestoreVisibility((SolitaireOptionsFragment) this.owner, (Boolean) obj);
+                return;
+            // Kinds 7 and up, and any negative kind, end here, where owner is a View rather than a
+            // fragment.
+            default:
+                StatsFragment.handleAdsChanged((View) this.owner, (Boolean) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telvorix.solitairesdk.basegame;
+
+import java.util.List;
+
+/**
+ * Allows building down across a skipped rank
+ */
+public class JumpRankDownRuleMaster extends BaseRuleMaster {
+
+    //the rank that is skipped
+    final int rankToJump;
+
+    public JumpRankDownRuleMaster(int ruleSet, int rankToJump) {
+        super(ruleSet);
+        this.rankToJump = rankToJump;
+    }
+
+    @Override
+    public boolean checkRule(Pile pile, List<Card> cards) {
+        return pile.getLastCard().getCardRank() == rankToJump + 1 &&
+                cards.get(0).getCardRank() == rankToJump-1;
+    }
+
+}

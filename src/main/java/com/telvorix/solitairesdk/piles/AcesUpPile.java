@@ -1,0 +1,34 @@
+package com.telvorix.solitairesdk.piles;
+
+import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.Pile;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AcesUpPile extends Pile {
+	private static final long serialVersionUID = 3124331153498083268L;
+
+	public AcesUpPile(CopyOnWriteArrayList<Card> newPile, int ID) {
+		super(newPile, ID);
+		setEmptyRuleSet(-1);
+		setAllowExpand(false);
+		setEmptyImage(111);
+		setDrawLockCards(true);
+		setPileClass(PileClass.TABLEAU);
+		setPileType(PileType.ACES_UP_PILE);
+	}
+
+	public AcesUpPile()
+	{
+		super();
+	}
+	/**
+	 * Only the top card stays movable. This assumes the pile is not empty.
+	 */
+	@Override
+	public void checkLocks() {
+		lockPile();
+		// The top card is unlocked only after the whole pile is locked.
+		getLastCard().unLockCard();
+	}
+}

@@ -1,0 +1,7 @@
+package com.telvorix.solitairesdk.piles;
+
+/**
+ * Adds nothing to WastePile.
+ */
+public class CarpetWastePile extends WastePile {
+}

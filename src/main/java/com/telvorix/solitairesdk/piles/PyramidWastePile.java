@@ -1,0 +1,49 @@
+package com.telvorix.solitairesdk.piles;
+
+import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.Pile;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Waste pile that pairs cards whose ranks add up to 13.
+ */
+public class PyramidWastePile extends Pile {
+
+	private static final long serialVersionUID = -958409305275986668L;
+
+	public PyramidWastePile(CopyOnWriteArrayList<Card> newPile, Integer ID) {
+		super(newPile, ID);
+		setDrawLockCards(true);
+		setPileClass(PileClass.WASTE);
+		setPileType(PileType.PYRAMID_WASTE);
+	}
+
+	public PyramidWastePile() {
+		super();
+	}
+	
+	@Override
+	public void checkLocks() {
+		// An empty pile is skipped because it has no top card to unlock.
+		if (size() > 0) {
+            lockPile();
+            getLastCard().unLockCard();
+        }
+	}
+	
+	@Override
+	public boolean checkRules(CopyOnWriteArrayList<Card> newPile) {		
+		// Needs an unlocked top card and exactly one incoming card. For example, 6 + 7 or 12 + Ace
+		// (1) are accepted.
+		if (size() > 0 && getLastCard().isUnLocked() && newPile.size() == 1 )
+		{
+			int existingRank = getLastCard().getCardRank();
+			int newCardRank = newPile.get(0).getCardRank();
+			if(existingRank + newCardRank == 13) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

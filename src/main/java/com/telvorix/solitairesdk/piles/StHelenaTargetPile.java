@@ -1,0 +1,32 @@
+package com.telvorix.solitairesdk.piles;
+
+import com.telvorix.solitairesdk.basegame.Card;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * This class defines the target piles for the St. Helena solitaire game.
+ * 
+ */
+public class StHelenaTargetPile extends FoundationPile {
+	/**
+	 * 
+	 */
+	private static final long serialVersionUID = -4402942335267589007L;
+
+	/**
+	 * 
+	 */
+	public StHelenaTargetPile() {
+		super();
+	}
+
+	/**
+	 * Adds no settings of its own, so every rule comes from FoundationPile.
+	 */
+	public StHelenaTargetPile(CopyOnWriteArrayList<Card> newPile, Integer ID) {
+		super(newPile, ID);
+
+	}
+
+}

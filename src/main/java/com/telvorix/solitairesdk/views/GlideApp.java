@@ -1,0 +1,128 @@
+package com.telvorix.solitairesdk.views;
+
+import bitmap.BitmapFlags;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.GeneratedAppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+
+import util.ThreadCheck;
+
+import java.io.File;
+
+/**
+ * Entry point for Glide requests within the app.
+ */
+public final class GlideApp {
+  private GlideApp() { }
+
+  @NonNull
+  public static GlideRequests with(@NonNull Fragment fragment) {
+    // Each cast requires the retriever to hand out GlideRequests; any other RequestManager throws
+    // ClassCastException.
+    return (GlideRequests) Glide.getRetriever(fragment.getContext()).get(fragment);
+  }
+
+  @SuppressLint("VisibleForTests")
+  @VisibleForTesting
+  public static void enableHardwareBitmaps() {
+    BitmapFlags flags = BitmapFlags.getInstance();
+    ThreadCheck.check();
+    flags.hardwareBitmapsEnabled.set(true);
+  }
+
+  @NonNull
+  public static Glide get(@NonNull Context context) {
+    return Glide.get(context);
+  }
+
+  @Nullable
+  public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
+    return Glide.getPhotoCacheDir(context, cacheName);
+  }
+
+  @Deprecated
+  @SuppressWarnings("deprecation")
+  @SuppressLint("VisibleForTests")
+  @VisibleForTesting
+  public static void init(Glide glide) {
+    // Holding Glide's class lock makes tear-down and replacement one step, so no caller sees the
+    // old instance after a new one is being set.
+    synchronized (com.bumptech.glide.Glide.class) {
+      if (com.bumptech.glide.Glide.glide != null) {
+        com.bumptech.glide.Glide.tearDown();
+      }
+      com.bumptech.glide.Glide.glide = glide;
+    }
+  }
+
+  @SuppressWarnings("deprecation")
+  @SuppressLint("VisibleForTests")
+  @VisibleForTesting
+  public static void tearDown() {
+    com.bumptech.glide.Glide.tearDown();
+  }
+
+  @NonNull
+  @Deprecated
+  public static GlideRequests with(@NonNull android.app.Fragment fragment) {
+    // The retriever is looked up from the host activity here, unlike the androidx overload, which
+    // uses the fragment's context.
+    return (GlideRequests) Glide.getRetriever(fragment.getActivity()).get(fragment);
+  }
+
+  @NonNull
+  public static GlideRequests with(@NonNull View view) {
+    return (GlideRequests) Glide.with(view);
+  }
+
+  @Nullable
+  public static File getPhotoCacheDir(@NonNull Context context) {
+    // Same as the two-argument overload with this name, which is Glide's default disk cache
+    // folder.
+    return Glide.getPhotoCacheDir(context, "image_manager_disk_cache");
+  }
+
+  @NonNull
+  public static GlideRequests with(@NonNull Context context) {
+    return (GlideRequests) Glide.getRetriever(context).get(context);
+  }
+
+  @NonNull
+  @Deprecated
+  public static GlideRequests with(@NonNull Activity activity) {
+    return (GlideRequests) Glide.getRetriever(activity).get(activity);
+  }
+
+  @SuppressWarnings("deprecation")
+  @SuppressLint("VisibleForTests")
+  @VisibleForTesting
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    // The generated modules are looked up before taking the lock; only tear-down and
+    // initialisation run under it.
+    GeneratedAppGlideModule annotationGeneratedModule =
+        Glide.getAnnotationGeneratedGlideModules(context);
+    synchronized (com.bumptech.glide.Glide.class) {
+      if (com.bumptech.glide.Glide.glide != null) {
+        com.bumptech.glide.Glide.tearDown();
+      }
+      com.bumptech.glide.Glide.initializeGlide(context, builder, annotationGeneratedModule);
+    }
+  }
+
+  @NonNull
+  public static GlideRequests with(@NonNull FragmentActivity activity) {
+    return (GlideRequests) Glide.getRetriever(activity).get(activity);
+  }
+}

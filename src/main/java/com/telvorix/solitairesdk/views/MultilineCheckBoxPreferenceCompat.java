@@ -1,0 +1,27 @@
+package com.telvorix.solitairesdk.views;
+
+import android.content.Context;
+import android.support.v7.preference.CheckBoxPreference;
+import android.support.v7.preference.PreferenceViewHolder;
+import android.util.AttributeSet;
+
+import com.telvorix.solitairesdk.R;
+
+/**
+ * CheckBoxPreference whose bound row is passed to MultilineCheckBoxPreference.makeMultiline.
+ */
+public class MultilineCheckBoxPreferenceCompat extends CheckBoxPreference {
+
+    public MultilineCheckBoxPreferenceCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        a(R.layout.preference);
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        // Runs after super so it acts on views super has already bound.
+        MultilineCheckBoxPreference.makeMultiline(holder.itemView);
+    }
+}

@@ -1,0 +1,7 @@
+package io.cloudx.sdk.internal.httpclient
+
+internal enum class CXRequestType {
+    CONFIG,
+    GEO,
+    BID,
+}
