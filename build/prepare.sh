@@ -1,0 +1,35 @@
+#!/bin/bash
+# Lays out what Maven compiles: the sources less those in left-out.txt, the AARs' classes in target/classes,
+# and R with the resource APK from Debian's aapt.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+rm -rf $T/src && mkdir -p $T && cp -r src/main/java $T/src
+{ grep -v '^#' left-out.txt || true; } | cut -f1 | while read -r f; do [ -n "$f" ] && rm -f "$T/src/$f"; done
+
+for a in $T/aar/*.aar; do
+  d=${a%.aar}; [ -d "$d" ] && [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -oq "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" || true
+    [ -d "$d/res" ] && python3 build/fixres.py "$d/res"; }
+done
+# the AARs' classes go where both compilers and the tests find them
+if [ ! -f $T/classes/.aar-classes ] || [ -n "$(find $T/aar -name classes.jar -newer $T/classes/.aar-classes)" ]; then
+  mkdir -p $T/classes
+  for j in $T/aar/*/classes.jar; do unzip -oq "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null; done
+  touch $T/classes/.aar-classes
+fi
+
+res=()
+for d in $T/aar/*/res; do res+=(-S "$d"); done
+pkgs=$(for m in $T/aar/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m"; done | sort -u | tr '\n' ':')
+rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
+  --extra-packages "${pkgs}$(cat build/r-packages.txt | tr '\n' ':' | sed 's/:$//')"
+
+mkdir -p $T/test-classes/com/android/tools
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=com.telvorix.solitairefreepack
+PROPS
