@@ -26,7 +26,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "${pkgs}$(cat build/r-packages.txt | tr '\n' ':' | sed 's/:$//')"
 
+# Robolectric's own AARs, for the tests alone
 mkdir -p $T/test-classes/com/android/tools
+for a in $T/test-aar/*.aar; do unzip -p "$a" classes.jar > $T/test-aar/classes.jar; unzip -oq $T/test-aar/classes.jar -d $T/test-classes -x 'META-INF/*' 2>/dev/null; done
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
