@@ -551,7 +551,6 @@ object Ivory {
             // Channels exist only from API 26; creating one with an existing id does not create a
             // duplicate.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.media.a_2.r()
                 val channel = ChannelHelper.createChannel(channelId)
                 ChannelHelper.applyChannelSettings(channel)
                 val manager = context

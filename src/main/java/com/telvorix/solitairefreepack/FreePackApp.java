@@ -5,7 +5,7 @@ import com.telvorix.solitairesdk.activities.SolitaireApp;
 
 public class FreePackApp extends SolitaireApp {
     @Override
-    protected SolitaireConfig loadConfig() {
+    public SolitaireConfig loadConfig() {
         // Each call builds a new FreePackConfig bound to this application.
         return new FreePackConfig(this);
     }

@@ -17,6 +17,8 @@ public class FreePackConfig extends SolitaireConfig {
     private static final boolean USE_AMAZON = false;
     private static final boolean USE_TRACKING = true;
     private static final boolean USE_ADS = true;
+    private static final boolean HAS_SUBSCRIPTION = true;
+    private static final boolean IS_FREE_PACK = true;
     private static final String FLURRY_ID = "YOUR_FLURRY_API_KEY";
     private static final String MOPUB_ID = "YOUR_MOPUB_AD_UNIT_ID";
     private static final String MOPUB_TABLET_AD_ID = "YOUR_MOPUB_TABLET_AD_UNIT_ID";
@@ -30,7 +32,6 @@ public class FreePackConfig extends SolitaireConfig {
     private boolean useAds = USE_ADS;
 
     public FreePackConfig(Context context) {
-        super(context);
     }
 
     @Override
@@ -43,14 +44,22 @@ public class FreePackConfig extends SolitaireConfig {
         this.useTracking = useTracking;
     }
 
-    @Override
     public boolean isUseAds() {
         return useAds;
     }
 
-    @Override
     public void setUseAds(boolean enabled) {
         this.useAds = enabled;
+    }
+
+    @Override
+    public boolean hasSubscription() {
+        return HAS_SUBSCRIPTION;
+    }
+
+    @Override
+    public boolean isFreePack() {
+        return IS_FREE_PACK;
     }
 
     /**
@@ -61,15 +70,11 @@ public class FreePackConfig extends SolitaireConfig {
         return USE_AMAZON;
     }
 
-    @Override
     public String getFlurryID() {
         return FLURRY_ID;
     }
 
-    @Override
     public String getAdId(int adType) {
-        // The requested type is recorded before the lookup, so unknown types are stored too.
-        setAdType(adType);
         String adId;
         // Only type 1 gets the tablet unit; 0 and any other value fall back to the default unit.
         switch (adType) {
@@ -87,7 +92,6 @@ public class FreePackConfig extends SolitaireConfig {
     }
 
     // Picks the ad unit matching the banner size, within 5 pixels
-    @Override
     public String getAdId(int width, int height) {
         // The test is strict, so a side may be off by at most 4 pixels. For example, 724x93 gets
         // the tablet unit, while 733x90 (off by 5) does not. Both sides must match, and the larger

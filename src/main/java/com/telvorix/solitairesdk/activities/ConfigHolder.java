@@ -3,7 +3,7 @@ package com.telvorix.solitairesdk.activities;
 import com.telvorix.solitairesdk.SolitaireConfig;
 
 public class ConfigHolder {
-    private static SolitaireConfig config;
+    public static SolitaireConfig config;
 
     public static void init(SolitaireConfig config) {
         ConfigHolder.config = config;
