@@ -1,0 +1,118 @@
+package com.lansano.otpublishers.headless.Internal.Helper;
+
+import com.telvorix.fireworks.BaseFireworkShow.FireworkSchedule;
+import com.telvorix.solitairesdk.Grid;
+import com.telvorix.solitairesdk.basegame.MapPoint;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Grid, pile-position and firework-schedule building steps shared by the game layouts and the
+ * firework shows. Several names stand for the same step; each is kept because callers use it.
+ */
+public final class OTHelper {
+
+    private OTHelper() {
+    }
+
+    /** A new grid of the given number of objects. */
+    public static Grid createGrid(int numberOfObjects) {
+        return new Grid().setNumberOfObjects(numberOfObjects);
+    }
+
+    public static Grid newGrid(int numberOfObjects) {
+        return createGrid(numberOfObjects);
+    }
+
+    public static Grid getInstance(int numberOfObjects) {
+        return createGrid(numberOfObjects);
+    }
+
+    /** Sets the default object size and the padding before the first and after the last object. */
+    public static Grid setObjectSizeAndPadding(Grid grid, float objectSize, float leftOrTopPadding,
+                                               float rightOrBottomPadding) {
+        return grid.setDefaultObjectSize(objectSize)
+                .setLeftOrTopPadding(leftOrTopPadding)
+                .setRightOrBottomPadding(rightOrBottomPadding);
+    }
+
+    public static Grid setCardSize(Grid grid, float cardSize, float leftOrTopPadding, float rightOrBottomPadding) {
+        return setObjectSizeAndPadding(grid, cardSize, leftOrTopPadding, rightOrBottomPadding);
+    }
+
+    public static Grid setCardSizeAndMargins(Grid grid, float cardSize, float leftOrTopPadding, float rightOrBottomPadding) {
+        return setObjectSizeAndPadding(grid, cardSize, leftOrTopPadding, rightOrBottomPadding);
+    }
+
+    public static Grid setCellSizeAndBorders(Grid grid, float cellSize, float leftOrTopPadding, float rightOrBottomPadding) {
+        return setObjectSizeAndPadding(grid, cellSize, leftOrTopPadding, rightOrBottomPadding);
+    }
+
+    public static Grid setSizeAndPadding(Grid grid, float objectSize, float leftOrTopPadding, float rightOrBottomPadding) {
+        return setObjectSizeAndPadding(grid, objectSize, leftOrTopPadding, rightOrBottomPadding);
+    }
+
+    public static Grid withObjectSizeAndPadding(Grid grid, float objectSize, float leftOrTopPadding, float rightOrBottomPadding) {
+        return setObjectSizeAndPadding(grid, objectSize, leftOrTopPadding, rightOrBottomPadding);
+    }
+
+    /** Sets the total size and the padding before the first and after the last object. */
+    public static Grid setTotalSizeAndPadding(Grid grid, float totalSize, float leftOrTopPadding,
+                                              float rightOrBottomPadding) {
+        return grid.setTotalSize(totalSize)
+                .setLeftOrTopPadding(leftOrTopPadding)
+                .setRightOrBottomPadding(rightOrBottomPadding);
+    }
+
+    /** Sets the size of one object and both paddings. */
+    public static Grid withSpaceAndPadding(Grid grid, int element, float objectSize, float leftOrTopPadding,
+                                           float rightOrBottomPadding) {
+        return grid.setObjectSize(element, objectSize)
+                .setLeftOrTopPadding(leftOrTopPadding)
+                .setRightOrBottomPadding(rightOrBottomPadding);
+    }
+
+    /** Sets object size, paddings and space modifier, and returns the positions. */
+    public static int[] getPositions(Grid grid, float objectSize, float leftOrTopPadding,
+                                     float rightOrBottomPadding, Grid.GridSpaceModifier gridSpaceModifier) {
+        return setObjectSizeAndPadding(grid, objectSize, leftOrTopPadding, rightOrBottomPadding)
+                .setGridSpaceModifier(gridSpaceModifier)
+                .get();
+    }
+
+    public static int[] getWithSizeAndPadding(Grid grid, float objectSize, float leftOrTopPadding,
+                                              float rightOrBottomPadding, Grid.GridSpaceModifier gridSpaceModifier) {
+        return getPositions(grid, objectSize, leftOrTopPadding, rightOrBottomPadding, gridSpaceModifier);
+    }
+
+    /** Sets the gap after one object and the space modifier, and returns the positions. */
+    public static int[] getWithSpaceModifier(Grid grid, int location, Grid.MODIFIER modifier, float value,
+                                             Grid.GridSpaceModifier gridSpaceModifier) {
+        return grid.setSpaceModifier(location, modifier, value)
+                .setGridSpaceModifier(gridSpaceModifier)
+                .get();
+    }
+
+    /**
+     * Stores the point under id, its fan limited to maxHeight, and returns nextId.
+     */
+    public static Integer putMapPoint(MapPoint mapPoint, int maxHeight, Map<Integer, MapPoint> map,
+                                      Integer id, int nextId) {
+        map.put(id, mapPoint.setMaxHeight(maxHeight));
+        return nextId;
+    }
+
+    /** Stores the point under key and returns index + offset. */
+    public static Integer putAndOffset(Map<Integer, MapPoint> map, Integer key, MapPoint mapPoint,
+                                       int index, int offset) {
+        map.put(key, mapPoint);
+        return index + offset;
+    }
+
+    /** Adds the finished schedule to the show and returns a fresh one to fill. */
+    public static FireworkSchedule addAndCreateNext(List<FireworkSchedule> schedules, FireworkSchedule schedule) {
+        schedules.add(schedule);
+        return new FireworkSchedule();
+    }
+}
