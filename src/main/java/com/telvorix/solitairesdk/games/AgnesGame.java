@@ -51,7 +51,7 @@ public class AgnesGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.agnesrules;
+        return R.array.agnesrules;
     }
 
     @Override

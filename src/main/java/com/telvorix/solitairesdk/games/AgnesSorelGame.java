@@ -60,7 +60,7 @@ public class AgnesSorelGame extends SolitaireGame {
      */
     @Override
     public int helpPointer() {
-        return R.raw.agnesorelrules;
+        return R.array.agnesorelrules;
     }
 
     /**

@@ -29,7 +29,7 @@ public class AgnesSorelHardGame extends AgnesSorelGame {
 	 */
 	@Override
 	public int helpPointer() {
-		return R.raw.agnesorelhardrules;
+		return R.array.agnesorelhardrules;
 	}
 	
 	@Override

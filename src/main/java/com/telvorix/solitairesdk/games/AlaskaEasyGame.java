@@ -34,7 +34,7 @@ public class AlaskaEasyGame extends YukonGame {
 	 */
 	@Override
 	public int helpPointer() {
-		return R.raw.alaskaeasyrules;
+		return R.array.alaskaeasyrules;
 	}
 
 	/**

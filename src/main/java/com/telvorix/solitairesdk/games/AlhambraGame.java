@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.PileFactory;
 import com.telvorix.solitairesdk.basegame.DealController;
 import com.telvorix.solitairesdk.basegame.MapPoint;
@@ -162,6 +163,6 @@ public class AlhambraGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.alhambra;
+        return R.array.alhambra;
     }
 }

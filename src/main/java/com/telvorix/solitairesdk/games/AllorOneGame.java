@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.piles.HarpPile;
@@ -40,6 +41,6 @@ public class AllorOneGame extends HarpGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.all_or_one;
+        return R.array.all_or_one;
     }
 }

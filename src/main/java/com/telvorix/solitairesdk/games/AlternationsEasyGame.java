@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
@@ -32,6 +33,6 @@ public class AlternationsEasyGame  extends AlternationsGame{
 
     @Override
     public int helpPointer() {
-        return R.xml.alternations_easy;
+        return R.array.alternations_easy;
     }
 }

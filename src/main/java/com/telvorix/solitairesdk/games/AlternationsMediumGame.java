@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
@@ -31,6 +32,6 @@ public class AlternationsMediumGame extends AlternationsGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.alternations_medium;
+        return R.array.alternations_medium;
     }
 }

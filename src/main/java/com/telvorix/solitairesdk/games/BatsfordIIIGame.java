@@ -271,7 +271,7 @@ public class BatsfordIIIGame extends BatsfordGame {
 
     @Override
     public int helpPointer() {
-        return R.string.Help_Batsford2;
+        return R.array.Help_Batsford2;
     }
 
     @Override

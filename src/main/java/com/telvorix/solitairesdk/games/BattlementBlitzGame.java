@@ -306,7 +306,7 @@ public class BattlementBlitzGame extends SpeedSolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.string.BattlementBlitz;
+        return R.array.BattlementBlitz;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -58,7 +59,7 @@ public class BisleyGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.id.help3;
+        return R.array.help3;
     }
 
     @Override
@@ -121,8 +122,8 @@ public class BisleyGame extends SolitaireGame {
                 .setRightOrBottomPadding(layout.getControlStripThickness())
                 .setGridSpaceModifier(Grid.GridSpaceModifier.ALL_BOTTOM)
                 .get();
-        int[] fx = calculateX(screenWidth, cardWidth, numRows, leftPadding, rightPadding);
-        int[] ax = calculateX(screenWidth, cardWidth, 4, leftPadding, rightPadding);
+        int[] fx = calculateColumnX(screenWidth, cardWidth, numRows, leftPadding, rightPadding);
+        int[] ax = calculateColumnX(screenWidth, cardWidth, 4, leftPadding, rightPadding);
         // This limit is 10 scaled units above the second tableau row. It is passed with every
         // first-row pile.
         int faceDownlimit = ad[1] - layout.getyScale(10);
@@ -261,8 +262,7 @@ public class BisleyGame extends SolitaireGame {
         return tot;
     }
 
-    @Override
-    public int[] calculateX(final int screenWidth, final int cardWidth, int numberOfObjects, float xLeftPadding, float xRightPadding) {
+    public int[] calculateColumnX(final int screenWidth, final int cardWidth, int numberOfObjects, float xLeftPadding, float xRightPadding) {
         int[] fx = new int[numberOfObjects];
 
         // The side margins are 15% wider than an even gap, and the leftover space is split among

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -89,7 +90,7 @@ public class BlackAndRedGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.id.help4;
+        return R.array.help4;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.OTHelper;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -230,6 +231,6 @@ public class BlindAlleysGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.help_blindalley;
+        return R.array.help_blindalley;
     }
 }

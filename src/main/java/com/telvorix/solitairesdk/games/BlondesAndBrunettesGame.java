@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.DealController;
@@ -88,7 +89,7 @@ public class BlondesAndBrunettesGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.help_blondes;
+        return R.array.help_blondes;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.dealers.BaseDealer;
 import com.telvorix.solitairesdk.basegame.scoring.BaseScoreManager;
@@ -41,7 +42,7 @@ public class BoudoirGame extends LeBoudoirGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.help_boudoir;
+        return R.array.help_boudoir;
     }
 
     public BoudoirGame(BoudoirGame sourceGame) {

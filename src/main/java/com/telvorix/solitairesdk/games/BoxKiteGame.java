@@ -20,6 +20,22 @@ import java.util.List;
  */
 public class BoxKiteGame extends SolitaireGame {
 
+    private static final int PILE_1 = 1;
+
+    private static final int PILE_2 = 2;
+
+    private static final int PILE_3 = 3;
+
+    private static final int PILE_4 = 4;
+
+    private static final int PILE_5 = 5;
+
+    private static final int PILE_6 = 6;
+
+    private static final int PILE_7 = 7;
+
+    private static final int PILE_8 = 8;
+
     private static final int PILE_9 = 9;
 
     private static final int PILE_10 = 10;
@@ -183,7 +199,7 @@ public class BoxKiteGame extends SolitaireGame {
         Grid grid = new Grid();
         // Six rows: rows 1 to 4 hold the centre and side piles, and rows 0 and 5 hold the top and
         // bottom pairs. Spaces 0 and 4 are scaled by 1.5.
-        grid.setNumberOfObjects(6).setTopY(padTop).setBottomY(padBot).setScreenHeight(l.getScreenHeight()).setDefaultObjectSize(l.getCardHeight()).setSpaceModifier(0, Grid.MODIFIER.MULTIPLIER, 1.5f).setSpaceModifier(4, Grid.MODIFIER.MULTIPLIER, 1.5f).setGridSpaceModifier(Grid.GridSpaceModifier.EVEN);
+        grid.setNumberOfObjects(6).setLeftOrTopPadding(padTop).setRightOrBottomPadding(padBot).setTotalSize(l.getScreenHeight()).setDefaultObjectSize(l.getCardHeight()).setSpaceModifier(0, Grid.MODIFIER.MULTIPLIER, 1.5f).setSpaceModifier(4, Grid.MODIFIER.MULTIPLIER, 1.5f).setGridSpaceModifier(Grid.GridSpaceModifier.EVEN);
         int[] y = grid.get();
 
         int lrspace = l.getxScale(15);

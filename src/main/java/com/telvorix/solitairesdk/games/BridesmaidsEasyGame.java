@@ -21,6 +21,12 @@ import java.util.List;
 
 public class BridesmaidsEasyGame extends SolitaireGame {
 
+	private static final int PILE_1 = 1;
+	private static final int PILE_2 = 2;
+	private static final int PILE_3 = 3;
+	private static final int PILE_4 = 4;
+	private static final int PILE_5 = 5;
+	private static final int PILE_6 = 6;
 	private static final int CARDS_TO_DEAL = 3;
 	public static final int DEALT_PILE_ID = PILE_5;
 	public static final int UNDEALT_PILE_ID = PILE_6;

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -294,4 +295,9 @@ public class CalculationGame extends SolitaireGame {
         return new CalculationGame(this);
     }
 
+
+    @Override
+    public int helpPointer() {
+        return R.array.calculationinstructions;
+    }
 }

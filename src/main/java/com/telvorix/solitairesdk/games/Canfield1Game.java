@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireLayout;
@@ -66,7 +67,7 @@ public class Canfield1Game extends CanfieldGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.help_canfield_1;
+        return R.array.help_canfield_1;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -267,7 +268,7 @@ public class CanfieldExposedGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.help_canfield_2;
+        return R.array.help_canfield_2;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -308,7 +309,7 @@ public class CanfieldGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.help_canfield;
+        return R.array.help_canfield;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -209,7 +210,7 @@ public class CascadeGame extends SolitaireGame {
 	 */
 	@Override
 	public int helpPointer() {
-		return R.string.cascade_help;
+		return R.array.cascade_help;
 	}
 
 	@Override

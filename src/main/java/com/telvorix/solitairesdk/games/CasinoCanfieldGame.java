@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.basegame.Bank;
 import com.telvorix.solitairesdk.basegame.MapPoint;
@@ -186,7 +187,7 @@ public class CasinoCanfieldGame extends CanfieldGame implements CasinoGame {
 
     @Override
     public int helpPointer() {
-        return R.string.casino_canfield_help;
+        return R.array.casino_canfield_help;
     }
 
     @Override

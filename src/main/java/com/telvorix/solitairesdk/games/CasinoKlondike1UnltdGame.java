@@ -178,7 +178,7 @@ public class CasinoKlondike1UnltdGame extends Klondike1UnlimitedGame implements 
 
     @Override
     public int helpPointer() {
-        return com.telvorix.solitairesdk.R.raw.help_casino_1;
+        return com.telvorix.solitairesdk.R.array.help_casino_1;
     }
 
     @Override

@@ -147,7 +147,7 @@ public class CasinoKlondikeIIIGame extends KlondikeGame implements CasinoGame {
 
     @Override
     public int helpPointer() {
-        return com.telvorix.solitairesdk.R.raw.help_casino_3;
+        return com.telvorix.solitairesdk.R.array.help_casino_3;
     }
 
     @Override

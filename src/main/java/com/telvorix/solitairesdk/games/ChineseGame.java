@@ -32,6 +32,10 @@ public class ChineseGame extends SolitaireGame {
 		registerActionHandler(SolitaireAction.GameAction.DEAL, new TableauDealer(UNDEALT_PILE_ID, 1, 3));
 	}
 
+	public ChineseGame(ChineseGame game) {
+		super(game);
+	}
+
 
 	@Override
 	public void autoPlay(ArrayList<Move> moves) {

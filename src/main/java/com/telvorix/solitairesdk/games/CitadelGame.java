@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import app.dispatch4.StringUtils;
 
 import com.telvorix.solitaire.Move;
@@ -188,6 +189,6 @@ public class CitadelGame extends BeleagueredCastleGame {
 
     @Override
     public int helpPointer() {
-        return R.string.help_citadel_sheet;
+        return R.array.help_citadel_sheet;
     }
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
@@ -44,6 +45,6 @@ public class ClimbingPyramidGame extends PyramidGame {
 
     @Override
     public int helpPointer() {
-        return R.string.help_climbing_pyramid;
+        return R.array.help_climbing_pyramid;
     }
 }

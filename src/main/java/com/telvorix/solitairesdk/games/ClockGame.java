@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -276,7 +277,7 @@ public class ClockGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.string.help_clock;
+        return R.array.help_clock;
     }
 
     @Override

@@ -319,7 +319,7 @@ public class CrescentGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return (R.raw.point2);
+        return (R.array.point2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
-import util.ListUtils;
+import app.dispatch4.StringUtils;
 
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
@@ -308,7 +308,7 @@ public class ElevensUpGame extends SolitaireGame {
         }
         // With no pyramid piles no move is built and the round is not ended.
         if (compoundMoveList.size() > 0) {
-            Move last = (Move) ListUtils.getFromEnd(1, compoundMoveList);
+            Move last = (Move) StringUtils.getFromEnd(1, compoundMoveList);
             // The final move of the batch clears undo history, so undo cannot step back into the
             // previous round.
             last.setMoveAction(MoveAction.CLEAR_UNDO);

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Pile;
 
 public class EverlastingTowersGame extends EverlastingTripeaksGame
@@ -8,7 +9,7 @@ public class EverlastingTowersGame extends EverlastingTripeaksGame
 	@Override
 	public int helpPointer()
 	{
-		return R.string.help_everlasting_towers;
+		return R.array.help_everlasting_towers;
 	}
 
 	@Override

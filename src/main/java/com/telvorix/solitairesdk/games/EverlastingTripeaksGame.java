@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.basegame.MapPoint;
@@ -61,7 +62,7 @@ public class EverlastingTripeaksGame extends PyramidLevelGame
 	@Override
 	public int helpPointer()
 	{
-		return R.string.help_everlasing_tripeaks;
+		return R.array.help_everlasing_tripeaks;
 	}
 
 	/**

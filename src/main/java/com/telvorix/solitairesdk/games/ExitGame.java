@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.GridBuilder;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -117,7 +118,7 @@ public class ExitGame extends GayGordonsGame
     @Override
     public int helpPointer()
     {
-        return R.string.help_exit;
+        return R.array.help_exit;
     }
 
     @Override

@@ -71,6 +71,11 @@ public class FortGame extends SolitaireGame
 	}
 
 	@Override
+	public SolitaireGame copy() {
+		return new FortGame(this);
+	}
+
+	@Override
 	public void setupPiles()
 	{
 		// Ids 1 to 4 start from cards (1, 1) to (1, 4) and ids 5 to 8 from (13, 1) to (13, 4);

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -288,6 +289,6 @@ public class FortunesFavorGame extends SolitaireGame {
 
   @Override
   public int helpPointer() {
-    return R.raw.fortunes_favor_help;
+    return R.array.fortunes_favor_help;
   }
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -250,6 +251,6 @@ public class FortyAndEightGame extends SolitaireGame {
 
   @Override
   public int helpPointer() {
-    return R.raw.fortyandeight_help;
+    return R.array.fortyandeight_help;
   }
 }

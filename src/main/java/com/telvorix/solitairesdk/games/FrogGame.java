@@ -1,6 +1,5 @@
 package com.telvorix.solitairesdk.games;
 
-import sorting.SortComparator;
 
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
@@ -54,7 +53,7 @@ public class FrogGame extends SolitaireGame {
      * so this ordering decides which reserve aces it can send straight out.
      */
     private void moveAcesToTop() {
-        Collections.sort(getPile(RESERVE_PILE_ID).getCardPile(), new SortComparator(14));
+        Collections.sort(getPile(RESERVE_PILE_ID).getCardPile(), FrogGame::compareByAce);
     }
 
     @Override

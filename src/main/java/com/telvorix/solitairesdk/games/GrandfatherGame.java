@@ -317,6 +317,6 @@ public class GrandfatherGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.help_grandfather;
+        return R.array.help_grandfather;
     }
 }

@@ -262,7 +262,7 @@ public class GrandfathersClockGame extends SolitaireGame {
 	}
 	@Override
 	public int helpPointer() {
-		return R.raw.help_grandfathers_clock;
+		return R.array.help_grandfathers_clock;
 	}
 
 	final static double PI = Math.PI;

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -257,7 +258,7 @@ public class MissMilliganGame extends SolitaireGame {
 
     @Override
 	public int helpPointer() {
-		return R.string.formatted_missMilligan_help;
+		return R.array.formatted_missMilligan_help;
 	}
 
 	@Override

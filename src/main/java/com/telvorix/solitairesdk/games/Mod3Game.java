@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireAction;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -33,7 +34,7 @@ public class Mod3Game extends PictureGalleryGame {
 
 	@Override
 	public int helpPointer() {
-		return R.string.formatted_mod3_help;
+		return R.array.formatted_mod3_help;
 	}
 
 	@Override

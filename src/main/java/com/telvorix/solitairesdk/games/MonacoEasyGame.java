@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireAction;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -25,7 +26,7 @@ public class MonacoEasyGame extends MonteCarloGame {
 
     @Override
     public int helpPointer() {
-        return R.string.formatted_monacoEasy_help;
+        return R.array.formatted_monacoEasy_help;
     }
 
     @Override

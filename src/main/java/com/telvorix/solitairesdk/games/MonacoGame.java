@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.basegame.ActionHandler;
 import com.telvorix.solitairesdk.basegame.MoveGroupUtils;
@@ -38,7 +39,7 @@ public class MonacoGame extends MonteCarloGame {
 
     @Override
     public int helpPointer() {
-        return R.string.formatted_monaco_help;
+        return R.array.formatted_monaco_help;
     }
 
     @Override

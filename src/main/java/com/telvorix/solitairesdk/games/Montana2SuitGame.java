@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
@@ -9,7 +10,7 @@ public class Montana2SuitGame extends MontanaGame {
 
 	@Override
 	public int helpPointer() {
-		return R.string.formatted_montana2Suit_help;
+		return R.array.formatted_montana2Suit_help;
 	}
 	
 	@Override

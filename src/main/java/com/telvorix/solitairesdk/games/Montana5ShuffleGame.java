@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 public class Montana5ShuffleGame extends MontanaGame {
@@ -13,7 +14,7 @@ public class Montana5ShuffleGame extends MontanaGame {
 
     @Override
     public int helpPointer() {
-        return R.string.formatted_montana5Shuffle_help;
+        return R.array.formatted_montana5Shuffle_help;
     }
 
     @Override

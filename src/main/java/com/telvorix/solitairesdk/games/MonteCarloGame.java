@@ -306,6 +306,6 @@ public class MonteCarloGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.montecarlo;
+        return R.array.montecarlo;
     }
 }

@@ -50,6 +50,6 @@ public class MonteCarloThirteensGame extends MonteCarloGame {
 
     @Override
     public int helpPointer() {
-        return R.xml.montecarlothirteens;
+        return R.array.montecarlothirteens;
     }
 }

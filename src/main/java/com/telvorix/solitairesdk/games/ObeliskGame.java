@@ -21,7 +21,7 @@ public class ObeliskGame extends PyramidGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.obelisk_rules;
+        return R.array.obelisk_rules;
     }
 
     @Override

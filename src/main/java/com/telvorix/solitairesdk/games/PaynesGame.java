@@ -604,7 +604,7 @@ public class PaynesGame extends MontanaGame implements DealController.DealChange
 
     @Override
     public int helpPointer() {
-        return R.raw.paynes;
+        return R.array.paynes;
     }
 
     public static int getCardsInPlaceCount(SolitaireGame solitaireGame) {

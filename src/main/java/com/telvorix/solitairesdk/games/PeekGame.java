@@ -20,7 +20,7 @@ public class PeekGame extends OsmosisGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.peek;
+        return R.array.peek;
     }
 
     @Override

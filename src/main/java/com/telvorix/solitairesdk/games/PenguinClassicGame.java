@@ -95,6 +95,6 @@ public class PenguinClassicGame extends PenguinGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.penguin_classic;
+        return R.array.penguin_classic;
     }
 }

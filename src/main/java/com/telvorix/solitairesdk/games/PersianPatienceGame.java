@@ -356,7 +356,7 @@ public class PersianPatienceGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.string.rules_persianpatience;
+        return R.array.rules_persianpatience;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.Grid;
@@ -333,7 +334,7 @@ public class PirateSolitaireGame extends LevelGame {
 
     @Override
     public int helpPointer() {
-        return R.string.hintPirateGame;
+        return R.array.hintPirateGame;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class QueenAndHerLadGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.instructionpointer_queenandherlad;
+        return R.array.instructionpointer_queenandherlad;
     }
 
     /**

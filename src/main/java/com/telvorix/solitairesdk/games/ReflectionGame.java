@@ -34,7 +34,7 @@ public class ReflectionGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.instructionpointer_reflection;
+        return R.array.instructionpointer_reflection;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class RougeEtNoirGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.standard_help;
+        return R.array.standard_help;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.MoveWeight;
@@ -184,7 +185,7 @@ public class ScorpionGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.scorpion;
+        return R.array.scorpion;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.MoveWeight;
@@ -174,7 +175,7 @@ public class ScorpionIIGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.php_scorpion2;
+        return R.array.php_scorpion2;
     }
 
     /**

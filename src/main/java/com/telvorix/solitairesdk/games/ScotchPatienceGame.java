@@ -105,9 +105,9 @@ public class ScotchPatienceGame extends SolitaireGame {
                 break;
         }
 
-        final int[] x = calculateX(solitaireLayout.getScreenWidth(),
+        final int[] x = calculateColumnX(solitaireLayout.getScreenWidth(),
                 solitaireLayout.getCardWidth(), 6, paddingLeft, paddingRight);
-        final int[] foundation_x = calculateX(solitaireLayout.getScreenWidth(),
+        final int[] foundation_x = calculateColumnX(solitaireLayout.getScreenWidth(),
                 solitaireLayout.getCardWidth(), 4, paddingLeft, paddingRight);
 
         final int[] y = new int[4];
@@ -173,8 +173,7 @@ public class ScotchPatienceGame extends SolitaireGame {
      * width 1080, card 100, 6 columns gives endGap about 78.9 and spacing about 64.5, so x runs
      * from 78 to 901.
      */
-    @Override
-    public int[] calculateX(final int totalWidth, final int cardWidth, final int NUM_COL,
+    public int[] calculateColumnX(final int totalWidth, final int cardWidth, final int NUM_COL,
                             final float paddingLeft, final float paddingRight) {
         final int[] x = new int[NUM_COL];
         final float totalCardWidth = cardWidth * NUM_COL;

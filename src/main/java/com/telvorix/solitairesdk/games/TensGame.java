@@ -339,7 +339,7 @@ public class TensGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.ten_help;
+        return R.array.ten_help;
     }
 
 }

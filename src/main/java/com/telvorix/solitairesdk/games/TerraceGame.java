@@ -331,7 +331,7 @@ public class TerraceGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.terrace_help;
+        return R.array.terrace_help;
     }
 
     public int numberInReserve() {

@@ -112,8 +112,7 @@ public class ThreeShufflesDrawGame extends SolitaireGame implements
      * = 65, 219, 373, 526, 680, 834. At least two piles are needed, since the inner gap divides by
      * pilesPerLine - 1.
      */
-    @Override
-    public int[] calculateX(float totalWidth, float cardWidth,
+    public int[] calculateColumnX(float totalWidth, float cardWidth,
                                int pilesPerLine, float leftMargin, float rightMargin) {
         int[] xValues = new int[pilesPerLine];
         float totalSpace = ((totalWidth - ((float) cardWidth) * pilesPerLine));
@@ -311,7 +310,7 @@ public class ThreeShufflesDrawGame extends SolitaireGame implements
                 topBorder = s.getControlStripThickness();
                 break;
         }
-        int[] xPoints = calculateX(s.getScreenWidth(), s.getCardWidth(), maxX, leftBorder, rightBorder);
+        int[] xPoints = calculateColumnX(s.getScreenWidth(), s.getCardWidth(), maxX, leftBorder, rightBorder);
         int[] yPoints = new int[yStart];
         yPoints[0] = (int) topBorder;
         final Grid yGrid = new Grid().setNumberOfObjects(maxY)

@@ -259,7 +259,7 @@ public class ToniGame extends SolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.raw.h_toni;
+        return R.array.h_toni;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.games;
 
+import com.telvorix.solitairesdk.R;
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.Pile;
@@ -214,7 +215,7 @@ public class TriPeaksGame extends PyramidSolitaireGame {
 
     @Override
     public int helpPointer() {
-        return R.string.help_triad;
+        return R.array.help_triad;
     }
 
     /**

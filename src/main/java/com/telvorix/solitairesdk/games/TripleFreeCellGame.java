@@ -40,7 +40,7 @@ public class TripleFreeCellGame extends SolitaireGame {
     public void autoPlay(final ArrayList<Move> moves) {
         // Auto-play uses the same pile types as FreeCellGame, so changes there also change this
         // game.
-        final Integer[] autoPlayPileTypes = FreeCellGame.AUTOPLAY_PILE_TYPES;
+        final Pile.PileType[] autoPlayPileTypes = FreeCellGame.AUTOPLAY_PILE_TYPES;
         AutoPlay.autoPlay(this, moves, autoPlayPileTypes);
     }
 

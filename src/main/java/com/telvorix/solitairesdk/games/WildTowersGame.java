@@ -4,6 +4,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.PileList;
 import com.telvorix.solitairesdk.basegame.SolitaireAction;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireLayout;
@@ -76,7 +77,7 @@ public class WildTowersGame extends SpeedSolitaireGame {
 	@Override
 	public void checkPileLocks(Move move) {
 		super.checkPileLocks(move);
-		final Vector<Pile> piles = pileList;
+		final PileList piles = pileList;
 		for (Pile pile : piles) {
 			Pile.PileType type = pile.getPileType();
 			if (type == Pile.PileType.PYRAMID) {
@@ -302,7 +303,7 @@ public class WildTowersGame extends SpeedSolitaireGame {
 	@Override
 	public boolean isWinner() {
 		// Is every pyramid pile empty?
-		final Vector<Pile> piles = pileList;
+		final PileList piles = pileList;
 		for (Pile pile : piles) {
 			final Pile.PileType type = pile.getPileType();
 			if (type == Pile.PileType.PYRAMID) {
