@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * What SoundPoolSoundExecutor keeps its SoundPool in.
+ */
+public interface SoundPoolHolder {
+}
