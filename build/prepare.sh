@@ -12,7 +12,7 @@ for a in $T/aar/*.aar; do
     [ -d "$d/res" ] && python3 build/fixres.py "$d/res"; }
 done
 # the AARs' classes go where both compilers and the tests find them
-if [ ! -f $T/classes/.aar-classes ] || [ -n "$(find $T/aar -name classes.jar -newer $T/classes/.aar-classes)" ]; then
+if [ ! -f $T/classes/.aar-classes ] || [ -n "$(find $T/aar -name '*.aar' -newer $T/classes/.aar-classes)" ]; then
   mkdir -p $T/classes
   for j in $T/aar/*/classes.jar; do unzip -oq "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null; done
   touch $T/classes/.aar-classes
