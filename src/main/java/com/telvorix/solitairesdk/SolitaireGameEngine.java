@@ -1,6 +1,6 @@
 package com.telvorix.solitairesdk;
 
-import Y3.f;
+import io.reactivex.functions.Consumer;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -25,8 +25,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import q4.b;
-import q4.d;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Drives one game on its own thread. Each work() pass handles queued touches, then moves, then
@@ -40,7 +40,7 @@ public class SolitaireGameEngine extends GameThread implements GameEngine, MoveQ
     private final Rect mDirtyRect = new Rect();
     private final TouchHandler mTouchHandler;
     private final TouchQueue mTouchQueue = new TouchQueue();
-    private final d mTouchSubject = new b();
+    private final Subject mTouchSubject = PublishSubject.create();
 
     private WinListener mWinListener;
     private Controller mController;
@@ -78,7 +78,7 @@ public class SolitaireGameEngine extends GameThread implements GameEngine, MoveQ
         } else {
             mTimeToRedraw = 500L;
         }
-        mTouchSubject.subscribe(new f<TouchListener.TouchEvent>() {
+        mTouchSubject.subscribe(new Consumer<TouchListener.TouchEvent>() {
             @Override
             public void accept(TouchListener.TouchEvent touchEvent) throws Exception {
                 if (touchEvent == TouchListener.TouchEvent.NOTHING_TOUCHED) {
@@ -178,7 +178,7 @@ public class SolitaireGameEngine extends GameThread implements GameEngine, MoveQ
         return mSolitaireGame.getOriginalGame();
     }
 
-    public d getTouchSubject() {
+    public Subject getTouchSubject() {
         return mTouchSubject;
     }
 

@@ -2,7 +2,7 @@ package com.telvorix.solitairesdk;
 
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
-import touch.AdCallback;
+import io.reactivex.subjects.Subject;
 
 /**
  * This interface provides the method the controller will use to pass
@@ -14,7 +14,7 @@ public interface TouchHandler {
 	/**
 	 * Stores the subject that, per the interface description, receives the touch events.
 	 */
-	void setTouchSubject ( AdCallback theSubject );
+	void setTouchSubject ( Subject theSubject );
 
 	/**
 	 * Called by the controller with each touch event and the game it applies to.

@@ -14,9 +14,9 @@ import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
-import events.EventSubject;
+import io.reactivex.subjects.Subject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,7 +34,7 @@ public class BaseSolitaireTouchHandler implements TouchHandler {
     protected int mExpandedPileOriginalTop;
     private AndroidTouchEvent mDownEvent = AndroidTouchEvent.obtain(0, 0, 0, 0);
     private boolean mObjectTouched;
-    private EventSubject mTouchSubject;
+    private Subject mTouchSubject;
     private boolean mDragStarted;
     private long mLastTouchTime;
 
@@ -353,7 +353,7 @@ public class BaseSolitaireTouchHandler implements TouchHandler {
     }
 
     @Override
-    public void setTouchSubject(EventSubject touchSubject) {
+    public void setTouchSubject(Subject touchSubject) {
         this.mTouchSubject = touchSubject;
     }
 

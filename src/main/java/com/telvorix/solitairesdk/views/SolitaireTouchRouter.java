@@ -5,7 +5,7 @@ import com.telvorix.solitairesdk.Controller;
 import com.telvorix.solitairesdk.TouchHandler;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
-import touch.TouchSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Simple router that delegates touch handling to the
@@ -63,7 +63,7 @@ public class SolitaireTouchRouter implements TouchHandler {
      * @param subject Subject passed to both touch handlers
      */
     @Override
-    public void setTouchSubject(TouchSubject subject) {
+    public void setTouchSubject(Subject subject) {
         // Both handlers get the same subject, so it keeps receiving touches whichever handler is
         // active.
         normalTouchHandler.setTouchSubject(subject);

@@ -1,11 +1,11 @@
 package com.telvorix.solitairesdk.views;
 
-import schedulers.Scheduler;
-import schedulers.Schedulers2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import toast.MessageToast;
 
@@ -652,13 +652,13 @@ public class SolitaireView extends View implements ControlStrip.DockListener,
         // this view.
         if (mDisposable != null)
             mDisposable.dispose();
-        Scheduler scheduler = Schedulers2.mainThread;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         mDisposable = engine.getTouchSubject()
                 .observeOn(scheduler)
-                .subscribe(new Consumer2<TouchEvent>() {
+                .subscribe(new Consumer<TouchEvent>() {
                                @Override
                                public void accept(TouchEvent event) throws Exception {
                                    // Engine touch events carry no coordinates here, so 0, 0 is
