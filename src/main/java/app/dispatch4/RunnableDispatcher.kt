@@ -55,7 +55,7 @@ class RunnableDispatcher : Runnable {
             // is sent.
             10 -> { val fragment = arg1 as com.lansano.otpublishers.headless.cmp.ui.tv.fragments.f; val interactionType = arg0 as String; OTLogger.b("OneTrust", 4, "Saving Consent on BG thread"); fragment.g!!.saveConsent(interactionType); fragment.j!!; EventSender.send(ConsentRequest(extra, 1), fragment.h); val req2 = ConsentRequest(17, 1); req2.interactionType = interactionType; if (fragment.j != null) EventSender.send(req2, fragment.h) }
             11 -> { InterstitialAdDelegate.n(arg1 as InterstitialAdDelegate, arg0 as Activity, extra) }
-            else -> { SolitaireBitmapManager.updateBitmapCache(arg1 as SolitaireBitmapManager, extra, arg0 as BitmapCache) }
+            else -> { SolitaireBitmapManager.loadBitmapInto(arg1 as SolitaireBitmapManager, extra, arg0 as BitmapCache) }
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telvorix.solitaire;
 
+import com.telvorix.solitairesdk.R;
+
 /**
  * General Constants
  */

@@ -28,7 +28,7 @@ import com.telvorix.solitairesdk.activities.GameSettings;
 import com.telvorix.solitairesdk.basegame.CardType;
 import com.telvorix.solitairesdk.utils.Utils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -511,6 +511,14 @@ public class SolitaireBitmapManager extends AndroidBitmapManager implements Shar
 
     public static void refreshCardFace(SolitaireBitmapManager bitmapManager, Context context) {
         bitmapManager.refreshCardFaceFromSettings(context);
+    }
+
+    /**
+     * The listener runs whenever a bitmap lands in the cache. It replaces the one registered
+     * before.
+     */
+    public void registerUpdateListener(Runnable listener) {
+        getBitmapCache().registerCacheUpdateListener(listener);
     }
 
     public static SolitaireBitmapManager getSolitaireBitmapManager() {
