@@ -14,7 +14,8 @@ done
 # the AARs' classes go where both compilers and the tests find them
 if [ ! -f $T/classes/.aar-classes ] || [ -n "$(find $T/aar -name classes.jar -newer $T/classes/.aar-classes)" ]; then
   mkdir -p $T/classes
-  for j in $T/aar/*/classes.jar; do unzip -oq "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null; done
+  for j in $T/aar/*/classes.jar; do unzip -oq "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null
+    unzip -oq "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
   touch $T/classes/.aar-classes
 fi
 

@@ -32,10 +32,10 @@ inline fun CloudXErrorCode.toCloudXError(
 /**
  * Inline helper to produce a [CXResult.Failure] from a code.
  */
-inline fun CloudXErrorCode.toFailure(
+internal inline fun CloudXErrorCode.toFailure(
     message: String? = null,
     cause: Throwable? = null
-): CXResult.Failure = toFailure(toCloudXError(message, cause))
+): CXResult.Failure = toCloudXError(message, cause).toFailure()
 
 /**
  * Wrap an arbitrary [Throwable] into an internally shaped [CloudXError].

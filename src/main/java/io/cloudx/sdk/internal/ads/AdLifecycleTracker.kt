@@ -36,7 +36,7 @@ internal class AdLifecycleTracker(
         sessionMetricsTracker.maybeRecordFirstImpression()?.let { timeToFirstAdMs ->
             metricsTracker.trackNetworkCall(
                 type = MetricsType.Network.TimeToFirstAd,
-                metrics = MetricsData().durationMs(timeToFirstAdMs)
+                data = MetricsData().durationMs(timeToFirstAdMs)
             )
         }
         eventTracker.trackImpression(auctionId, bid.id)

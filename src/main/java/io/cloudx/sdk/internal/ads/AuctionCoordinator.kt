@@ -11,7 +11,7 @@ import io.cloudx.sdk.internal.util.CXResult
 import java.util.UUID
 import kotlin.time.measureTimedValue
 
-class AuctionCoordinator<T: CXAdapterDelegate>(
+internal class AuctionCoordinator<T: CXAdapterDelegate>(
     private val bidRequestProvider: BidRequestProvider,
     private val bidRequestParams: BidRequestProvider.Params,
     private val bidApi: BidApi,

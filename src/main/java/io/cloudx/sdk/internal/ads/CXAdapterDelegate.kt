@@ -10,5 +10,5 @@ import io.cloudx.sdk.CloudXDestroyable
 interface CXAdapterDelegate : LastErrorEvent, CloudXDestroyable, CloudXAd {
 
     /** Loads the [CXAd] instance it delegates to. */
-    suspend fun load()
+    suspend fun load(): Boolean
 }

@@ -1,11 +1,12 @@
 package io.cloudx.sdk.internal.ads
 
-import C4.I0_2
+import io.cloudx.sdk.CloudXError
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every CXAdapterDelegate implements this, so each adapter exposes lastErrorEvent.
  */
 interface LastErrorEvent {
 
-    val lastErrorEvent: I0_2
+    val lastErrorEvent: StateFlow<CloudXError?>
 }

@@ -1,6 +1,6 @@
 package io.cloudx.sdk.internal.common
 
-import C4.I0_2
+import kotlinx.coroutines.flow.StateFlow
 import io.cloudx.sdk.CloudXDestroyable
 
 /**
@@ -11,5 +11,5 @@ internal interface ViewabilityTracker : CloudXDestroyable {
      * Implementers must also meet the destroy contract inherited from CloudXDestroyable, not only
      * expose this state.
      */
-    val isViewable: I0_2
+    val isViewable: StateFlow<Boolean>
 }

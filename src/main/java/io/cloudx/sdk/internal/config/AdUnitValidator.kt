@@ -13,7 +13,7 @@ import io.cloudx.sdk.internal.util.CXResult
  * @param expectedAdType The expected ad type for this operation
  * @return [CXResult.Success] with the found AdUnit if valid, [CXResult.Failure] if validation fails
  */
-fun Config.validateBannerAdUnit(
+internal fun Config.validateBannerAdUnit(
     adUnitId: String,
     expectedAdType: AdType,
 ): CXResult<Config.AdUnit> {
@@ -25,7 +25,7 @@ fun Config.validateBannerAdUnit(
         ?: CXResult.Success(foundAdUnit!!)
 }
 
-fun Config.validateInterstitialAdUnit(
+internal fun Config.validateInterstitialAdUnit(
     adUnitId: String,
 ): CXResult<Config.AdUnit.Interstitial> {
     val foundAdUnit = adUnits[adUnitId]
@@ -36,7 +36,7 @@ fun Config.validateInterstitialAdUnit(
         ?: CXResult.Success(foundAdUnit as Config.AdUnit.Interstitial)
 }
 
-fun Config.validateRewardedAdUnit(
+internal fun Config.validateRewardedAdUnit(
     adUnitId: String,
 ): CXResult<Config.AdUnit.Rewarded> {
     val foundAdUnit = adUnits[adUnitId]

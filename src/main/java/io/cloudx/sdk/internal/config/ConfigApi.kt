@@ -25,13 +25,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * from the CloudX platform, including ad unit configurations and SDK settings.
  */
 internal class ConfigApi(
-    private val httpClient: OkHttpClient = CloudXHttpClient.getInstance(),
+    private val httpClient: OkHttpClient = CloudXHttpClient.instance,
 ) {
     /**
      * This is read on every call, so a change to the debug init server applies to the next fetch.
      */
     private val baseUrl: String
-        get() = CXDebugConfig.getInitServer().url
+        get() = CXDebugConfig.initServer.url
 
     /**
      * Fetches SDK configuration from the CloudX server endpoint.

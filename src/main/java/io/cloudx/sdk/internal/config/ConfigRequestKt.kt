@@ -2,6 +2,7 @@
 
 package io.cloudx.sdk.internal.config
 
+import io.cloudx.sdk.internal.ApplicationContext
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider
 import io.cloudx.sdk.internal.appinfo.AppInfoProvider
 import io.cloudx.sdk.internal.deviceinfo.DeviceInfoProvider
@@ -14,23 +15,23 @@ internal suspend fun createConfigRequest(
     pluginVersion: String? = null,
     sdkVersion: String = "2.0.0",
     appInfoProvider: AppInfoProvider = AppInfoProvider.getInstance(),
-    deviceInfoProvider: DeviceInfoProvider = DeviceInfoProvider.getInstance(),
-    advertisingIdProvider: AdvertisingIdProvider = AdvertisingIdProvider.getInstance(),
+    deviceInfoProvider: DeviceInfoProvider = DeviceInfoProvider.instance,
+    advertisingIdProvider: AdvertisingIdProvider = AdvertisingIdProvider(ApplicationContext()),
 ): ConfigRequest {
     // The three provider calls suspend one after another, not concurrently, so total latency is
     // the sum of all three.
     val appInfo = appInfoProvider.getAppInfo()
 
-    val deviceInfo = deviceInfoProvider.getDeviceInfo()
+    val deviceInfo = deviceInfoProvider.deviceInfo
 
     val advertisingId = advertisingIdProvider.getAdvertisingId()
 
     return ConfigRequest(
         bundle = appInfo.packageName,
-        os = deviceInfo.os,
+        os = deviceInfo.osType,
         osVersion = deviceInfo.osVersion,
         deviceModel = deviceInfo.model,
-        deviceManufacturer = deviceInfo.manufacturer,
+        deviceManufacturer = deviceInfo.osVendor,
         sdkVersion = sdkVersion,
         pluginVersion = pluginVersion,
         advertisingId = advertisingId.advertisingId,

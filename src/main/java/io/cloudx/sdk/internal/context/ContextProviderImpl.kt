@@ -9,11 +9,11 @@ internal class ContextProviderImpl(
     private val applicationContext: Context,
     private val activityLifecycleService: ActivityLifecycleService,
 ) : CloudXContextProvider {
-    override fun getActivityOrNull(): Activity? = activityLifecycleService.currentResumedActivity.value
+    override val activityOrNull: Activity? get() = activityLifecycleService.currentResumedActivity.value
 
     /**
      * Prefers the resumed activity so callers get an Activity context when one exists. Falls back
      * to the application context when none is resumed.
      */
-    override fun getContext(): Context = getActivityOrNull() ?: applicationContext
+    override val context: Context get() = activityOrNull ?: applicationContext
 }

@@ -31,7 +31,7 @@ internal abstract class CloudXDb : RoomDatabase() {
          * both tables, losing their rows.
          */
         private fun createInstance(): CloudXDb =
-            Room.Companion.databaseBuilder(ApplicationContext(), CloudXDb::class.java, "cloudx")
+            Room.databaseBuilder(ApplicationContext(), CloudXDb::class.java, "cloudx")
                 .addMigrations(MIGRATION_12_13, MIGRATION_13_14)
                 .fallbackToDestructiveMigration()
                 .build()

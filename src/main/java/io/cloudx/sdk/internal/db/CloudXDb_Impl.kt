@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import io.cloudx.sdk.internal.db.imptracking.CachedTrackingEventDao
 import io.cloudx.sdk.internal.db.imptracking.CachedTrackingEventDao_Impl
@@ -36,19 +36,19 @@ internal class CloudXDb_Impl : CloudXDb() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Column types, nullability and the primary key must match onValidateSchema and the
         // migrations, or opening fails validation.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_tracking_events_table` (`id` TEXT NOT NULL, `encoded` TEXT NOT NULL, `campaignId` TEXT NOT NULL, `eventName` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_tracking_events_table` (`id` TEXT NOT NULL, `encoded` TEXT NOT NULL, `campaignId` TEXT NOT NULL, `eventName` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // AUTOINCREMENT means ids of deleted rows are never handed out again.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_win_loss_events_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `auctionId` TEXT NOT NULL, `bidId` TEXT NOT NULL, `payload` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_win_loss_events_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `auctionId` TEXT NOT NULL, `bidId` TEXT NOT NULL, `payload` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 is the fixed key of the single identity row. REPLACE keeps the table at one row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93506fafdca29cfce03a32400ba66a0a')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93506fafdca29cfce03a32400ba66a0a')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only entity tables are dropped. room_master_table stays and is overwritten by the next
         // createAllTables.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_tracking_events_table`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_win_loss_events_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_tracking_events_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_win_loss_events_table`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -60,7 +60,7 @@ internal class CloudXDb_Impl : CloudXDb() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

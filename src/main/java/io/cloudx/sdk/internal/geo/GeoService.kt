@@ -39,7 +39,7 @@ internal class GeoService(
         logger.i("Geo IP hash: ${geoIp ?: "(none)"}")
 
         return GeoData(
-            headers = mappedGeo,
+            processedGeoInfo = mappedGeo,
             rawHeaders = rawHeaders,
             hashedGeoIp = geoIp
         )

@@ -20,11 +20,11 @@ internal suspend inline fun <T> executeRequest(
     request: Request,
     retry: RetryStrategy = RetryStrategy.None,
     timeoutMs: Long? = null,
-    noinline onOk: suspend (Response, String) -> CXResult<T, CloudXError>,
-    noinline onNoContent: suspend (Response, String) -> CXResult<T, CloudXError>,
-): CXResult<T, CloudXError> = withIOContext {
+    noinline onOk: suspend (Response, String) -> CXResult<T>,
+    noinline onNoContent: suspend (Response, String) -> CXResult<T>,
+): CXResult<T> = withIOContext {
     try {
-        val resp = executeWithRetry(client, request, retry, timeoutMs)
+        val resp = client.executeWithRetry(request, retry, timeoutMs)
 
         // `use` closes the response even when a callback throws.
         resp.use {
@@ -72,9 +72,9 @@ internal suspend inline fun <T> executeRequest(
  *
  * */
 internal suspend inline fun <T> Response.toResult(
-    noinline onOk: suspend (Response, String) -> CXResult<T, CloudXError>,
-    noinline onNoContent: suspend (Response, String) -> CXResult<T, CloudXError>,
-): CXResult<T, CloudXError> {
+    noinline onOk: suspend (Response, String) -> CXResult<T>,
+    noinline onNoContent: suspend (Response, String) -> CXResult<T>,
+): CXResult<T> {
     val body = body?.string().orEmpty()
 
     return when (code) {

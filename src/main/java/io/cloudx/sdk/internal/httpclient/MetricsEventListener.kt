@@ -18,7 +18,7 @@ import okhttp3.Response
  *
  * @param collector The [NetworkMetricsCollector] to use for recording metrics.
  */
-class MetricsEventListener(private val collector: NetworkMetricsCollector) : EventListener() {
+internal class MetricsEventListener(private val collector: NetworkMetricsCollector) : EventListener() {
 
     /**
      * State for one call only; the factory gives every call its own listener, so these fields are

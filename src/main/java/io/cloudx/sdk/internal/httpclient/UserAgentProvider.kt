@@ -36,7 +36,7 @@ internal class UserAgentProvider(
      * Builds a fallback User-Agent string in case the WebView fails to provide one.
      */
     private fun buildFallbackUserAgent(): String {
-        val deviceInfo = deviceInfoProvider.getDeviceInfo()
+        val deviceInfo = deviceInfoProvider.deviceInfo
         // Blank values fall back to defaults, so an empty osVersion gives "Android 10".
         val androidVersion = deviceInfo.osVersion.takeIf { it.isNotBlank() } ?: "10"
         val deviceModel = deviceInfo.model.takeIf { it.isNotBlank() } ?: "Android"

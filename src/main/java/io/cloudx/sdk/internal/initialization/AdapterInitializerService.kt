@@ -43,13 +43,13 @@ internal class AdapterInitializerService(private val adapterResolver: AdapterFac
             val initStartTime = TimeSource.Monotonic.markNow()
 
             try {
-                val result = initializer.initialize(context, bidder.initData, testMode)
+                val result = initializer.initialize(context, bidder.initData, testMode) as? CXResult<*>
                 val initDurationMs = initStartTime.elapsedNow().inWholeMilliseconds
 
-                result.failureOrNull()?.let {
+                result?.failureOrNull()?.let {
                     logger.e("Failed to initialize adapter for $adNetwork: ${it.formattedMessage}")
                 }
-                trackAdapterInit(metricsTracker, adNetwork, initDurationMs, result.failureOrNull())
+                trackAdapterInit(metricsTracker, adNetwork, initDurationMs, result?.failureOrNull())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -75,8 +75,8 @@ internal class AdapterInitializerService(private val adapterResolver: AdapterFac
         exception: Throwable? = null
     ) {
         metricsTracker.trackNetworkCall(
-            metricsType = MetricsType.Network.AdapterInit,
-            metricsData = MetricsData()
+            type = MetricsType.Network.AdapterInit,
+            data = MetricsData()
                 .durationMs(initDurationMs)
                 .adNetwork(adNetwork)
                 .apply {

@@ -16,7 +16,7 @@ internal class PrivacyService(
 
     // Resolve GDPR applicability only when explicitly requested
     fun resolveGdprApplies(): Boolean {
-        return geoInfo.isEUUser
+        return geoInfo.isEUUser()
     }
 
     // Resolve final GPP String (falls back to TCF if GPP not available)
@@ -45,12 +45,12 @@ internal class PrivacyService(
         // EU is tested first, so a user flagged as both EU and US follows only the GDPR path.
         return when {
             // Step 1: EU?
-            geoInfo.isEUUser -> {
+            geoInfo.isEUUser() -> {
                 // GDPR/EU jurisdiction
                 checkGdprRequiresPiiRemoval()
             }
             // Step 2: US?
-            geoInfo.isUSUser -> {
+            geoInfo.isUSUser() -> {
                 // US jurisdiction
                 checkUsPrivacyRequiresPiiRemoval()
             }
@@ -98,7 +98,7 @@ internal class PrivacyService(
         
         // A null US-CA result falls through to US-National. If both are null, the legacy US
         // Privacy string decides.
-        if (geoInfo.isCaliforniaUser) {
+        if (geoInfo.isCaliforniaUser()) {
             // For California users, try US-CA section first, then US-National
             gppConsent = decodeGpp(GppTarget.US_CA) 
                 ?: decodeGpp(GppTarget.US_NATIONAL)

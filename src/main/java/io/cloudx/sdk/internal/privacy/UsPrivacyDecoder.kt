@@ -6,7 +6,7 @@ import io.cloudx.sdk.internal.ComponentLogger
 /**
  * Decoder for US Privacy consent data in GPP sections.
  */
-class UsPrivacyDecoder {
+internal class UsPrivacyDecoder {
     
     private val logger: ComponentLogger = CXLogger.forComponent("UsPrivacyDecoder")
     
@@ -26,8 +26,8 @@ class UsPrivacyDecoder {
             val sharingOptOut = readOptOut(bits, US_CA_SHARING_OPT_OUT_OFFSET, US_CA_SHARING_OPT_OUT_LENGTH)
 
             return GppConsent(
-                targetedSaleOptOut = saleOptOut,
-                targetedSharingOptOut = sharingOptOut
+                saleOptOut = saleOptOut,
+                sharingOptOut = sharingOptOut
             )
         } catch (e: Exception) {
             logger.e("US-CA decode failed", e)
@@ -51,8 +51,8 @@ class UsPrivacyDecoder {
             
             // Sale opt-out defaults to 0; sharing opt-out falls back to the targeted opt-out
             return GppConsent(
-                targetedSaleOptOut = saleOptOut ?: 0,
-                targetedSharingOptOut = sharingOptOut ?: targetedOptOut
+                saleOptOut = saleOptOut ?: 0,
+                sharingOptOut = sharingOptOut ?: targetedOptOut
             )
         } catch (e: Exception) {
             logger.e("US-National decode failed", e)

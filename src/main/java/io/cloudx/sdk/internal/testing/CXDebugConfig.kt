@@ -23,6 +23,6 @@ object CXDebugConfig {
     @JvmStatic
     fun deinitialize() {
         logger.i("deinitialize()")
-        CXSdk.getInstance().deinitialize()
+        CXSdk.instance.deinitialize()
     }
 }

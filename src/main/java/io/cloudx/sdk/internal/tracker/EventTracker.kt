@@ -31,7 +31,7 @@ internal class EventTracker(
     private val eventTrackerApi: EventTrackerApi,
     private val eventTrackerBulkApi: EventTrackerBulkApi,
     private val scope: CoroutineScope = ThreadUtils.createIOScope("EventTracker"),
-    private val db: CloudXDb = CloudXDb.getInstance(),
+    private val db: CloudXDb = CloudXDb.instance,
 ) {
     private val logger: ComponentLogger = CXLogger.forComponent("EventTracker")
 

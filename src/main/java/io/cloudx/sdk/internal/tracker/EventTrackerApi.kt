@@ -26,9 +26,9 @@ import okhttp3.Request
  * It does not handle event filtering, payload construction, or data collection, making it a focused,
  * reusable component.
  */
-class EventTrackerApi(
+internal class EventTrackerApi(
     private val baseEndpointUrl: String,
-    private val httpClient: OkHttpClient = CloudXHttpClient.getInstance()
+    private val httpClient: OkHttpClient = CloudXHttpClient.instance
 ) {
 
     suspend fun send(pathSegment: String, encodedData: String, campaignId: String, eventName: String): CXResult<Unit> {

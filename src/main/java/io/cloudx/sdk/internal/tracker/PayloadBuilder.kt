@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Stateless (per instance) payload builder that constructs event payloads
  * from a base payload containing an event id placeholder.
  */
-class PayloadBuilder private constructor(private val basePayload: String) {
+internal class PayloadBuilder private constructor(private val basePayload: String) {
 
     /**
      * Builds a payload for crash events using the base request payload.
@@ -70,7 +70,7 @@ class PayloadBuilder private constructor(private val basePayload: String) {
             )
 
             val bidRequestParams = BidRequestProvider.Params(
-                location = "",
+                adUnitId = "",
                 adType = AdType.Banner.Standard,
                 accountId = accountId,
                 appKey = appKey,

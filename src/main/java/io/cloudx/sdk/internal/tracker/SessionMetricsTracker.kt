@@ -35,11 +35,11 @@ internal class SessionMetricsTracker {
      * Duration is truncated to whole seconds before becoming a Float, so 1999 ms reports 1.0.
      */
     fun getMetrics() = SessionMetrics(
-        totalImpressions = impressionCounts.values.sum(),
-        mrecImpressionCount = impressionCounts.getValue(AdType.Banner.MREC),
-        standardImpressionCount = impressionCounts.getValue(AdType.Banner.Standard),
-        interstitialImpressionCount = impressionCounts.getValue(AdType.Interstitial),
-        rewardedImpressionCount = impressionCounts.getValue(AdType.Rewarded),
-        sessionDurationSec = TimeUnit.MILLISECONDS.toSeconds(utcNowEpochMillis() - sessionStartTimeMillis).toFloat(),
+        totalImpressionCount = impressionCounts.values.sum().toFloat(),
+        mrecImpressionCount = impressionCounts.getValue(AdType.Banner.MREC).toFloat(),
+        bannerImpressionCount = impressionCounts.getValue(AdType.Banner.Standard).toFloat(),
+        interstitialImpressionCount = impressionCounts.getValue(AdType.Interstitial).toFloat(),
+        rewardedImpressionCount = impressionCounts.getValue(AdType.Rewarded).toFloat(),
+        durationSeconds = TimeUnit.MILLISECONDS.toSeconds(utcNowEpochMillis() - sessionStartTimeMillis).toFloat(),
     )
 }

@@ -147,7 +147,7 @@ internal class BannerManager(
                 val durationMs = (loadStop - loadStart) / 1_000_000
 
                 metricsTracker.trackMethodCall(
-                    method = MetricsType.Method.BannerRefresh,
+                    type = MetricsType.Method.BannerRefresh,
                     data = MetricsData().durationMs(durationMs),
                 )
 

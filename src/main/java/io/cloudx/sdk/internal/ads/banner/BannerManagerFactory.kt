@@ -77,7 +77,7 @@ internal class BannerManagerFactory(
         // built.
         val auctionCoordinator = AuctionCoordinator(
             bidRequestProvider = bidRequestProvider,
-            bidRequestProviderParams = BidRequestProvider.Params(
+            bidRequestParams = BidRequestProvider.Params(
                 adUnitId = adUnit.id,
                 adType = adType,
                 accountId = config.accountId,
@@ -88,7 +88,7 @@ internal class BannerManagerFactory(
             bidApi = bidApi,
             eventTracker = eventTracker,
             trackingFieldResolver = trackingFieldResolver,
-            adapterDelegateFactory = { params: AdapterParams ->
+            createAdapter = { params: AdapterParams ->
 
                 // Store SDK params for tracking
                 placementProvider()?.let { placement ->
@@ -153,7 +153,7 @@ internal class BannerManagerFactory(
                 adType
             ),
             bannerVisibility = bannerVisibility,
-            refreshRateSeconds = refreshRate / 1000,
+            refreshSeconds = refreshRate / 1000,
             metricsTracker = metricsTracker,
         )
     }

@@ -21,7 +21,7 @@ import kotlin.collections.ArrayDeque
 import kotlin.random.Random
 import kotlin.time.Duration.Companion.seconds
 
-class MetricsTracker(
+internal class MetricsTracker(
     private val accountId: String,
     private val metricConfig: Config.MetricsConfig,
     private val payloadBuilder: PayloadBuilder,

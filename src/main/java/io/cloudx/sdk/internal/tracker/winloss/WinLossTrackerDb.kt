@@ -15,8 +15,8 @@ internal class WinLossTrackerDb(
                 id = 0,
                 auctionId = auctionId,
                 bidId = bid.id,
-                winLossUrl = payload,
-                timestamp = System.currentTimeMillis(),
+                payload = payload,
+                createdAt = System.currentTimeMillis(),
             )
         )
     }

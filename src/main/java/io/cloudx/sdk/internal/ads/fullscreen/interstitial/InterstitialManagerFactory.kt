@@ -39,29 +39,29 @@ internal class InterstitialManagerFactory(
         // in the bid request params, so the two always match.
         val bidApi = BidApi(
             endpointUrl = config.auctionEndpointUrl,
-            requestTimeout = adUnit.bidResponseTimeoutMillis,
+            timeoutMillis = adUnit.bidResponseTimeoutMillis,
             maxRetries = adUnit.bidRequestMaxRetries,
             trackingFieldResolver,
             eventTracker,
         )
         val auctionCoordinator = AuctionCoordinator(
             bidRequestProvider,
-            params = BidRequestProvider.Params(
+            bidRequestParams = BidRequestProvider.Params(
                 adUnitId = adUnit.id,
                 adType = type,
-                configAccountId = config.accountId,
-                configAppKey = appKey,
-                configAppId = config.appId,
-                bidTimeoutMillis = adUnit.bidResponseTimeoutMillis,
+                accountId = config.accountId,
+                appKey = appKey,
+                appId = config.appId,
+                bidResponseTimeoutMillis = adUnit.bidResponseTimeoutMillis,
             ),
             bidApi = bidApi,
             eventTracker,
             trackingFieldResolver,
-            adapterDelegateProvider = { params ->
+            createAdapter = { params ->
                 InterstitialAdapterDelegateImpl(
                     adUnitId = params.adUnitId,
-                    demandId = params.bid.adNetwork.networkName,
-                    placementId = params.bid.networkPlacement,
+                    networkName = params.bid.adNetwork.networkName,
+                    networkPlacement = params.bid.networkPlacement,
                     revenue = params.revenue,
                     adLifecycleTracker = AdLifecycleTracker(
                         sessionMetricsTracker = sessionMetricsTracker,
@@ -84,13 +84,13 @@ internal class InterstitialManagerFactory(
                             trackingFieldResolver.setSdkParam(params.auctionId, "sdk.customData", customData)
                         }
                     },
-                    interstitialAdapterFactoryProvider = {
+                    createInterstitialAdapter = {
                         adapterFactories.interstitials[params.bid.adNetwork]!!
                             .create(
                                 contextProvider = ContextProvider.instance,
                                 adUnitId = params.adUnitId,
                                 adm = params.bid.adm,
-                                ext = params.bid.adapterExtras,
+                                serverExtras = params.bid.adapterExtras,
                                 listener = it
                             )
                     },
@@ -101,7 +101,7 @@ internal class InterstitialManagerFactory(
         val adLoader = AdLoader(
             adUnitId = adUnit.id,
             auctionCoordinator = auctionCoordinator,
-            adapterLoadTimeout = adUnit.adapterLoadTimeoutMillis,
+            timeoutMillis = adUnit.adapterLoadTimeoutMillis,
             winLossTracker,
             eventTracker,
             metricsTracker,

@@ -35,13 +35,13 @@ internal class CXRewardedAd(private val adUnitId: String) : CloudXRewardedAd {
     override var listener: CloudXRewardedListener? = null
         set(value) {
             field = value
-            rewardedManager?.setListener(value)
+            rewardedManager?.listener = value
         }
 
     override var revenueListener: CloudXAdRevenueListener? = null
         set(value) {
             field = value
-            rewardedManager?.setRevenueListener(value)
+            rewardedManager?.revenueListener = value
         }
 
     /**
@@ -59,13 +59,13 @@ internal class CXRewardedAd(private val adUnitId: String) : CloudXRewardedAd {
             as InitializationState.Initialized
         val sdkContext = ready.sdkContext
 
-        when (val result = validateRewardedAdUnit(sdkContext.config, adUnitId)) {
+        when (val result = sdkContext.config.validateRewardedAdUnit(adUnitId)) {
             is CXResult.Success -> {
                 rewardedManager = sdkContext.rewardedManagerFactory.createRewardedManager(result.value).apply {
                     // Copies listeners assigned before the manager existed. Later assignments
                     // reach it through the setters.
-                    setListener(this@CXRewardedAd.listener)
-                    setRevenueListener(this@CXRewardedAd.revenueListener)
+                    listener = this@CXRewardedAd.listener
+                    revenueListener = this@CXRewardedAd.revenueListener
                 }
             }
             is CXResult.Failure -> {

@@ -38,7 +38,7 @@ internal class RewardedManagerFactory(
         // bidResponseTimeoutMillis is used twice: as this HTTP timeout and as bidRequestTimeout in
         // the request params below.
         val bidApi = BidApi(
-            endpoint = config.auctionEndpointUrl,
+            endpointUrl = config.auctionEndpointUrl,
             timeoutMillis = adUnit.bidResponseTimeoutMillis,
             maxRetries = adUnit.bidRequestMaxRetries,
             trackingFieldResolver = trackingFieldResolver,
@@ -56,19 +56,19 @@ internal class RewardedManagerFactory(
                 accountId = config.accountId,
                 appKey = appKey,
                 appId = config.appId,
-                bidRequestTimeout = adUnit.bidResponseTimeoutMillis,
+                bidResponseTimeoutMillis = adUnit.bidResponseTimeoutMillis,
             ),
             bidApi = bidApi,
             eventTracker = eventTracker,
             trackingFieldResolver = trackingFieldResolver,
-            adDelegate = { bidResponseAdUnit ->
+            createAdapter = { bidResponseAdUnit ->
                 val adNetworkKey = bidResponseAdUnit.bid.adNetwork
                 RewardedAdapterDelegateImpl(
                     adUnitId = bidResponseAdUnit.adUnitId,
-                    adNetworkName = bidResponseAdUnit.bid.adNetwork.networkName,
-                    adNetworkPlacement = bidResponseAdUnit.bid.networkPlacement,
+                    networkName = bidResponseAdUnit.bid.adNetwork.networkName,
+                    networkPlacement = bidResponseAdUnit.bid.networkPlacement,
                     revenue = bidResponseAdUnit.revenue,
-                    tracker = AdLifecycleTracker(
+                    adLifecycleTracker = AdLifecycleTracker(
                         sessionMetricsTracker = sessionMetricsTracker,
                         metricsTracker = metricsTracker,
                         eventTracker = eventTracker,
@@ -77,7 +77,7 @@ internal class RewardedManagerFactory(
                         bid = bidResponseAdUnit.bid,
                         adType = adType,
                     ),
-                    onContextDataReceived = { placement, customData ->
+                    trackPlacementAndCustomData = { placement, customData ->
                         if (placement != null) {
                             // Stored under this auction's id. A null placement or customData is
                             // skipped rather than written, so an earlier value for the same key
@@ -96,13 +96,13 @@ internal class RewardedManagerFactory(
                             )
                         }
                     },
-                    adCreator = { listener ->
+                    createRewardedAdapter = { listener ->
                         adapterFactories.rewardedAds[adNetworkKey]!!.create(
-                            context = ContextProvider.instance,
+                            contextProvider = ContextProvider.instance,
                             adUnitId = bidResponseAdUnit.adUnitId,
-                            adData = bidResponseAdUnit.bid.adm,
-                            adapterExtras = bidResponseAdUnit.bid.adapterExtras,
-                            cloudXReward = adUnit.reward,
+                            adm = bidResponseAdUnit.bid.adm,
+                            serverExtras = bidResponseAdUnit.bid.adapterExtras,
+                            reward = adUnit.reward,
                             listener = listener,
                         )
                     },
