@@ -77,7 +77,7 @@ internal class InMobiBannerAdapter(
         logger.d("Loading banner ad for InMobi placement: $inMobiPlacementId")
 
         // Create InMobiBanner instance
-        val context = contextProvider.getContext()
+        val context = contextProvider.context
         val banner = InMobiBanner(context, inMobiPlacementId).apply {
             // Set InMobi partner extras
             this.setExtras(getInMobiExtras())
@@ -96,7 +96,7 @@ internal class InMobiBannerAdapter(
         // Get dimensions from CloudXAdViewSize
         val (baseWidthDp, baseHeightDp) = when {
             // CloudXAdViewSize.standard (Banner)
-            adViewSize == CloudXAdViewSize.standard -> 320 to 50
+            adViewSize == CloudXAdViewSize.Standard -> 320 to 50
             // CloudXAdViewSize.MREC
             adViewSize == CloudXAdViewSize.MREC -> 300 to 250
             else -> adViewSize.w to adViewSize.h

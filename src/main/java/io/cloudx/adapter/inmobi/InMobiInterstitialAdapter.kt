@@ -28,7 +28,7 @@ internal class InMobiInterstitialAdapter(
     private var interstitialAd: InMobiInterstitial? = null
 
     override fun destroy() {
-        val placementId = getInMobiPlacementId(serverExtras)
+        val placementId = serverExtras.getInMobiPlacementId()
         logger.d("Destroying interstitial ad for InMobi placement: $placementId")
         // Both references are dropped. A later show() then takes the not-ready branch, and with no
         // listener it reports nothing.
@@ -49,7 +49,7 @@ internal class InMobiInterstitialAdapter(
         }
 
         // Get placement ID from serverExtras
-        val placementId = getInMobiPlacementId(serverExtras)
+        val placementId = serverExtras.getInMobiPlacementId()
         // Zero and negative IDs are rejected the same as a missing one, and no ad object is
         // created for them.
         if (placementId == null || placementId <= 0) {
@@ -75,7 +75,7 @@ internal class InMobiInterstitialAdapter(
     }
 
     override fun show(activity: Activity) {
-        val placementId = getInMobiPlacementId(serverExtras)
+        val placementId = serverExtras.getInMobiPlacementId()
         logger.d("Attempting to show interstitial ad for InMobi placement: $placementId")
 
         val ad = interstitialAd
@@ -107,7 +107,7 @@ internal class InMobiInterstitialAdapter(
         // Only load results reach the CloudX listener. The fetch callbacks below are only logged.
         override fun onAdLoadFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
             logger.e("Interstitial ad failed to load for InMobi placement $inMobiPlacementId with error: ${status.message} (${status.statusCode})")
-            listener?.onError(convertToCloudXError(status))
+            listener?.onError(status.convertToCloudXError())
         }
 
         // onShow fires once the ad is displayed, not at onAdWillDisplay.

@@ -30,7 +30,7 @@ internal class InMobiRewardedAdapter(
     private var interstitialAd: InMobiInterstitial? = null
 
     override fun destroy() {
-        val placementId = getInMobiPlacementId(serverExtras)
+        val placementId = serverExtras.getInMobiPlacementId()
         logger.d("Destroying rewarded ad for InMobi placement: $placementId")
         // Both references are dropped. A later show() then takes the not-ready branch, and with no
         // listener it reports nothing.
@@ -51,7 +51,7 @@ internal class InMobiRewardedAdapter(
         }
 
         // Get placement ID from serverExtras
-        val placementId = getInMobiPlacementId(serverExtras)
+        val placementId = serverExtras.getInMobiPlacementId()
         // Zero and negative IDs are rejected the same as a missing one, and no ad object is
         // created for them.
         if (placementId == null || placementId <= 0) {
@@ -77,7 +77,7 @@ internal class InMobiRewardedAdapter(
     }
 
     override fun show(activity: Activity) {
-        val placementId = getInMobiPlacementId(serverExtras)
+        val placementId = serverExtras.getInMobiPlacementId()
         logger.d("Attempting to show rewarded ad for InMobi placement: $placementId")
 
         val ad = interstitialAd
@@ -112,7 +112,7 @@ internal class InMobiRewardedAdapter(
             // logged.
             override fun onAdLoadFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
                 logger.e("Rewarded ad failed to load for InMobi placement $inMobiPlacementId with error: ${status.message} (${status.statusCode})")
-                listener?.onError(convertToCloudXError(status))
+                listener?.onError(status.convertToCloudXError())
             }
 
             // onShow fires once the ad is displayed, not at onAdWillDisplay.

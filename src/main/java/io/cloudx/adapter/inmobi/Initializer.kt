@@ -13,7 +13,7 @@ import io.cloudx.sdk.CloudXErrorCode
 import io.cloudx.sdk.adapter.CloudXAdapterInitializer
 import io.cloudx.sdk.internal.CXLogger
 import io.cloudx.sdk.internal.ComponentLogger
-import io.cloudx.sdk.internal.util.Result
+import io.cloudx.sdk.internal.util.CXResult
 import io.cloudx.sdk.internal.util.toSuccess
 import io.cloudx.sdk.internal.util.withMainContext
 import io.cloudx.sdk.toFailure
@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 @Keep
-object Initializer : CloudXAdapterInitializer {
+internal object Initializer : CloudXAdapterInitializer {
 
     @Volatile
     var partnerName: String? = null
@@ -35,7 +35,7 @@ object Initializer : CloudXAdapterInitializer {
         context: Context,
         serverExtras: Bundle,
         testMode: Boolean
-    ): Result<Unit, CloudXError> = withMainContext {
+    ): CXResult<Unit> = withMainContext {
 
         // This is set before the already-initialized check, so a repeat call still refreshes the
         // partner name even when SDK init is skipped.

@@ -60,7 +60,7 @@ class MetaRewardedAdapter(
 
         logger.d("Loading rewarded ad for Meta placement: $metaPlacementId")        
         
-        val rewardedAd = RewardedInterstitialAd(contextProvider.getContext(), metaPlacementId)
+        val rewardedAd = RewardedInterstitialAd(contextProvider.context, metaPlacementId)
         // Stored before loading so show() can query isAdLoaded while the load is still in
         // progress.
         ad = rewardedAd

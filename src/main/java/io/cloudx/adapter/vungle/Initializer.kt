@@ -9,7 +9,7 @@ import com.vungle.ads.VungleError
 import io.cloudx.sdk.CloudXError
 import io.cloudx.sdk.CloudXErrorCode
 import io.cloudx.sdk.internal.CXLogger
-import io.cloudx.sdk.internal.util.Result
+import io.cloudx.sdk.internal.util.CXResult
 import io.cloudx.sdk.internal.util.toSuccess
 import io.cloudx.sdk.internal.util.withMainContext
 import io.cloudx.sdk.adapter.CloudXAdapterInitializer
@@ -20,21 +20,21 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
 @Keep
-object Initializer : CloudXAdapterInitializer {
+internal object Initializer : CloudXAdapterInitializer {
 
     private val logger = CXLogger.forComponent("VungleAdapterInitializer")
     private val initialized = AtomicBoolean(false)
 
     override suspend fun initialize(
         context: Context, serverExtras: Bundle, testMode: Boolean
-    ): Result<Unit, CloudXError> = withMainContext {
+    ): CXResult<Unit> = withMainContext {
 
         if (initialized.get()) {
             logger.d("Vungle SDK already initialized")
-            return@withMainContext toSuccess(Unit)
+            return@withMainContext Unit.toSuccess()
         }
 
-        val appId = getVungleAppId(serverExtras)
+        val appId = serverExtras.getVungleAppId()
         // A missing or empty app ID fails with ADAPTER_INVALID_SERVER_EXTRAS before the SDK is
         // touched.
         if (appId.isNullOrEmpty()) {
@@ -58,7 +58,7 @@ object Initializer : CloudXAdapterInitializer {
                     // A second onSuccess would resume twice. That is logged and swallowed, while
                     // CancellationException is still rethrown.
                     try {
-                        continuation.resume(toSuccess(Unit))
+                        continuation.resume(Unit.toSuccess())
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {

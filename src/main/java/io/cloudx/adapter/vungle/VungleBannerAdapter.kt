@@ -76,7 +76,7 @@ internal class VungleBannerAdapter(
         // Convert CloudXAdViewSize to VungleAdSize
         val vungleAdSize = when (adViewSize) {
             // Any size other than standard or MREC falls back to the standard banner size.
-            CloudXAdViewSize.standard -> VungleAdSize.BANNER
+            CloudXAdViewSize.Standard -> VungleAdSize.BANNER
             CloudXAdViewSize.MREC -> VungleAdSize.MREC
             else -> VungleAdSize.BANNER
         }
@@ -153,13 +153,13 @@ internal class VungleBannerAdapter(
             override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
                 logger.e("Banner ad failed to load for Vungle placement $vunglePlacementId with error: ${adError.errorMessage} (${adError.code})")
                 // Notify the module through listener of the failure with appropriate error code
-                listener?.onError(adError.convertToCloudXError(isShowError = false))
+                listener?.onError(adError.convertToCloudXError(isAdPresentError = false))
             }
 
             override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
                 logger.e("Banner ad failed to play for Vungle placement $vunglePlacementId with error: ${adError.errorMessage} (${adError.code})")
                 // Notify the module of playback failure
-                listener?.onError(adError.convertToCloudXError(isShowError = true))
+                listener?.onError(adError.convertToCloudXError(isAdPresentError = true))
             }
 
             override fun onAdImpression(baseAd: BaseAd) {

@@ -134,7 +134,7 @@ internal class VungleInterstitialAdapter(
             override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
                 logger.e("Interstitial ad failed to load for Vungle placement $vunglePlacementId with error: ${adError.errorMessage} (${adError.code})")
                 // Notify the module through listener of the failure
-                listener?.onError(adError.convertToCloudXError(isShowError = false))
+                listener?.onError(adError.convertToCloudXError(isAdPresentError = false))
             }
 
             /**
@@ -143,7 +143,7 @@ internal class VungleInterstitialAdapter(
             override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
                 logger.e("Interstitial ad failed to play for Vungle placement $vunglePlacementId with error: ${adError.errorMessage} (${adError.code})")
                 // Notify the module that the ad failed to play
-                listener?.onError(adError.convertToCloudXError(isShowError = true))
+                listener?.onError(adError.convertToCloudXError(isAdPresentError = true))
             }
 
             override fun onAdImpression(baseAd: BaseAd) {
