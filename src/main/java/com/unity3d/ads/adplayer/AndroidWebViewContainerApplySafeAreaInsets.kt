@@ -8,5 +8,5 @@ internal fun applySafeAreaInsetsJs(
     safeAreaJs: String?
 ) {
     // Failures while evaluating the script are ignored
-    runCatching { container.webView.evaluateJavascript(safeAreaJs, null) }
+    runCatching { container.webView.evaluateJavascript(safeAreaJs!!, null) }
 }
