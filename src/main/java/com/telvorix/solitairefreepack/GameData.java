@@ -63,7 +63,7 @@ public class GameData {
 			final String endSQL = ")"; 
 
 			RawGameData rGd = new RawGameData(ctx.getResources());
-			String[] gameArray = rGd.getDataBaseArray();
+			java.util.List<String> gameArray = rGd.getDataBaseArray();
 
 			for (String s : gameArray)
 			{

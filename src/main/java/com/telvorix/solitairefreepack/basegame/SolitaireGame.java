@@ -565,9 +565,9 @@ public class SolitaireGame implements Serializable, View.OnTouchListener {
 					&& getControlStrip().isExtended()) {
 				// close on screen controls when moving piles on top of them
 				getControlStrip().onTouchEvent(
-						MotionEvent.obtain(getControlStrip().getRect().left,
-								getControlStrip().getRect().top,
-								MotionEvent.ACTION_UP, 0, 0, 0));
+						MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+								getControlStrip().getRect().left,
+								getControlStrip().getRect().top, 0));
 			}
 		}
 		return userTouch(event);

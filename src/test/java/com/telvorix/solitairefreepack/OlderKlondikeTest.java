@@ -1,0 +1,90 @@
+package com.telvorix.solitairefreepack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import com.telvorix.solitairefreepack.basegame.Card;
+import com.telvorix.solitairefreepack.basegame.Pile;
+import com.telvorix.solitairefreepack.games.KlondikeGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The older engine (com.telvorix.solitairefreepack) deals and plays Klondike by its rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OlderKlondikeTest {
+
+	@Test
+	public void dealsEveryCardOnceAndMovesOnlyByTheRules() throws Exception {
+		// The game screen opens on the default game, "Klondike - Solitaire".
+		SolitaireGameActivity activity = Robolectric.buildActivity(SolitaireGameActivity.class).setup().get();
+		KlondikeGame game = (KlondikeGame) activity.getGame();
+		game.setScreenSize(480, 800);
+
+		Set<Integer> dealt = new HashSet<>();
+		int count = 0;
+		for (Pile p : game.pileList) {
+			for (Card c : p.getCardPile()) {
+				dealt.add(c.getCardNumber());
+				count++;
+			}
+		}
+		assertEquals(52, count);
+		assertEquals(52, dealt.size());
+		for (int i = 1; i < 7; i++) {
+			assertEquals(i + 1, game.pileList.get(i).size());
+		}
+
+		// Tableau 1 gets the red six, tableau 2 the black seven and tableau 3 the red eight on top.
+		Pile six = game.pileList.get(0);
+		Pile seven = game.pileList.get(1);
+		Pile eight = game.pileList.get(2);
+		Card redSix = putOnTop(game, six, Card.HEART, 6);
+		putOnTop(game, seven, Card.CLUB, 7);
+		putOnTop(game, eight, Card.DIMAOND, 8);
+
+		// Red six onto red eight is refused: the six goes back to its pile.
+		drag(game, six, redSix, eight);
+		assertSame(redSix, six.getLastCard());
+		assertEquals(8, eight.getLastCard().getCardRank());
+
+		// Red six onto black seven goes.
+		drag(game, six, redSix, seven);
+		assertSame(redSix, seven.getLastCard());
+		assertEquals(false, six.getCardPile().contains(redSix));
+	}
+
+	private static Card putOnTop(KlondikeGame game, Pile pile, int suit, int rank) {
+		for (Pile p : game.pileList) {
+			for (Card c : p.getCardPile()) {
+				if (c.getCardSuit() == suit && c.getCardRank() == rank) {
+					p.getCardPile().remove(c);
+					c.unLockCard();
+					c.setFaceUp(true);
+					pile.getCardPile().add(c);
+					return c;
+				}
+			}
+		}
+		throw new AssertionError("card not dealt");
+	}
+
+	/** Drags the card from its pile and drops it on target, then lets the move thread run the queue. */
+	private static void drag(KlondikeGame game, Pile from, Card card, Pile target) throws InterruptedException {
+		game.startGrabPile(from.getXStart(card) + 2, from.getYStart(card) + 2);
+		game.onActionUp(target, target.getXStart() + 2, target.getYStart() + 2);
+		MoveThread thread = new MoveThread(game.getMoveQueue(), game);
+		thread.setTempThread(true);
+		thread.startThread();
+		thread.join(5000);
+	}
+}
