@@ -30,7 +30,7 @@ public final class BannerLoadedHandler implements Ivory.BannerLoadedListener {
                 ChallengeCalendarActivity.onBannerAdLoaded(this.bannerAdView, view);
                 return;
             default:
-                FireworksActivity.onBannerAdLoaded(this.bannerAdView, view);
+                FireworksActivity.setupBannerAdView(this.bannerAdView, view);
                 return;
         }
     }
