@@ -15,7 +15,7 @@ public class GapsIIGame extends MontanaGame {
      * three reshuffles.
      */
     @Override
-    protected int getMaxShuffles() {
+    public int getMaxShuffles() {
         return MAX_SHUFFLES;
     }
 

@@ -12,7 +12,7 @@ public class MontanaCapsGame extends MontanaGame {
 	public static final boolean CAPS = true;
 
 	@Override
-	protected boolean getCapsPlay() {
+	public boolean getCapsPlay() {
 		return CAPS;
 	}
 	
