@@ -26,5 +26,8 @@ object InMobiSdk {
     }
 
     @JvmStatic
+    fun updateGDPRConsent(consent: JSONObject?) {}
+
+    @JvmStatic
     fun getToken(extras: Map<String, String>?, keywords: String?): String? = null
 }
