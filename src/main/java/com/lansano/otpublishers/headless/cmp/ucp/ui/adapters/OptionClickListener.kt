@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ucp.ui.adapters
 import android.view.View
 
 /** Click listener for option selection that routes between single-select and multi-select modes. */
-class OptionClickListener(
+internal class OptionClickListener(
     private val holder: SelectionViewHolder,
     private val adapter: PurposesOptionAdapter,
     private val position: Int,

@@ -15,9 +15,9 @@ import java.util.ArrayList
  * enabled flag is applied to both controls on every bind.
  */
 internal class PurposesOptionAdapter(
-    private val options: ArrayList<PurposeDataModel>,
+    val options: ArrayList<PurposeDataModel>,
     private val selectionType: String,
-    private val dataHandler: OtucPurposesDataUtils,
+    val dataHandler: OtucPurposesDataUtils,
     val enabled: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ConsentActionListener {
     companion object {
