@@ -1,5 +1,7 @@
 package com.google.tesseractjson;
 
+import com.google.gson.FieldAttributes;
+
 /**
  * Neither method has a default body, so implementations must answer for both classes and fields.
  */

@@ -1,5 +1,8 @@
 package com.google.tesseractjson;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+
 import java.lang.reflect.Type;
 
 public interface JsonDeserializationContext {

@@ -1,5 +1,7 @@
 package com.google.tesseractjson;
 
+import com.google.gson.JsonElement;
+
 import java.lang.reflect.Type;
 
 public interface JsonSerializer<T> {

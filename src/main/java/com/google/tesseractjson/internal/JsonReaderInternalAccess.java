@@ -1,6 +1,6 @@
 package com.google.tesseractjson.internal;
 
-import com.google.tesseractjson.stream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
