@@ -1,0 +1,17 @@
+// Stand-in for the consent-management SDK core (not in the repo, not served):
+// the headless SDK object the consent screens hand the user's choices to. Keeps them in preferences.
+package com.lansano.otpublishers.headless.Public
+
+import android.content.Context
+
+class OTPublishersHeadlessSDK(context: Context) {
+    private val choices = context.getSharedPreferences("OT_CONSENT_CHOICES", Context.MODE_PRIVATE)
+
+    fun updateVendorConsent(vendorListMode: String, vendorId: String, consent: Boolean) {
+        choices.edit().putInt("vendor.$vendorListMode.$vendorId", if (consent) 1 else 0).apply()
+    }
+
+    fun updateVendorLegitInterest(vendorListMode: String, vendorId: String, legitInterest: Boolean) {
+        choices.edit().putInt("vendorLI.$vendorListMode.$vendorId", if (legitInterest) 1 else 0).apply()
+    }
+}

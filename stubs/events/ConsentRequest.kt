@@ -1,0 +1,9 @@
+// Stand-in for the consent-management SDK core (not in the repo, not served):
+// a UI event the consent screens report (type, then source).
+package events
+
+class ConsentRequest(val type: Int, val source: Int) {
+    var vendorId: String = ""
+    var consentStatus: Int = -1
+    var destination: String? = null
+}

@@ -1,0 +1,15 @@
+// Stand-in for the consent-management SDK core (not in the repo, not served): styles the consent switches.
+package styling
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import androidx.appcompat.widget.SwitchCompat
+
+object SwitchStyler {
+    /** Tints the switch's track with [color] (a colour string); an empty colour leaves it as it is. */
+    @JvmStatic
+    fun styleSwitch(context: Context, switch: SwitchCompat, styleConfig: Any?, color: String?) {
+        if (!color.isNullOrEmpty()) switch.trackTintList = ColorStateList.valueOf(Color.parseColor(color))
+    }
+}
