@@ -27,6 +27,7 @@ for root, _, files in os.walk(sys.argv[1]):
         text = re.sub(r'<id name=', '<item type="id" name=', text)
         text = re.sub(r'<dimen name="([^"]*)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
         text = re.sub(r'<macro name="[^"]*">.*?</macro>', '', text, flags=re.S)
+        text = text.replace('<attr name="android:lStar"/>', '')  # API 31; prepare.sh aliases its index to app:lStar
         text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
         def dedupe(m):
             seen = set()

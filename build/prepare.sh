@@ -26,6 +26,8 @@ rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "${pkgs}$(cat build/r-packages.txt | tr '\n' ':' | sed 's/:$//')"
+# androidx.core reads ColorStateListItem_android_lStar (API 31, unknown to aapt's API 29 framework): the unset app:lStar
+grep -rl 'ColorStateListItem_lStar' $T/generated-sources/r | xargs -r sed -i 's/^\( *\)public static \(final \)\?int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static \2int ColorStateListItem_android_lStar = \3;/'
 
 # Robolectric's own AARs, for the tests alone
 mkdir -p $T/test-classes/com/android/tools

@@ -134,6 +134,7 @@ public class Ivory_Java {
     /** Consent is not required here, so every category counts as given. */
     public static class ConsentsBinding {
         public ConsentStatus GetUserConsentStatus(ConsentCategory category) { return ConsentStatus.ConsentGiven; }
+        public boolean IsReady() { return true; }
     }
 
     public static class ConsentHelper {
@@ -151,10 +152,16 @@ public class Ivory_Java {
     public static class DebugBinding {
         public void ImGuiText(String text) {}
         public boolean ImGuiButton(String label) { return false; }
+        public boolean ImGuiCheckbox(String label, boolean value) { return value; }
+        public void AddWarning(String message, boolean persistent) {}
+        public void AddDiagnostics(String category, String json) {}
     }
 
     public static class UserProfileBinding {
         public String GetUserId() { return ""; }
+        public boolean IsDebugFlagActive(String flag, boolean defaultValue) { return defaultValue; }
+        public void SetDebugFlagActive(String flag, boolean active) {}
+        public boolean IsDebugReportActive() { return false; }
         public void SetUserEmail(String email) {}
         public void SetUserEmailConsent(boolean consent) {}
         public void SetUserEmailSendConsent(boolean consent) {}

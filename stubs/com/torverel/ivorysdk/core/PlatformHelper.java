@@ -39,6 +39,10 @@ public class PlatformHelper {
                 ? DeviceType.Tablet.ordinal() : DeviceType.Phone.ordinal();
     }
 
+    public void LogInfoNative(String message) { android.util.Log.i("Ivory", message); }
+
+    public void LogErrorNative(String message) { android.util.Log.e("Ivory", message); }
+
     /** Intents carry nothing for the SDK here. */
     public void HandleIntent(Intent intent) {}
 
