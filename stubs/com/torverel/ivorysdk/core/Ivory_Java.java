@@ -153,6 +153,7 @@ public class Ivory_Java {
         public void ImGuiText(String text) {}
         public boolean ImGuiButton(String label) { return false; }
         public boolean ImGuiCheckbox(String label, boolean value) { return value; }
+        public String GetDebugKeywords() { return ""; }
         public void AddWarning(String message, boolean persistent) {}
         public void AddDiagnostics(String category, String json) {}
     }

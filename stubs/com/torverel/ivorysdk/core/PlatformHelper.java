@@ -9,12 +9,30 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class PlatformHelper {
     public static final PlatformHelper Instance = new PlatformHelper();
 
     public enum DeviceType { Phone, Tablet }
 
     public interface ConsentProcessListener { void invoke(String eventName); }
+
+    /** Told of the app's activities' lifecycle, as the platform sees it. */
+    public interface IvoryActivityLifecycleListener {
+        void OnActivityCreated(Activity activity, Bundle bundle);
+        void OnActivityStarted(Activity activity);
+        void OnActivityResumed(Activity activity);
+        void OnActivityPaused(Activity activity);
+        void OnActivityStopped(Activity activity);
+        void OnActivitySaveInstanceState(Activity activity, Bundle bundle);
+        void OnActivityDestroyed(Activity activity);
+    }
+
+    private final ArrayList<Activity> activities = new ArrayList<>();
+    private final List<IvoryActivityLifecycleListener> lifecycleListeners = new CopyOnWriteArrayList<>();
 
     private Application application;
     private Activity activity;
@@ -31,6 +49,20 @@ public class PlatformHelper {
     public Activity GetActivity() {
         GetApplication();
         return activity;
+    }
+
+    /** The app's activities that are created and not yet destroyed, oldest first. */
+    public ArrayList<Activity> GetActivities() {
+        GetApplication();
+        return new ArrayList<>(activities);
+    }
+
+    public void AddIvoryActivityLifecycleListener(IvoryActivityLifecycleListener listener) {
+        lifecycleListeners.add(listener);
+    }
+
+    public void RemoveIvoryActivityLifecycleListener(IvoryActivityLifecycleListener listener) {
+        lifecycleListeners.remove(listener);
     }
 
     public int GetDeviceType() {
@@ -51,12 +83,32 @@ public class PlatformHelper {
     }
 
     private class Tracker implements Application.ActivityLifecycleCallbacks {
-        @Override public void onActivityCreated(Activity a, Bundle b) { activity = a; }
-        @Override public void onActivityStarted(Activity a) { activity = a; }
-        @Override public void onActivityResumed(Activity a) { activity = a; }
-        @Override public void onActivityPaused(Activity a) {}
-        @Override public void onActivityStopped(Activity a) {}
-        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-        @Override public void onActivityDestroyed(Activity a) { if (activity == a) activity = null; }
+        @Override public void onActivityCreated(Activity a, Bundle b) {
+            activity = a;
+            activities.add(a);
+            for (IvoryActivityLifecycleListener l : lifecycleListeners) l.OnActivityCreated(a, b);
+        }
+        @Override public void onActivityStarted(Activity a) {
+            activity = a;
+            for (IvoryActivityLifecycleListener l : lifecycleListeners) l.OnActivityStarted(a);
+        }
+        @Override public void onActivityResumed(Activity a) {
+            activity = a;
+            for (IvoryActivityLifecycleListener l : lifecycleListeners) l.OnActivityResumed(a);
+        }
+        @Override public void onActivityPaused(Activity a) {
+            for (IvoryActivityLifecycleListener l : lifecycleListeners) l.OnActivityPaused(a);
+        }
+        @Override public void onActivityStopped(Activity a) {
+            for (IvoryActivityLifecycleListener l : lifecycleListeners) l.OnActivityStopped(a);
+        }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            for (IvoryActivityLifecycleListener l : lifecycleListeners) l.OnActivitySaveInstanceState(a, b);
+        }
+        @Override public void onActivityDestroyed(Activity a) {
+            activities.remove(a);
+            if (activity == a) activity = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+            for (IvoryActivityLifecycleListener l : lifecycleListeners) l.OnActivityDestroyed(a);
+        }
     }
 }
