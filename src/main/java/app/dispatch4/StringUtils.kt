@@ -1,3 +1,5 @@
+@file:JvmName("StringUtils")
+
 package app.dispatch4
 
 import android.content.Context
