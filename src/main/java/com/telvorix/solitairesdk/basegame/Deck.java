@@ -78,6 +78,25 @@ public class Deck {
     }
 
     /**
+     * Takes cardCount undealt cards in deck order with at most maxOfRank cards of any one rank,
+     * marking them dealt. When too few such cards are left, the next undealt cards make up the
+     * count.
+     */
+    public List<Card> deal(int maxOfRank, int cardCount) {
+        List<Card> dealt = new ArrayList<>();
+        int[] ofRank = new int[Card.KING + 1];
+        for (Card c : cards) {
+            if (dealt.size() < cardCount && !c.isDealt() && ofRank[c.getCardRank()] < maxOfRank) {
+                ofRank[c.getCardRank()]++;
+                c.setDealt(true);
+                dealt.add(c);
+            }
+        }
+        dealt.addAll(deal(cardCount - dealt.size()));
+        return dealt;
+    }
+
+    /**
      * The first undealt card of that suit and rank, as a one-card list, marked dealt. A rank or
      * suit of 0 matches any. Returns null when none is left.
      */

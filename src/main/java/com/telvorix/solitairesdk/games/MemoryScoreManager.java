@@ -49,7 +49,7 @@ public class MemoryScoreManager extends BaseScoreManager {
                 // Odd streak counts fall through and return the running score, 0 or -10.
                 if (numberOfPairsInARow % 2 == 0) {
                     // bonus for consecutive pairs
-                    return a_2.B(numberOfPairsInARow, 2, 100, score);
+                    return a_2.divideMultiplyAdd(numberOfPairsInARow, 2, 100, score);
                 }
             }
         }

@@ -23,6 +23,7 @@ import com.telvorix.solitairesdk.piles.StaggeredReservePile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class PlaitGame extends SolitaireGame {
     /**
@@ -238,7 +239,7 @@ public class PlaitGame extends SolitaireGame {
 
     @Override
     public void setupPiles() {
-        ArrayList<Card> temp = null;
+        List<Card> temp = null;
 
         // plait piles
         temp = cardDeck.deal(4);

@@ -45,6 +45,10 @@ public class WaveDealer implements ActionHandler {
         return mDealController.canRedeal();
     }
 
+    public DealController getDealController() {
+        return mDealController;
+    }
+
     @Override
     public ActionHandler copy() {
         return new WaveDealer(new DealController(mDealController), mFirstTableauID, mLastTableauID, mFirstLockedPileID);
