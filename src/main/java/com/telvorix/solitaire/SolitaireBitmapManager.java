@@ -25,6 +25,7 @@ import com.telvorix.artwork.cards.dynamic.CardDynamic;
 import com.telvorix.artwork.cards.large.CardLarge;
 import com.telvorix.artwork.cards.largeoption.CardLargeOption;
 import com.telvorix.solitairesdk.activities.GameSettings;
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.CardType;
 import com.telvorix.solitairesdk.utils.Utils;
 
