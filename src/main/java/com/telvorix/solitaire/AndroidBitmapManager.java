@@ -3,21 +3,21 @@ package com.telvorix.solitaire;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Shader;
 
 /**
- * Hands out bitmaps by id from a BitmapCache. A bitmap the cache does not hold is loaded at once
- * through loadBitmap(int); recycleBitmaps has the BitmapLoader load a range again in the
- * background while the old bitmaps stay in place, and the cache's listener hears of each new one.
+ * Holds bitmaps by id in a {@link BitmapCache} and loads each one on first use through
+ * loadBitmap, which subclasses override; plus the bitmap helpers they share.
  */
-public abstract class AndroidBitmapManager implements BitmapManager {
-    private final Context context;
+public class AndroidBitmapManager implements BitmapManager {
+
+    private Context context;
     private BitmapCache bitmapCache;
     private BitmapLoader bitmapLoader;
 
@@ -37,21 +37,24 @@ public abstract class AndroidBitmapManager implements BitmapManager {
         this.bitmapCache = bitmapCache;
     }
 
+    public BitmapLoader getBitmapLoader() {
+        return bitmapLoader;
+    }
+
+    /**
+     * The loader that fills the cache in the background.
+     */
     public void setBitmapLoader(BitmapLoader bitmapLoader) {
         this.bitmapLoader = bitmapLoader;
     }
 
     /**
-     * Builds the bitmap for an id, on the calling thread.
+     * The cached bitmap, loaded on this thread when the cache does not hold it yet.
      */
-    public abstract Bitmap loadBitmap(int id);
-
-    public abstract int getNumberOfBitmaps();
-
     @Override
     public Bitmap get(int id) {
         Bitmap bitmap = bitmapCache.getBitmap(id);
-        if (bitmap == null || bitmap.isRecycled()) {
+        if (bitmap == null) {
             bitmap = loadBitmap(id);
             bitmapCache.setPlaceHolder(id, bitmap);
         }
@@ -59,36 +62,43 @@ public abstract class AndroidBitmapManager implements BitmapManager {
     }
 
     /**
-     * Loads the ids from min to max, both included, again through the BitmapLoader. Ids never
-     * loaded are left to the next get.
+     * Base version supplies nothing.
      */
-    public void recycleBitmaps(int min, int max) {
-        for (int id = min; id <= max; id++) {
-            if (bitmapCache.getBitmap(id) != null) {
-                bitmapLoader.loadBitmap(id, bitmapCache);
-            }
-        }
+    public Bitmap loadBitmap(int id) {
+        return null;
+    }
+
+    public int getNumberOfBitmaps() {
+        return 0;
     }
 
     /**
-     * Draws the bitmap scaled into rect with its corners rounded by radius pixels.
+     * Recycles the cached bitmaps from min to max (both inclusive) and empties their places.
      */
-    public static void drawRoundedCornerBitmap(Bitmap bitmap, Canvas canvas, Rect rect, long radius) {
+    public void recycleBitmaps(int min, int max) {
+        for (int i = min; i <= max; i++) {
+            Bitmap bitmap = bitmapCache.getBitmap(i);
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+        }
+        bitmapCache.clearBitmaps(min, max);
+    }
+
+    /**
+     * Draws the bitmap into rect with its corners rounded by radius.
+     */
+    public void drawRoundedCornerBitmap(Bitmap bitmap, Canvas canvas, Rect rect, long radius) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
-        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        Matrix matrix = new Matrix();
-        matrix.setScale(rect.width() / (float) bitmap.getWidth(), rect.height() / (float) bitmap.getHeight());
-        matrix.postTranslate(rect.left, rect.top);
-        shader.setLocalMatrix(matrix);
-        paint.setShader(shader);
         canvas.drawRoundRect(new RectF(rect), radius, radius, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, null, rect, paint);
     }
 
     /**
-     * The largest power of two that still leaves the decoded image at least reqWidth by
-     * reqHeight; 1 when the image is no larger than that.
+     * The largest power of two that keeps the decoded image at least reqWidth x reqHeight.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         final int height = options.outHeight;
@@ -105,23 +115,15 @@ public abstract class AndroidBitmapManager implements BitmapManager {
     }
 
     /**
-     * A new width by height bitmap holding the source turned clockwise by rotation degrees and
-     * stretched to fill it.
+     * The bitmap turned by rotation degrees and scaled to width x height.
      */
-    public static Bitmap rotate(Bitmap source, int rotation, int width, int height) {
-        Bitmap result = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
-        boolean quarterTurn = rotation % 180 != 0;
-        int turnedWidth = quarterTurn ? source.getHeight() : source.getWidth();
-        int turnedHeight = quarterTurn ? source.getWidth() : source.getHeight();
-        Matrix matrix = new Matrix();
-        matrix.postTranslate(-source.getWidth() / 2f, -source.getHeight() / 2f);
-        matrix.postRotate(rotation);
-        matrix.postScale(result.getWidth() / (float) turnedWidth, result.getHeight() / (float) turnedHeight);
-        matrix.postTranslate(result.getWidth() / 2f, result.getHeight() / 2f);
-        Paint paint = new Paint();
-        paint.setFilterBitmap(true);
-        canvas.drawBitmap(source, matrix, paint);
-        return result;
+    public static Bitmap rotate(Bitmap bitmap, int rotation, int width, int height) {
+        Bitmap turned = bitmap;
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+        return Bitmap.createScaledBitmap(turned, Math.max(1, width), Math.max(1, height), true);
     }
 }
