@@ -186,7 +186,7 @@ public class PaynesGame extends MontanaGame implements DealController.DealChange
 
     public int findRow(int pileId) {
         // Callers treat the result as a 1-based row: 1 for IDs 1–14, up to 4 for 43–56.
-        return StringUtils.divideOffset(pileId, 1, NUMBER_OF_CARDS_IN_ROW,
+        return StringUtils.divideDifference(pileId, 1, NUMBER_OF_CARDS_IN_ROW,
                 1);
     }
 

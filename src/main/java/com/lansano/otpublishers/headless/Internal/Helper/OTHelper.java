@@ -1,6 +1,5 @@
 package com.lansano.otpublishers.headless.Internal.Helper;
 
-import com.telvorix.fireworks.BaseFireworkShow.FireworkSchedule;
 import com.telvorix.solitairesdk.Grid;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 
@@ -110,9 +109,18 @@ public final class OTHelper {
         return index + offset;
     }
 
-    /** Adds the finished schedule to the show and returns a fresh one to fill. */
-    public static FireworkSchedule addAndCreateNext(List<FireworkSchedule> schedules, FireworkSchedule schedule) {
+    /**
+     * Adds the finished firework schedule to the show and returns a fresh one of the same class,
+     * made with its no-argument constructor, to fill next.
+     */
+    public static <T> T addAndCreateNext(List<? super T> schedules, T schedule) {
         schedules.add(schedule);
-        return new FireworkSchedule();
+        try {
+            @SuppressWarnings("unchecked")
+            T next = (T) schedule.getClass().getDeclaredConstructor().newInstance();
+            return next;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.telvorix.fireworks.BaseFireworkShow.FireworkSchedule;
 import com.telvorix.solitairesdk.Grid;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.MapPoint;
@@ -38,7 +37,7 @@ public final class c_2 {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
-    public static FireworkSchedule g(List<FireworkSchedule> schedules, FireworkSchedule schedule) {
+    public static <T> T g(List<? super T> schedules, T schedule) {
         return OTHelper.addAndCreateNext(schedules, schedule);
     }
 
