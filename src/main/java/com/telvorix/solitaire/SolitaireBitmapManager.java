@@ -2,8 +2,6 @@ package com.telvorix.solitaire;
 
 import cardfaces.LoadedStateObserver;
 
-import app.dispatch4.RunnableDispatcher;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -676,7 +674,7 @@ public class SolitaireBitmapManager extends AndroidBitmapManager implements Shar
     public void loadBitmap(int id, BitmapCache dest) {
         // Queues the work on the executor passed to the constructor instead of decoding on the
         // calling thread.
-        threadPoolExecutor.execute(new RunnableDispatcher(this, id, dest, 12));
+        threadPoolExecutor.execute(() -> loadBitmapInto(this, id, dest));
     }
 
     /**
