@@ -30,6 +30,7 @@ public class Ivory_Java {
         public static final String REMOTE_CONFIGS_Initialized = "sys_remote_configs_initialized";
         public static final String REMOTE_CONFIGS_Applied = "sys_remote_configs_applied";
         public static final String IN_APP_MESSAGES_ShowCustomMessage = "sys_in_app_messages_show_custom_message";
+        public static final String PLATFORM_GDPR_StatusInitialized = "sys_platform_gdpr_status_initialized";
     }
 
     public static final class SystemMetrics {
@@ -154,6 +155,7 @@ public class Ivory_Java {
         public boolean ImGuiButton(String label) { return false; }
         public boolean ImGuiCheckbox(String label, boolean value) { return value; }
         public String GetDebugKeywords() { return ""; }
+        public boolean IsEnabled() { return false; }
         public void AddWarning(String message, boolean persistent) {}
         public void AddDiagnostics(String category, String json) {}
     }

@@ -75,6 +75,14 @@ public class PlatformHelper {
 
     public void LogErrorNative(String message) { android.util.Log.e("Ivory", message); }
 
+    // For the MoPub bridge: logging is off, and no one is subject to GDPR here, so there is no GDPR consent.
+    public enum LogLevel { None, Error, All }
+    public LogLevel GetLogLevel() { return LogLevel.None; }
+    public void LogNative(String message) { android.util.Log.i("Ivory", message); }
+    public enum SubjectToGDPRStatus { Initializing, SubjectToGDPR, NotSubjectToGDPR }
+    public SubjectToGDPRStatus GetSubjectToGDPRStatus() { return SubjectToGDPRStatus.NotSubjectToGDPR; }
+    public boolean HasGDPRConsent() { return false; }
+
     /** Intents carry nothing for the SDK here. */
     public void HandleIntent(Intent intent) {}
 
