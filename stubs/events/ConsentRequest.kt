@@ -4,6 +4,8 @@ package events
 
 class ConsentRequest(val type: Int, val source: Int) {
     var vendorId: String = ""
+    var groupId: String? = null
     var consentStatus: Int = -1
+    var status: Int = -1
     var destination: String? = null
 }

@@ -12,4 +12,9 @@ object SwitchStyler {
     fun styleSwitch(context: Context, switch: SwitchCompat, styleConfig: Any?, color: String?) {
         if (!color.isNullOrEmpty()) switch.trackTintList = ColorStateList.valueOf(Color.parseColor(color))
     }
+
+    /** Shows the switch's new state: its track takes [color], the screen's on or off colour. */
+    @JvmStatic
+    fun saveConsentStatus(context: Context, switch: SwitchCompat, consentTag: String?, color: String?) =
+        styleSwitch(context, switch, consentTag, color)
 }

@@ -14,4 +14,12 @@ class OTPublishersHeadlessSDK(context: Context) {
     fun updateVendorLegitInterest(vendorListMode: String, vendorId: String, legitInterest: Boolean) {
         choices.edit().putInt("vendorLI.$vendorListMode.$vendorId", if (legitInterest) 1 else 0).apply()
     }
+
+    fun updatePurposeConsent(groupId: String, consent: Boolean) {
+        choices.edit().putInt("purpose.$groupId", if (consent) 1 else 0).apply()
+    }
+
+    fun updatePurposeLegitInterest(groupId: String, legitInterest: Boolean) {
+        choices.edit().putInt("purposeLI.$groupId", if (legitInterest) 1 else 0).apply()
+    }
 }

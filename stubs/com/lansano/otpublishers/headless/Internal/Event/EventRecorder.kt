@@ -6,4 +6,6 @@ import events.ConsentRequest
 
 fun interface EventRecorder {
     fun sendEvent(request: ConsentRequest)
+
+    fun record(request: ConsentRequest) = sendEvent(request)
 }
