@@ -8,7 +8,7 @@ rm -rf $T/src && mkdir -p $T && cp -r src/main/java $T/src
 { grep -v '^#' left-out.txt || true; } | cut -f1 | while read -r f; do [ -n "$f" ] && rm -f "$T/src/$f"; done
 
 for a in $T/aar/*.aar; do
-  d=${a%.aar}; [ -d "$d" ] && [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -oq "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" || true
+  d=${a%.aar}; [ -d "$d" ] && [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -oqDD "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" || true
     [ -d "$d/res" ] && python3 build/fixres.py "$d/res"; }
 done
 # the AARs' classes go where both compilers and the tests find them
