@@ -12,11 +12,11 @@ for a in $T/aar/*.aar; do
     [ -d "$d/res" ] && python3 build/fixres.py "$d/res"; }
 done
 # the AARs' classes go where both compilers and the tests find them
-if [ ! -f $T/classes/.aar-classes ] || [ -n "$(find $T/aar -name '*.aar' -newer $T/classes/.aar-classes)" ]; then
+if [ "$(ls $T/aar/*.aar)" != "$(cat $T/classes/.aar-classes 2>/dev/null)" ]; then
   mkdir -p $T/classes
   for j in $T/aar/*/classes.jar; do unzip -oq "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null
     unzip -oq "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
-  touch $T/classes/.aar-classes
+  ls $T/aar/*.aar > $T/classes/.aar-classes
 fi
 
 res=()
