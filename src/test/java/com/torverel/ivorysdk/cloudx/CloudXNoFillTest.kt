@@ -1,7 +1,16 @@
-package io.cloudx.sdk
+package com.torverel.ivorysdk.cloudx
 
+import android.app.Activity
 import android.app.Application
+import com.torverel.ivorysdk.core.BannerReference
+import com.torverel.ivorysdk.core.PlatformHelper
 import android.os.Looper
+import io.cloudx.sdk.CloudX
+import io.cloudx.sdk.CloudXAd
+import io.cloudx.sdk.CloudXError
+import io.cloudx.sdk.CloudXErrorCode
+import io.cloudx.sdk.CloudXReward
+import io.cloudx.sdk.CloudXRewardedListener
 import io.cloudx.sdk.internal.ApplicationContext
 import io.cloudx.sdk.internal.CXReward
 import io.cloudx.sdk.internal.CXSdk
@@ -31,17 +40,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 
-/** A banner and a rewarded ad made through the CloudX entry point run their managers' auction and report no fill. */
+/** A banner and a rewarded ad asked for through the Ivory bridge run the CloudX managers' auction and report no fill. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class CloudXNoFillTest {
 
     private val failures = mutableListOf<Pair<String, CloudXErrorCode>>()
+    private val bridgeFailures = mutableListOf<String>()
 
     @Before
     fun initializedSdk() {
@@ -92,24 +104,34 @@ class CloudXNoFillTest {
     }
 
     @Test
-    fun bannerAndRewardedComeBackWithNoFill() {
-        val banner = CloudX.createBanner("banner")
-        banner.listener = object : CloudXAdViewListener {
-            override fun onAdLoaded(cloudXAd: CloudXAd) {}
-            override fun onAdLoadFailed(placement: String, error: CloudXError) { failures += placement to error.code }
-            override fun onAdClicked(cloudXAd: CloudXAd) {}
-            override fun onAdExpanded(cloudXAd: CloudXAd) {}
-            override fun onAdCollapsed(cloudXAd: CloudXAd) {}
+    fun bannerAndRewardedFromTheIvoryBridgeComeBackWithNoFill() {
+        // The platform tracks activities from its first use on, as the app's start does.
+        PlatformHelper.Instance.GetApplication()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bridge = object : CloudXAdModuleBridgeHelper() {
+            override fun OnBannerLoadFailed(banner: BannerReference, message: String) {
+                bridgeFailures += "banner: $message"
+            }
         }
-        banner.load()
-        val rewarded = CloudX.createRewarded("rewarded")
-        rewarded.listener = rewardedListener
+        val banner = bridge.LoadBanner(activity, "banner", 320f, 50f, null, JSONObject())
+        bridge.ReloadBanner(banner)
+        val rewarded = bridge.LoadRewardedVideo("rewarded") as CloudXRewardedAdReference
+        // The bridge hands the failure to the native side through a super call, so it is seen where the
+        // rewarded reference receives it.
+        val reference = rewarded.GetRewardedAd().listener!!
+        rewarded.GetRewardedAd().listener = object : CloudXRewardedListener by reference {
+            override fun onAdLoadFailed(adUnitId: String, error: CloudXError) {
+                bridgeFailures += "rewarded: ${error.message}"
+                reference.onAdLoadFailed(adUnitId, error)
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("banner" to CloudXErrorCode.NO_FILL, "rewarded" to CloudXErrorCode.NO_FILL), failures)
-        assertEquals(false, rewarded.isAdReady())
-        banner.destroy()
-        rewarded.destroy()
+        val noFill = CloudXErrorCode.NO_FILL.description
+        assertEquals(listOf("banner: $noFill", "rewarded: $noFill"), bridgeFailures)
+        assertEquals(false, bridge.IsRewardedVideoLoaded(rewarded))
+        bridge.UnloadBanner(banner)
+        bridge.UnloadRewardedVideo(rewarded)
     }
 
     @Test
