@@ -8,15 +8,15 @@ rm -rf $T/src && mkdir -p $T && cp -r src/main/java $T/src
 { grep -v '^#' left-out.txt || true; } | cut -f1 | while read -r f; do [ -n "$f" ] && rm -f "$T/src/$f"; done
 
 for a in $T/aar/*.aar; do
-  d=${a%.aar}; [ -d "$d" ] && [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -oq "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" || true
+  d=${a%.aar}; [ -d "$d" ] && [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -oqDD "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" || true
     [ -d "$d/res" ] && python3 build/fixres.py "$d/res"; }
 done
 # the AARs' classes go where both compilers and the tests find them
-if [ ! -f $T/classes/.aar-classes ] || [ -n "$(find $T/aar -name '*.aar' -newer $T/classes/.aar-classes)" ]; then
+if [ "$(ls $T/aar/*.aar)" != "$(cat $T/classes/.aar-classes 2>/dev/null)" ]; then
   mkdir -p $T/classes
   for j in $T/aar/*/classes.jar; do unzip -oq "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null
     unzip -oq "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
-  touch $T/classes/.aar-classes
+  ls $T/aar/*.aar > $T/classes/.aar-classes
 fi
 
 res=()
