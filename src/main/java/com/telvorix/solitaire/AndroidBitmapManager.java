@@ -15,7 +15,7 @@ import android.graphics.RectF;
  * Holds bitmaps by id in a {@link BitmapCache} and loads each one on first use through
  * loadBitmap, which subclasses override; plus the bitmap helpers they share.
  */
-public class AndroidBitmapManager {
+public class AndroidBitmapManager implements BitmapManager {
 
     private Context context;
     private BitmapCache bitmapCache;
@@ -51,6 +51,7 @@ public class AndroidBitmapManager {
     /**
      * The cached bitmap, loaded on this thread when the cache does not hold it yet.
      */
+    @Override
     public Bitmap get(int id) {
         Bitmap bitmap = bitmapCache.getBitmap(id);
         if (bitmap == null) {
@@ -87,7 +88,7 @@ public class AndroidBitmapManager {
     /**
      * Draws the bitmap into rect with its corners rounded by radius.
      */
-    public void drawRoundedCornerBitmap(Bitmap bitmap, Canvas canvas, Rect rect, float radius) {
+    public void drawRoundedCornerBitmap(Bitmap bitmap, Canvas canvas, Rect rect, long radius) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
