@@ -78,7 +78,7 @@ fun rememberScopeCanceller(scope: CoroutineScopeHolder, composer: Composer): Com
  * offset counts back from the end, so 1 gives the last element. An offset of 0, or one larger than
  * the size, throws IndexOutOfBoundsException.
  */
-fun getFromEnd(offset: Int, list: List<*>): Any? {
+fun <T> getFromEnd(offset: Int, list: List<T>): T {
     return list[list.size - offset]
 }
 

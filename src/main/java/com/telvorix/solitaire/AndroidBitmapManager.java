@@ -87,7 +87,7 @@ public class AndroidBitmapManager {
     /**
      * Draws the bitmap into rect with its corners rounded by radius.
      */
-    public void drawRoundedCornerBitmap(Bitmap bitmap, Canvas canvas, Rect rect, int radius) {
+    public void drawRoundedCornerBitmap(Bitmap bitmap, Canvas canvas, Rect rect, float radius) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);

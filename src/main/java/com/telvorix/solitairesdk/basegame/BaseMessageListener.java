@@ -61,7 +61,7 @@ public class BaseMessageListener {
             case VIRGINIA_POPUP_ONE:
                 resId = R.string.virginia_popup_one;
                 break;
-            case VIRGINIA_POPUP_TWO:
+            case VIRGINIA_POPUP_DEALT:
                 resId = R.string.virginia_popup_two;
                 break;
             // Any message without its own case shows the generic error string instead of failing.

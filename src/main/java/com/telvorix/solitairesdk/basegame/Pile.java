@@ -251,7 +251,19 @@ public class Pile {
         EMPRESS_OF_INDIA_RED_TABLEAU,
         EMPRESS_OF_INDIA_BLACK_TABLEAU,
         EMPRESS_OF_INDIA_UNDEALT,
-        LABYRINTH_TABLEAU;
+        LABYRINTH_TABLEAU,
+        ACME_II_PILE,
+        ALGERIAN_RESERVE,
+        BUFFALO_BILL,
+        FLOWER_GARDEN_RESERVE,
+        GRAND_DUCHESS_RESERVE,
+        HEADS,
+        IDIOTS,
+        LADY,
+        NEVADA_RESERVE,
+        PYRAMID_WASTE,
+        TAILS,
+        TERRACE_RESERVE;
 
     };
 

@@ -1060,6 +1060,13 @@ public abstract class SolitaireGame implements Solitaire, TouchListener, MoveQue
     }
 
     /**
+     * How fast a move is animated
+     */
+    public enum MoveSpeed {
+        STANDARD_SPEED, MEDIUM_SPEED, FAST_SPEED, SLOW_SPEED, HINT_SPEED, NO_ANIMATION
+    }
+
+    /**
      * @return the tap handler to create
      */
     public TapHandler createTapHandler() {

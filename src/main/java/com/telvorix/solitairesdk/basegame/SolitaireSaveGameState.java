@@ -14,7 +14,7 @@ import java.util.List;
  */
 @SuppressWarnings("WeakerAccess")
 public
-public class SolitaireSaveGameState {
+class SolitaireSaveGameState {
 
 	/**
 	 * Single-letter JSON keys keep the saved string short. Renaming a key means a state saved

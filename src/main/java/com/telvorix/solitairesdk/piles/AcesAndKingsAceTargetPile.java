@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,7 +20,12 @@ public class AcesAndKingsAceTargetPile extends FoundationPile {
 		setUniqueSuit(false);
 	}
 	
-	public AcesAndKingsAceTargetPile() {
-		super();
+	public AcesAndKingsAceTargetPile(AcesAndKingsAceTargetPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new AcesAndKingsAceTargetPile(this);
 	}
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,8 +20,13 @@ public class AcesAndKingsKingTargetPile extends FoundationPile {
 		// Mixed suits are allowed on this pile.
 		setUniqueSuit(false);
 	}
-	   public AcesAndKingsKingTargetPile()
+	   public AcesAndKingsKingTargetPile(AcesAndKingsKingTargetPile toCopy)
 	   {
-		   super();
+		   super(toCopy);
 	   }
+
+	@Override
+	public Pile copy() {
+		return new AcesAndKingsKingTargetPile(this);
+	}
 }

@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,16 +24,21 @@ public class AcesAndKingsPile extends Pile {
 	 * Every card stays movable, not just the top one.
 	 */
 	@Override
-	public void checkLocks()
+	public void checkLocks(SolitaireGame game)
 	{
 		unlockPile();
 	}
 	/**
 	 * Sets none of the rules the other constructor applies.
 	 */
-	public AcesAndKingsPile()
+	public AcesAndKingsPile(AcesAndKingsPile toCopy)
 	{
-		super();
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new AcesAndKingsPile(this);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,8 +21,13 @@ public class AcesUpDiscardPile extends DiscardPile {
     /**
      * Leaves the DiscardPile defaults in place.
      */
-    public AcesUpDiscardPile()
+    public AcesUpDiscardPile(AcesUpDiscardPile toCopy)
     {
-    	super();
+    	super(toCopy);
     }
+
+	@Override
+	public Pile copy() {
+		return new AcesUpDiscardPile(this);
+	}
 }

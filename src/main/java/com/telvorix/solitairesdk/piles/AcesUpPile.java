@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,15 +19,20 @@ public class AcesUpPile extends Pile {
 		setPileType(PileType.ACES_UP_PILE);
 	}
 
-	public AcesUpPile()
+	public AcesUpPile(AcesUpPile toCopy)
 	{
-		super();
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new AcesUpPile(this);
 	}
 	/**
 	 * Only the top card stays movable. This assumes the pile is not empty.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		// The top card is unlocked only after the whole pile is locked.
 		getLastCard().unLockCard();

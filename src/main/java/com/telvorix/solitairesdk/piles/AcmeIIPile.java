@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,15 +18,20 @@ public class AcmeIIPile extends AcmePile {
 		setPileType(Pile.PileType.ACME_II_PILE);
 
 	}
-	public AcmeIIPile()
+	public AcmeIIPile(AcmeIIPile toCopy)
 	{
-		super();
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new AcmeIIPile(this);
 	}
 	/**
 	 * Replaces AcmePile's top-card-only lock, so every card can be moved.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		unlockPile();
 	}
 }

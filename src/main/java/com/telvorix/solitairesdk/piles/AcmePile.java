@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,16 +20,21 @@ public class AcmePile extends Pile {
 		setPileType(PileType.ACME_PILE);
 	}
 	
-	public AcmePile() {
-		super();
+	public AcmePile(AcmePile toCopy) {
+		super(toCopy);
 
+	}
+
+	@Override
+	public Pile copy() {
+		return new AcmePile(this);
 	}
 
 	/**
 	 * Locks every card, then frees the top one, so only the top card moves.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		// Locking must come first, or the top card would end up locked too.
 		lockPile();
 		getLastCard().unLockCard();

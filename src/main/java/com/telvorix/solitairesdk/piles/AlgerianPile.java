@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,15 +21,20 @@ public class AlgerianPile extends Pile {
 		setPileType(PileType.ALGERIAN_PILE);
 	}
 
-	public AlgerianPile() {
-		super();
+	public AlgerianPile(AlgerianPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new AlgerianPile(this);
 	}
 
 	/**
 	 * Only the top card remains movable. The pile must hold at least one card here.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		getLastCard().unLockCard();
 	}

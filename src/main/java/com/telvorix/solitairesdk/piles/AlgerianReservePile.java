@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,15 +20,20 @@ public class AlgerianReservePile extends Pile {
 		setPileType(PileType.ALGERIAN_RESERVE);
 	}
 
-	public AlgerianReservePile() {
-		super();
+	public AlgerianReservePile(AlgerianReservePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new AlgerianReservePile(this);
 	}
 
 	/**
 	 * Every card except the top one is locked, so only the top card can be moved.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockAllButLastCard();
 	}
 }

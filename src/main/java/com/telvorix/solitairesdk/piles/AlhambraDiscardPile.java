@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,15 +20,20 @@ public class AlhambraDiscardPile extends Pile {
 		setPileType(PileType.ALHAMBRA_DISCARD);
 	}
 	
-	public AlhambraDiscardPile() {
-		super();
+	public AlhambraDiscardPile(AlhambraDiscardPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new AlhambraDiscardPile(this);
 	}
 
 	/**
 	 * All cards stay unlocked on this waste pile.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		unlockPile();
 
 	}

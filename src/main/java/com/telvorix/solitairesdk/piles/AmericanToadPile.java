@@ -23,9 +23,14 @@ public class AmericanToadPile extends HarpPile {
 		setPileType(Pile.PileType.AMERICAN_TOAD);
 	}
 	
-	public AmericanToadPile() {
-		super();
+	public AmericanToadPile(AmericanToadPile toCopy) {
+		super(toCopy);
 
+	}
+
+	@Override
+	public Pile copy() {
+		return new AmericanToadPile(this);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,15 +21,20 @@ public class BabettePile extends Pile {
 		setPileType(PileType.BABETTE);
 	}
 
-	public BabettePile() {
-		super();
+	public BabettePile(BabettePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new BabettePile(this);
 	}
 
 	/**
 	 * Every card in the pile remains movable.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		unlockPile();
 
 	}

@@ -1,7 +1,9 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaronessDiscardPile extends DiscardPile {
@@ -11,15 +13,20 @@ public class BaronessDiscardPile extends DiscardPile {
 	public BaronessDiscardPile(CopyOnWriteArrayList<Card> newPile, Integer ID) {
 		super(newPile, ID);
 	}
-	public BaronessDiscardPile()
+	public BaronessDiscardPile(BaronessDiscardPile toCopy)
 	{
-		super();
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new BaronessDiscardPile(this);
 	}
 	/**
 	 * Only one card of rank 13 is accepted; anything else, including a group, is refused.
 	 */
 	@Override
-	public boolean checkRules(CopyOnWriteArrayList<Card> newPile) {
+	public boolean checkRules(List<Card> newPile) {
 		if (newPile.size() == 1 && newPile.get(0).getCardRank() == 13) {
 			return true;
 		} else

@@ -2,7 +2,9 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaronessPile extends Pile {
@@ -23,16 +25,21 @@ public class BaronessPile extends Pile {
 	}
 	
 
-	public BaronessPile()
+	public BaronessPile(BaronessPile toCopy)
 	{
-		super();
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new BaronessPile(this);
 	}
 	
 	/**
 	 * Only the top card may pair. This assumes the pile is not empty.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		getLastCard().unLockCard();
 	}
@@ -42,7 +49,7 @@ public class BaronessPile extends Pile {
 	 * example 6 onto 7.
 	 */
 	@Override
-	protected boolean onCheckCustomRules(CopyOnWriteArrayList<Card> newPile) {
+	public boolean onCheckCustomRules(List<Card> newPile) {
 		if (size() > 0 && getLastCard().isUnLocked() && newPile.size() == 1) {
 			int cardRank = getLastCard().getCardRank();
 			if ((newPile.get(0).getCardRank() + cardRank) == 13) {

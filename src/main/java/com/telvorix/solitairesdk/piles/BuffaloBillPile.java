@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,15 +22,20 @@ public class BuffaloBillPile extends Pile {
 
 	}
 
-	public BuffaloBillPile() {
-		super();
+	public BuffaloBillPile(BuffaloBillPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new BuffaloBillPile(this);
 	}
 
 	/**
 	 * Only the top card is movable. This requires a non-empty pile.
 	 */
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		getLastCard().unLockCard();
 	}

@@ -23,8 +23,13 @@ public class ChameleonPile extends KlondikePile {
 		setPileType(Pile.PileType.CHAMELEON);
 	}
 
-	public ChameleonPile()
+	public ChameleonPile(ChameleonPile toCopy)
 	{
-		super();
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new ChameleonPile(this);
 	}
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,7 +19,12 @@ public class ColoradoWastePile extends WastePile {
 	/**
 	 * Public no-arg constructor, kept for deserialization.
 	 */
-	public ColoradoWastePile() {
-		super();
+	public ColoradoWastePile(ColoradoWastePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new ColoradoWastePile(this);
 	}
 }

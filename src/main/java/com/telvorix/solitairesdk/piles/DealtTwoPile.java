@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +18,12 @@ public class DealtTwoPile extends DealtPile {
 		setMaxVisibleCards(2);
 	}
 
-	public DealtTwoPile() {
-		super();
+	public DealtTwoPile(DealtTwoPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new DealtTwoPile(this);
 	}
 }

@@ -23,8 +23,13 @@ public class FlowerGardenReservePile extends Pile {
 	 * The no-arg constructor sets neither tag. The state must come from elsewhere, such as
 	 * deserialization.
 	 */
-	public FlowerGardenReservePile() {
-		super();
+	public FlowerGardenReservePile(FlowerGardenReservePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new FlowerGardenReservePile(this);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,8 +24,13 @@ public class FrogTargetPile extends FoundationPile {
 	/**
 	 * Public no-arg constructor, kept for deserialization. It applies none of the settings above.
 	 */
-	public FrogTargetPile() {
-		super();
+	public FrogTargetPile(FrogTargetPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new FrogTargetPile(this);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,8 +16,13 @@ public class FrogWastePile extends WastePile {
 		super(newPile, ID);
 	}
 
-	public FrogWastePile() {
-		super();
+	public FrogWastePile(FrogWastePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new FrogWastePile(this);
 	}
 
 }

@@ -2,7 +2,9 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -21,22 +23,27 @@ public class GrandDuchessReservePile extends Pile {
 		setPileType(PileType.GRAND_DUCHESS_RESERVE);
 	}
 
-	public GrandDuchessReservePile() {
-		super();
+	public GrandDuchessReservePile(GrandDuchessReservePile toCopy) {
+		super(toCopy);
 	}
 
 	@Override
-	public void checkLocks() {
+	public Pile copy() {
+		return new GrandDuchessReservePile(this);
+	}
+
+	@Override
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 	}
 	
 	@Override
-	public CopyOnWriteArrayList<Card> removePile(Card firstCard) {
+	public List<Card> removePile(Card firstCard) {
 		return removeCard(firstCard);
 	}
 
 	@Override
-	public CopyOnWriteArrayList<Card> removePile(Card firstCard, boolean simulation) {
+	public List<Card> removePile(Card firstCard, boolean simulation) {
 		// A simulated move leaves the pile unchanged and returns a new list. It holds the first
 		// card equal to firstCard, or nothing if there is no match.
 		if (simulation)

@@ -1,5 +1,7 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,12 +19,17 @@ public class GrandfatherClockTargetPile  extends FoundationPile {
 		setAceKingWrap(true);
 		setMaxSize(4);
 	}
-	public GrandfatherClockTargetPile() {
-		super();
+	public GrandfatherClockTargetPile(GrandfatherClockTargetPile toCopy) {
+		super(toCopy);
 	}
 
 	@Override
-	public void checkLocks() {
+	public Pile copy() {
+		return new GrandfatherClockTargetPile(this);
+	}
+
+	@Override
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		if (size() > 1){
 			getLastCard().unLockCard();

@@ -1,7 +1,9 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -15,12 +17,17 @@ public class GrandfathersWastePile extends ColoradoWastePile {
 		super(newPile, ID);
 	}
 
-	public GrandfathersWastePile() {
-		super();
+	public GrandfathersWastePile(GrandfathersWastePile toCopy) {
+		super(toCopy);
 	}
 
 	@Override
-	public boolean checkRules(CopyOnWriteArrayList<Card> newPile) {
+	public Pile copy() {
+		return new GrandfathersWastePile(this);
+	}
+
+	@Override
+	public boolean checkRules(List<Card> newPile) {
 		// Counts the cards already held plus the incoming cards. For example, 1 + 1 is accepted,
 		// while 1 + 2 or 2 + 1 is refused.
 		if ((size() + newPile.size()) > 2)

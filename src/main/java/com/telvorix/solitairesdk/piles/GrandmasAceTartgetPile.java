@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +15,12 @@ public class GrandmasAceTartgetPile extends FoundationPile {
 	public GrandmasAceTartgetPile(CopyOnWriteArrayList<Card> newPile, Integer ID) {
 		super(newPile, ID);
 	}
-	public GrandmasAceTartgetPile() {
-		super();
+	public GrandmasAceTartgetPile(GrandmasAceTartgetPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new GrandmasAceTartgetPile(this);
 	}
 }

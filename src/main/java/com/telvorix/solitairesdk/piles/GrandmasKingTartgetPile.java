@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,7 +17,12 @@ public class GrandmasKingTartgetPile extends FoundationPile {
 		setEmptyImage(107);
 		setTargetPileRuleSet(6);
 	}
-	public GrandmasKingTartgetPile() {
-		super();
+	public GrandmasKingTartgetPile(GrandmasKingTartgetPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new GrandmasKingTartgetPile(this);
 	}
 }

@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,12 +23,17 @@ public class GreatWheelPile extends Pile {
 		setPileType(PileType.GREAT_WHEEL);
 	}
 
-	public GreatWheelPile() {
-		super();
+	public GreatWheelPile(GreatWheelPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new GreatWheelPile(this);
 	}
 	
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		getLastCard().unLockCard();
 	}

@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,12 +23,17 @@ public class HeadsPile extends Pile {
 		setPileType(PileType.HEADS);
 	}
 
-	public HeadsPile() {
-		super();
+	public HeadsPile(HeadsPile toCopy) {
+		super(toCopy);
 	}
 
 	@Override
-	public void checkLocks() {
+	public Pile copy() {
+		return new HeadsPile(this);
+	}
+
+	@Override
+	public void checkLocks(SolitaireGame game) {
 		lockAllButLastCard();
 	}
 }

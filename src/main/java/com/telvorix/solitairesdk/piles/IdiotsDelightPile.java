@@ -2,7 +2,9 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -19,13 +21,13 @@ public class IdiotsDelightPile extends Pile {
 		setAllowExpand(false);
 	}
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		getLastCard().unLockCard();
 	}
 	
 	@Override
-	public boolean checkRules(CopyOnWriteArrayList<Card> newPile) {
+	public boolean checkRules(List<Card> newPile) {
 		// Takes exactly one card, and only onto a pile that is not empty.
 		if (newPile.size() != 1 || getCardPile().size() <= 0)
 		{

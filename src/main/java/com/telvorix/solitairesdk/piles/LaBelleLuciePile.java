@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,11 +23,16 @@ public class LaBelleLuciePile extends Pile {
 		
 	}
 	
-	public LaBelleLuciePile() {
-		super();
+	public LaBelleLuciePile(LaBelleLuciePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new LaBelleLuciePile(this);
 	}
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		getLastCard().unLockCard();
 	}

@@ -21,8 +21,13 @@ public class LaNivernaisePile extends Pile {
 		
 	}
 	
-	public LaNivernaisePile() {
-		super();
+	public LaNivernaisePile(LaNivernaisePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new LaNivernaisePile(this);
 	}
 	@Override
 	public void checkLocks(SolitaireGame solitaireGame) {

@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,12 +20,17 @@ public class LadyPile extends Pile {
 		setPileType(PileType.LADY);
 	}
 
-	public LadyPile() {
-		super();
+	public LadyPile(LadyPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new LadyPile(this);
 	}
 	
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		if(size() > 0)
 			getLastCard().unLockCard();

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,8 +17,13 @@ public class MiddlePile extends LockedPile {
 		setPileType(PileType.MIDDLE);
 	}
 
-	public MiddlePile() {
-		super();
+	public MiddlePile(MiddlePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new MiddlePile(this);
 	}
 
 }

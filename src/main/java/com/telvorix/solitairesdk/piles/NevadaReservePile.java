@@ -18,7 +18,12 @@ public class NevadaReservePile extends Pile {
 		setPileType(PileType.NEVADA_RESERVE);
 	}
 
-	public NevadaReservePile() {
-		super();
+	public NevadaReservePile(NevadaReservePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new NevadaReservePile(this);
 	}
 }

@@ -1,7 +1,9 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -17,15 +19,20 @@ public class PyramidElevenDiscardPile extends LockedPile {
 		setPileType(PileType.PYRAMID_ELEVEN_DISCARD);
 	}
 
-	public PyramidElevenDiscardPile() {
-		super();
+	public PyramidElevenDiscardPile(PyramidElevenDiscardPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new PyramidElevenDiscardPile(this);
 	}
 	
 	/**
 	 * Accepts only a single card of rank 11.
 	 */
 	@Override
-	public boolean checkRules(CopyOnWriteArrayList<Card> newPile) {
+	public boolean checkRules(List<Card> newPile) {
 		if(newPile.size() != 1)
 			return false;
 		Card newCard = newPile.get(0);

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,7 +17,12 @@ public class PyramidElevenPile extends PyramidWastePile {
 		setDrawLockCards(true);
 	}
 
-	public PyramidElevenPile() {
-		super();
+	public PyramidElevenPile(PyramidElevenPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new PyramidElevenPile(this);
 	}
 }

@@ -2,7 +2,9 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -19,12 +21,17 @@ public class PyramidWastePile extends Pile {
 		setPileType(PileType.PYRAMID_WASTE);
 	}
 
-	public PyramidWastePile() {
-		super();
+	public PyramidWastePile(PyramidWastePile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new PyramidWastePile(this);
 	}
 	
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		// An empty pile is skipped because it has no top card to unlock.
 		if (size() > 0) {
             lockPile();
@@ -33,7 +40,7 @@ public class PyramidWastePile extends Pile {
 	}
 	
 	@Override
-	public boolean checkRules(CopyOnWriteArrayList<Card> newPile) {		
+	public boolean checkRules(List<Card> newPile) {		
 		// Needs an unlocked top card and exactly one incoming card. For example, 6 + 7 or 12 + Ace
 		// (1) are accepted.
 		if (size() > 0 && getLastCard().isUnLocked() && newPile.size() == 1 )

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,8 +18,13 @@ public class ScotchPatienceTargetPile extends FoundationPile {
 	/**
 	 * The no-argument constructor sets no rules, so the FoundationPile defaults stay in place.
 	 */
-	public ScotchPatienceTargetPile(){
-		super();
+	public ScotchPatienceTargetPile(ScotchPatienceTargetPile toCopy){
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new ScotchPatienceTargetPile(this);
 	}
 	/**
 	 * @param newPile

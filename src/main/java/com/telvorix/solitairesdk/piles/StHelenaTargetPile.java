@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,8 +18,13 @@ public class StHelenaTargetPile extends FoundationPile {
 	/**
 	 * 
 	 */
-	public StHelenaTargetPile() {
-		super();
+	public StHelenaTargetPile(StHelenaTargetPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new StHelenaTargetPile(this);
 	}
 
 	/**

@@ -19,8 +19,13 @@ public class TailsPile extends HeadsPile {
 	/**
 	 * 
 	 */
-	public TailsPile() {
-		super();
+	public TailsPile(TailsPile toCopy) {
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new TailsPile(this);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,8 +14,13 @@ public class TerraceReservePile extends Pile {
 
 	private static final long serialVersionUID = 2976639002836322331L;
 
-	public TerraceReservePile(){
-		super();
+	public TerraceReservePile(TerraceReservePile toCopy){
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new TerraceReservePile(this);
 	}
 
 	public TerraceReservePile(CopyOnWriteArrayList<Card> newPile, Integer ID) {
@@ -27,7 +33,7 @@ public class TerraceReservePile extends Pile {
 	}
 
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		// An empty pile is skipped, because there is no last card to unlock.
 		if (size() > 0) {
 			for (Card c : getCardPile()) {

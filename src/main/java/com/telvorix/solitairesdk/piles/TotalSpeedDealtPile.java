@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,8 +16,13 @@ public class TotalSpeedDealtPile extends DealtPile {
 	 */
 	private static final long serialVersionUID = -5503923502378735441L;
 
-	public TotalSpeedDealtPile(){
-		super();
+	public TotalSpeedDealtPile(TotalSpeedDealtPile toCopy){
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new TotalSpeedDealtPile(this);
 	}
 	/**
 	 * @param newPile

@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.piles;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,11 +24,16 @@ public class WorkSpacePile extends Pile {
 		setRuleSet(0);
 	}
 
-	public WorkSpacePile(){
-		super();
+	public WorkSpacePile(WorkSpacePile toCopy){
+		super(toCopy);
+	}
+
+	@Override
+	public Pile copy() {
+		return new WorkSpacePile(this);
 	}
 	@Override
-	public void checkLocks() {
+	public void checkLocks(SolitaireGame game) {
 		// Every card is unlocked whenever locks are rechecked, so any card in a workspace stays
 		// reachable.
 		unlockPile();
