@@ -30,6 +30,7 @@ public class Ivory_Java {
         public static final String REMOTE_CONFIGS_Initialized = "sys_remote_configs_initialized";
         public static final String REMOTE_CONFIGS_Applied = "sys_remote_configs_applied";
         public static final String IN_APP_MESSAGES_ShowCustomMessage = "sys_in_app_messages_show_custom_message";
+        public static final String PLATFORM_GDPR_StatusInitialized = "sys_platform_gdpr_status_initialized";
     }
 
     public static final class SystemMetrics {
@@ -134,6 +135,7 @@ public class Ivory_Java {
     /** Consent is not required here, so every category counts as given. */
     public static class ConsentsBinding {
         public ConsentStatus GetUserConsentStatus(ConsentCategory category) { return ConsentStatus.ConsentGiven; }
+        public boolean IsReady() { return true; }
     }
 
     public static class ConsentHelper {
@@ -151,10 +153,18 @@ public class Ivory_Java {
     public static class DebugBinding {
         public void ImGuiText(String text) {}
         public boolean ImGuiButton(String label) { return false; }
+        public boolean ImGuiCheckbox(String label, boolean value) { return value; }
+        public String GetDebugKeywords() { return ""; }
+        public boolean IsEnabled() { return false; }
+        public void AddWarning(String message, boolean persistent) {}
+        public void AddDiagnostics(String category, String json) {}
     }
 
     public static class UserProfileBinding {
         public String GetUserId() { return ""; }
+        public boolean IsDebugFlagActive(String flag, boolean defaultValue) { return defaultValue; }
+        public void SetDebugFlagActive(String flag, boolean active) {}
+        public boolean IsDebugReportActive() { return false; }
         public void SetUserEmail(String email) {}
         public void SetUserEmailConsent(boolean consent) {}
         public void SetUserEmailSendConsent(boolean consent) {}
