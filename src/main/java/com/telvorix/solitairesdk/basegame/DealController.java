@@ -3,7 +3,7 @@ package com.telvorix.solitairesdk.basegame;
 import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.Move;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 

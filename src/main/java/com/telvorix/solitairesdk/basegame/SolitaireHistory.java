@@ -128,6 +128,8 @@ public class SolitaireHistory {
             moves.add(redo);
         }
         undoPointer = end;
+        // the locks are refreshed once the group is made again, so what it uncovered opens again
+        moves.get(moves.size() - 1).setCheckLocks(true);
         moves.get(moves.size() - 1).setLast(true);
         return moves;
     }

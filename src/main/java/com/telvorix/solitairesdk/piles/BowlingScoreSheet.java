@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.telvorix.solitairefreepack.games.Position;
 import com.telvorix.solitairesdk.basegame.SolitaireLayout;
 import com.telvorix.solitairesdk.basegame.scoring.Frame;
 import com.telvorix.solitairesdk.basegame.scoring.Frame.FrameState;
