@@ -91,7 +91,7 @@ public class DebugArtist {
         float x = pileLeft + pileHalfWidth;
         // Both the scaled and unscaled heights are passed so the baseline can account for any
         // shrinking above.
-        float y = StringUtils.scaleOffsetF(scaledTextHeight, textHeight, 0.5f, pileTop + rectHeight);
+        float y = StringUtils.scaleDifference(scaledTextHeight, textHeight, 0.5f, pileTop + rectHeight);
 
         canvas.drawText(text, x, y, outlinePaint);
         canvas.drawText(text, x, y, fillPaint);
