@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk;
 
+import java.util.Arrays;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -160,7 +161,7 @@ public class TrackingReporter {
     // change.
     private static void setInitialUserProperties(Context context) {
         SharedPreferences sharedPreferences = GameSettings.getSharedPreferences(context);
-        List<String> strings = GameSettings.checkBoxList;
+        List<String> strings = Arrays.asList(GameSettings.checkBoxList);
         for (String key : strings) {
             prefsListener.onSharedPreferenceChanged(sharedPreferences, key);
         }

@@ -1,5 +1,6 @@
 package com.telvorix.solitairesdk.piles;
 
+import com.telvorix.solitairesdk.basegame.RuleMasterFactory;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.Card;
 
@@ -34,6 +35,6 @@ public class GrandfathersWastePile extends ColoradoWastePile {
 			return false;
 		// Once the size check passes, only the empty-pile rules decide, whether or not the pile is
 		// empty.
-		return super.checkEmptyRules(newPile);
+		return RuleMasterFactory.get(getEmptyRuleSet()).checkRules(this, newPile);
 	}
 }

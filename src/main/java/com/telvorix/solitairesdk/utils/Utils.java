@@ -1,11 +1,23 @@
 package com.telvorix.solitairesdk.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.util.TypedValue;
+import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.SolitaireFactory;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -14,6 +26,7 @@ import com.telvorix.solitairesdk.games.CasinoGame;
 import com.telvorix.solitairesdk.service.GameInit;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -23,8 +36,9 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Helpers of the engine and the game service: making a queued move on a game, saving a game to
- * JSON and a file, and rebuilding a game from its saved state.
+ * Helpers of the engine, the game service and the screens: making a queued move on a game, saving a
+ * game to JSON and a file, rebuilding a game from its saved state, bitmap files, the network and
+ * window insets.
  */
 public class Utils {
 
@@ -103,6 +117,16 @@ public class Utils {
         }
     }
 
+    /**
+     * The game of a saved state in JSON, with its moves played.
+     */
+    public static SolitaireGame jsonGameStateToSolitaireGame(String json) throws JsonSyntaxException {
+        SolitaireSaveGameState state = SolitaireSaveGameState.fromJson(json);
+        SolitaireGame game = gameStateToGame(state);
+        playSolitaireGameToEndOfState(state, game, null);
+        return game;
+    }
+
     public static void writeObjectToFile(String fileName, Serializable object, Context context) throws IOException {
         try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
             out.writeObject(object);
@@ -133,5 +157,68 @@ public class Utils {
     public static int dpToPx(Context context, int dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * Saves the bitmap as a PNG in the app's files under that name.
+     *
+     * @return the path of the file
+     */
+    public static String saveBitmap(Context context, String fileName, Bitmap bitmap) throws IOException {
+        File file = new File(context.getFilesDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    public static String writeBitmapToFile(Context context, String fileName, Bitmap bitmap) throws IOException {
+        return saveBitmap(context, fileName, bitmap);
+    }
+
+    /**
+     * @return true for a path that names a web address rather than a file
+     */
+    public static boolean containsUrl(String path) {
+        return path.contains("://");
+    }
+
+    public static boolean isConnectedWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /**
+     * Images load by themselves only over Wi-Fi.
+     */
+    public static boolean isAutoLoadAllowed(Context context) {
+        return isConnectedWifi(context);
+    }
+
+    public static boolean isGooglePlaySerivcesAvailable(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+    }
+
+    public static boolean isFireBaseAvailable(Context context) {
+        return isGooglePlaySerivcesAvailable(context) && !FirebaseApp.getApps(context).isEmpty();
+    }
+
+    /**
+     * Pads the view with that id by the system bars, for a window drawn edge to edge.
+     */
+    public static void adjustForEdgeToEdge(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        if (view == null) {
+            return;
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
     }
 }

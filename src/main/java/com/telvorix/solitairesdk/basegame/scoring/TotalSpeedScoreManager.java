@@ -64,6 +64,6 @@ public class TotalSpeedScoreManager extends SparseScoreManager {
     @Override
     public void saveStats(SolitaireGame solitaire, SolitaireUserInterface sui, String gameClass, int cardSet, long score, boolean won) {
         super.saveStats(solitaire, sui, gameClass, cardSet, score, won);
-        saveStat(sui, gameClass, DatabaseUtils.StatDataType.TWENTY_ONE_BONUS, mNumberOf21s);
+        BaseScoreManager.saveStat(sui, gameClass, DatabaseUtils.StatDataType.TWENTY_ONE_BONUS, mNumberOf21s);
     }
 }
