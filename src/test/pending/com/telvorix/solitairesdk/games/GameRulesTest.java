@@ -1,0 +1,134 @@
+package com.telvorix.solitairesdk.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.telvorix.solitaire.Move;
+import com.telvorix.solitaire.SolitaireFactory;
+import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.MoveData;
+import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
+import com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo;
+import com.telvorix.solitairesdk.service.GameInit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BiPredicate;
+
+/**
+ * One rule family per test: on dealt positions, every drop of a top card onto another pile is
+ * legal exactly when the family's rule says so, and a legal one moves the card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GameRulesTest {
+
+    private static boolean red(Card c) {
+        return c.getCardSuit() == Card.HEART || c.getCardSuit() == Card.DIAMOND;
+    }
+
+    /**
+     * Checks every drop from a source pile onto a target pile in the given id ranges, over a few
+     * seeds, against rule(moving card, target top card); then makes one legal move.
+     */
+    private static void checkFamily(GameInfo info, int firstSource, int lastSource, int firstTarget, int lastTarget,
+                                    BiPredicate<Card, Card> rule) {
+        int legal = 0;
+        int illegal = 0;
+        for (long seed = 1; seed <= 5; seed++) {
+            SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(info.getId(), seed));
+            Pile from = null;
+            Pile to = null;
+            for (int s = firstSource; s <= lastSource; s++) {
+                for (int t = firstTarget; t <= lastTarget; t++) {
+                    Pile source = game.getPile(s);
+                    Pile target = game.getPile(t);
+                    if (s == t || source.size() == 0 || target.size() == 0) {
+                        continue;
+                    }
+                    Card card = source.getLastCard();
+                    boolean expected = rule.test(card, target.getLastCard());
+                    assertEquals(info + " seed " + seed + ": " + card + " onto " + target.getLastCard(), expected,
+                            game.isMoveLegal(target, source, Collections.singletonList(card)));
+                    if (expected) {
+                        legal++;
+                        from = source;
+                        to = target;
+                    } else {
+                        illegal++;
+                    }
+                }
+            }
+            if (from != null) {
+                Card card = from.getLastCard();
+                List<Move> moves = new ArrayList<>();
+                game.getMoveGenerator().onPileDropped(game, moves, new MoveData(to.getPileID(), from.getPileID(), card.getCardId()));
+                game.makeMove(moves);
+                Pile holder = null;
+                for (Pile p : game.pileList) {
+                    for (Card c : p.getCardPile()) {
+                        if (c == card) {
+                            holder = p;
+                        }
+                    }
+                }
+                assertTrue(info + ": " + card + " did not move", holder != null && holder != from);
+            }
+        }
+        assertTrue(info + ": no legal drop found", legal > 0);
+        assertTrue(info + ": no illegal drop found", illegal > 0);
+    }
+
+    @Test
+    public void freeCellBuildsDownInAlternateColours() {
+        checkFamily(GameInfo.FREECELL, 1, 8, 1, 8,
+                (card, top) -> top.getCardRank() == card.getCardRank() + 1 && red(top) != red(card));
+    }
+
+    @Test
+    public void pyramidPairsUncoveredCardsToThirteen() {
+        checkFamily(GameInfo.PYRAMID, 22, 28, 22, 28,
+                (card, top) -> card.getCardRank() + top.getCardRank() == 13);
+    }
+
+    @Test
+    public void triPeaksPlaysOneUpOrDownWithWrap() {
+        checkFamily(GameInfo.TRI_PEAKS, 19, 28, TriPeaksGame.TARGET_ID, TriPeaksGame.TARGET_ID,
+                (card, top) -> {
+                    int d = Math.abs(card.getCardRank() - top.getCardRank());
+                    return d == 1 || d == 12;
+                });
+    }
+
+    @Test
+    public void calculationFoundationsStartAtTheirBaseRank() {
+        // The empty foundation in position p (pile 2p) takes only rank 2p first: 2, 4, 6, 8.
+        int legal = 0;
+        int illegal = 0;
+        for (long seed = 1; seed <= 20; seed++) {
+            SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.CALCULATION.getId(), seed));
+            Pile dealt = game.getPile(15);
+            Card card = dealt.getLastCard();
+            for (int p = 1; p <= 4; p++) {
+                boolean expected = card.getCardRank() == 2 * p;
+                assertEquals(card + " onto foundation " + p, expected,
+                        game.isMoveLegal(game.getPile(2 * p), dealt, Collections.singletonList(card)));
+                if (expected) {
+                    legal++;
+                } else {
+                    illegal++;
+                }
+            }
+        }
+        assertTrue(legal > 0 && illegal > 0);
+    }
+}
