@@ -153,6 +153,9 @@ public class KlondikeEngineTest {
         List<Move> hints = game.getHintMoves();
         assertFalse(hints.isEmpty());
         for (Move m : hints) {
+            if (m.getSolitaireAction() != null) {
+                continue; // a deal from the stock is an action, not a card drop
+            }
             Pile source = game.getPile(m.getSourcePileId());
             Card card = game.getCard(m.getSourceFirstCardId());
             assertTrue(m.toString(), game.isMoveLegal(game.getPile(m.getDestinationPileId()), source,
