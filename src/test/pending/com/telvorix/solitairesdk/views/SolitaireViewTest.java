@@ -25,6 +25,7 @@ import com.telvorix.solitairesdk.SolitaireGameEngine;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
+import com.telvorix.solitairesdk.basegame.SolitaireGameSettings;
 import com.telvorix.solitairesdk.basegame.SolitaireLayout;
 import com.telvorix.solitairesdk.service.GameInit;
 
@@ -184,7 +185,7 @@ public class SolitaireViewTest {
         SolitaireLayout layout = view.createLayout(WIDTH, HEIGHT);
         Rect rect = new Rect(rectOf(game.getPile(10)));
         Method generator = AnimationFactory.class.getDeclaredMethod("getAnimationGenerator",
-                SolitaireLayout.class, game.getGameSettings().getClass(), Rect.class, int.class);
+                SolitaireLayout.class, SolitaireGameSettings.class, Rect.class, int.class);
         generator.setAccessible(true);
         Canvas canvas = new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888));
         int before = controller.getGameObjects().size();
