@@ -22,12 +22,12 @@ object DatabaseTestUtils {
      */
     @JvmStatic
     fun insertData(context: Context) {
-        AppExecutors.INSTANCE.diskIO.execute {
+        AppExecutors.getINSTANCE().diskIO.execute {
             // Turn off Firebase uploads before writing the test data
             DISABLE_FIREBASE_UPLOAD = true
             insertDataInternal(context)
             Thread.sleep(500)
-            AppExecutors.INSTANCE.mainThread.execute {
+            AppExecutors.getINSTANCE().mainThread.execute {
                 PlayGamesManager.saveData(context)
                 Toast.makeText(context, "Data inserted", Toast.LENGTH_SHORT).show()
             }

@@ -72,11 +72,11 @@ import com.telvorix.whatsnew.WhatsNewPopup;
 
 import io.torverel.marketing.promo.MM_MarketingPromo;
 
-import j$.time.DateTimeException;
-import j$.time.LocalDate;
+import java.time.DateTimeException;
+import java.time.LocalDate;
 
 import java.util.List;
-import j$.time.MonthDay;
+import java.time.MonthDay;
 
 import kotlin.Unit;
 

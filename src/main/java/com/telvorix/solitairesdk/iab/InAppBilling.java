@@ -25,7 +25,7 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.telvorix.solitairesdk.activities.ConfigHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -557,7 +557,7 @@ public class InAppBilling implements PurchasesUpdatedListener {
         inAppBilling.onProductDetailsLoaded(billingResult, result);
     }
 
-    private static void onAcknowledgeResult(Purchase purchase, BillingResult billingResult) {
+    static void onAcknowledgeResult(Purchase purchase, BillingResult billingResult) {
         logAcknowledgeResult(purchase, billingResult);
     }
 

@@ -15,7 +15,7 @@ import com.telvorix.solitairesdk.activities.SolitaireApp;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.utils.Utils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Used to load a game from a save file
