@@ -2,8 +2,6 @@ package com.telvorix.solitaire;
 
 import cardfaces.LoadedStateObserver;
 
-import app.dispatch4.RunnableDispatcher;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -25,10 +23,11 @@ import com.telvorix.artwork.cards.dynamic.CardDynamic;
 import com.telvorix.artwork.cards.large.CardLarge;
 import com.telvorix.artwork.cards.largeoption.CardLargeOption;
 import com.telvorix.solitairesdk.activities.GameSettings;
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.CardType;
 import com.telvorix.solitairesdk.utils.Utils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -513,6 +512,14 @@ public class SolitaireBitmapManager extends AndroidBitmapManager implements Shar
         bitmapManager.refreshCardFaceFromSettings(context);
     }
 
+    /**
+     * The listener runs whenever a bitmap lands in the cache. It replaces the one registered
+     * before.
+     */
+    public void registerUpdateListener(Runnable listener) {
+        getBitmapCache().registerCacheUpdateListener(listener);
+    }
+
     public static SolitaireBitmapManager getSolitaireBitmapManager() {
         return solitaireBitmapManagerInstance;
     }
@@ -667,7 +674,7 @@ public class SolitaireBitmapManager extends AndroidBitmapManager implements Shar
     public void loadBitmap(int id, BitmapCache dest) {
         // Queues the work on the executor passed to the constructor instead of decoding on the
         // calling thread.
-        threadPoolExecutor.execute(new RunnableDispatcher(this, id, dest, 12));
+        threadPoolExecutor.execute(() -> loadBitmapInto(this, id, dest));
     }
 
     /**
