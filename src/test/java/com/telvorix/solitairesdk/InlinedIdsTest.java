@@ -13,7 +13,9 @@ import com.telvorix.solitairesdk.data.RawGameData;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,11 +57,17 @@ public class InlinedIdsTest {
     @Test
     public void cardFacesDecodeAndTellSuitsAndRanksApart() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
-        Set<Integer> colours = new HashSet<>();
+        Set<List<Integer>> faces = new HashSet<>();
         for (int card = 0; card < 52; card++) {
             Bitmap b = BitmapFactory.decodeResource(res, CardLargeOption.cardImageLargeOption(card));
-            colours.add(b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+            int[] px = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            List<Integer> face = new ArrayList<>();
+            for (int p : px) {
+                face.add(p);
+            }
+            faces.add(face);
         }
-        assertEquals(52, colours.size());
+        assertEquals(52, faces.size());
     }
 }

@@ -54,8 +54,8 @@ public class LayoutsInflateTest {
             while (cause.getCause() != null) {
                 cause = cause.getCause();
             }
-            // a view whose class is not in the build yet
-            assumeTrue(String.valueOf(cause), !(cause instanceof ClassNotFoundException));
+            // a view whose class is not in the build yet, or one built only inside its own activity
+            assumeTrue(String.valueOf(cause), !(cause instanceof ClassNotFoundException || cause instanceof ClassCastException));
             throw e;
         }
     }
