@@ -1,5 +1,13 @@
 package com.lansano.otpublishers.headless.Internal.Helper;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.telvorix.solitairesdk.Grid;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 
@@ -8,7 +16,8 @@ import java.util.Map;
 
 /**
  * Grid, pile-position and firework-schedule building steps shared by the game layouts and the
- * firework shows. Several names stand for the same step; each is kept because callers use it.
+ * firework shows, and the view, preference and log steps of the consent screens. Several names
+ * stand for the same step; each is kept because callers use it.
  */
 public final class OTHelper {
 
@@ -122,5 +131,41 @@ public final class OTHelper {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Inflates a layout with the parent's context. */
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
+
+    /** The inflater, cloned into the context wrapped with the theme. */
+    public static LayoutInflater getThemedInflater(Context context, int themeResId, LayoutInflater inflater) {
+        return inflater.cloneInContext(new ContextThemeWrapper(context, themeResId));
+    }
+
+    /** The boolean stored under key, or defaultValue when there is none. */
+    public static boolean getBooleanPreference(boolean defaultValue, SharedPreferences preferences, String key) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public static boolean getBooleanOrDefault(boolean defaultValue, SharedPreferences preferences, String key) {
+        return getBooleanPreference(defaultValue, preferences, key);
+    }
+
+    public static boolean readBooleanPreference(boolean defaultValue, SharedPreferences preferences, String key) {
+        return getBooleanPreference(defaultValue, preferences, key);
+    }
+
+    /** Logs message followed by the error's message at the given priority. */
+    public static void log(int priority, String message, String tag, Throwable error) {
+        OTLogger.log(tag, priority, message + error.getMessage());
+    }
+
+    public static void logError(int priority, String message, String tag, Throwable error) {
+        log(priority, message, tag, error);
+    }
+
+    public static void logException(int priority, String message, String tag, Throwable error) {
+        log(priority, message, tag, error);
     }
 }

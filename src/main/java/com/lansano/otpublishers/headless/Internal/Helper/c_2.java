@@ -1,9 +1,10 @@
 package com.lansano.otpublishers.headless.Internal.Helper;
 
-import android.view.LayoutInflater;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.telvorix.solitairesdk.Grid;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.MapPoint;
@@ -14,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Short-named layout, deal and view steps called by the games, views and firework shows. Where
- * OTHelper names the same step, the member here hands over to it.
+ * Short-named layout, deal, view, preference and log steps called by the games, views, firework
+ * shows and consent code. Where OTHelper names the same step, the member here hands over to it.
  */
 public final class c_2 {
 
@@ -32,9 +33,8 @@ public final class c_2 {
         return value - layout.getCardWidth() / divisor;
     }
 
-    /** Inflates a layout with the parent's context. */
     public static View f(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
-        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+        return OTHelper.inflate(parent, layoutId, root, attachToRoot);
     }
 
     public static <T> T g(List<? super T> schedules, T schedule) {
@@ -65,6 +65,20 @@ public final class c_2 {
     public static Card m(Card card, Pile pile, int index) {
         card.lockCard();
         return pile.getCardPile().get(index);
+    }
+
+    /** Logs message and value, and returns a builder that starts with prefix. */
+    public static StringBuilder p(int priority, String message, String value, String tag, String prefix) {
+        OTLogger.log(tag, priority, message + value);
+        return new StringBuilder(prefix);
+    }
+
+    public static void q(int priority, String message, String tag, Throwable error) {
+        OTHelper.log(priority, message, tag, error);
+    }
+
+    public static boolean w(boolean defaultValue, SharedPreferences preferences, String key) {
+        return OTHelper.getBooleanPreference(defaultValue, preferences, key);
     }
 
     /** Locks the card at cardIndex of the pile at pileIndex. */
