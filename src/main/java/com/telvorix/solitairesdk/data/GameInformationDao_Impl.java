@@ -90,7 +90,7 @@ public final class GameInformationDao_Impl implements GameInformationDao {
     return Collections.emptyList();
   }
 
-  private static List queryGameInformationList(final SQLiteConnection _connection) {
+  static List queryGameInformationList(final SQLiteConnection _connection) {
     final String _sql = "Select * FROM GameInformation ORDER BY gameName";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {

@@ -97,6 +97,10 @@ public class GameChooserViewModel extends AndroidViewModel {
         }).start();
     }
 
+    public static void postSavedSortOrder(GameChooserViewModel model) {
+        model.mGameCategory.postValue(model.getSavedSortOrder());
+    }
+
     public LiveData<SortOrder> getGameCategory() {
         return mGameCategory;
     }

@@ -47,6 +47,7 @@ import com.telvorix.solitairesdk.activities.StatsActivty;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireGame.GameState;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.service.SolitaireService;
 import com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo;
 import com.telvorix.solitairesdk.data.DatabaseUtils.StatDataType;
 import com.telvorix.solitairesdk.data.SolitaireContentProvider;
@@ -406,7 +407,7 @@ public class StatsFragment extends BaseGameFragment implements LoaderManager.Loa
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(R.string.stats_reset_all_games_title)
                 .setMessage(R.string.stats_reset_all_games_message)
-                .setPositiveButton(R.string.delete_confirm, new StatsFragment$6(this))
+                .setPositiveButton(R.string.delete_confirm, new StatsUriHandler(this))
                 .setNegativeButton(R.string.delete_cancel, testListn)
                 .show();
     }
@@ -818,4 +819,44 @@ public class StatsFragment extends BaseGameFragment implements LoaderManager.Loa
 
     }
 
+    static class StatsUriHandler implements DialogInterface.OnClickListener {
+        final StatsFragment this$0;
+
+        public StatsUriHandler(StatsFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        /**
+         * Any throwable from deleteStats, including checked ones, propagates unchanged without being
+         * declared.
+         */
+        public static void deleteStatsForUri(StatsUriHandler listener, Uri statsUri, Object sucess) {
+            try {
+                listener.deleteStats(statsUri, sucess);
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // The URI targets the current game id from settings, not the fragment's mGameId.
+            Uri uri = DatabaseUtils.getStatsUri(GameSettings.getCurrentGameID(this.this$0.getActivity()));
+            this.this$0.getSolitaireService().gameControl(SolitaireService.SolitaireControl.NEWGAME)
+                    .subscribe(new UriBitmapCallback(this, uri));
+            // Play Games data is saved right away; it does not wait for the new-game subscription.
+            PlayGamesManager.INSTANCE.saveData(this.this$0.getActivity());
+        }
+
+        private void deleteStats(Uri statsUri, Object sucess) throws Exception {
+            // With no selection, the delete removes every row the provider maps to this URI.
+            this.this$0.getActivity().getContentResolver().delete(statsUri, null, null);
+        }
+
+        // Passes the throwable on unchanged without declaring it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
 }
