@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.view.View;
 
+import com.telvorix.solitairesdk.views.GameDataViewHolder;
+
 import com.telvorix.solitairesdk.R;
 
 /**
@@ -14,11 +16,11 @@ import com.telvorix.solitairesdk.R;
 public class FavoriteClickListener implements View.OnClickListener {
 
     private final boolean mFavorite;
-    private final GameChooserCursorAdapter.ViewHolder mViewHolder;
+    private final GameDataViewHolder mViewHolder;
     boolean clickFav;
     private final ContentResolver contentResolver;
 
-    public FavoriteClickListener(ContentResolver contentResolver, GameChooserCursorAdapter.ViewHolder viewHolder,
+    public FavoriteClickListener(ContentResolver contentResolver, GameDataViewHolder viewHolder,
                                  boolean favorite) {
         mFavorite = favorite;
         mViewHolder = viewHolder;

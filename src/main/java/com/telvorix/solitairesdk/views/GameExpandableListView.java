@@ -186,7 +186,7 @@ public class GameExpandableListView extends ExpandableListView implements Sortab
         // tag.
         final Object tag = v.getTag();
         if (tag != null) {
-            GameChooserCursorAdapter.ViewHolder viewHolder = (GameChooserCursorAdapter.ViewHolder) tag;
+            GameDataViewHolder viewHolder = (GameDataViewHolder) tag;
             // Only stores the game id. The adapter's preference listener then updates the
             // highlighted row.
             GameSettings.setCurrentGameID(getContext(), viewHolder.gameId);
@@ -279,7 +279,7 @@ public class GameExpandableListView extends ExpandableListView implements Sortab
                                  boolean isLastChild, View convertView, ViewGroup parent) {
             // A new row is inflated on every call; convertView is not reused.
             final View v = DatabaseUtils.createView(inflater, parent, rowLayoutId);
-            final GameChooserCursorAdapter.ViewHolder viewHolder = (GameChooserCursorAdapter.ViewHolder) v.getTag();
+            final GameDataViewHolder viewHolder = (GameDataViewHolder) v.getTag();
             final SortableCursor cursor = sortableCursors.get(groupPosition);
             // childPosition indexes the group's filtered cursor, not the full child cursor.
             cursor.moveToPosition(childPosition);
