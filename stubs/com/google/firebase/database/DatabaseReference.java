@@ -1,14 +1,21 @@
-// Stand-in for the Firebase Realtime Database (not served): a path that is never reached.
+// Stand-in for the Firebase Realtime Database (not served): a path in the in-memory tree of MemoryStore.
+// Writes are kept there and reads answer with what was written, at once, on the calling thread.
 package com.google.firebase.database;
 
-public class DatabaseReference {
-    private final String path;
+import java.util.ArrayList;
+import java.util.List;
 
-    DatabaseReference(String path) { this.path = path; }
+public class DatabaseReference extends Query {
 
-    public DatabaseReference child(String name) { return new DatabaseReference(path + "/" + name); }
+    DatabaseReference(List<String> path) { super(path); }
 
-    public void setValue(Object value) {}
+    public DatabaseReference child(String name) {
+        List<String> childPath = new ArrayList<>(path);
+        childPath.addAll(MemoryStore.segments(name));
+        return new DatabaseReference(childPath);
+    }
 
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {}
+    public void setValue(Object value) {
+        MemoryStore.set(path, DataSnapshot.toTree(value));
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database (not served). Only the members the app calls. No server is
-// reached: writes go nowhere and reads never answer, as for a client that stays offline.
+// reached: what is written is kept in memory on this machine (MemoryStore) and given back on read.
 package com.google.firebase.database;
 
 import com.google.firebase.FirebaseApp;
@@ -13,5 +13,7 @@ public class FirebaseDatabase {
 
     public void setPersistenceEnabled(boolean enabled) {}
 
-    public DatabaseReference getReferenceFromUrl(String url) { return new DatabaseReference(url); }
+    public DatabaseReference getReferenceFromUrl(String url) {
+        return new DatabaseReference(MemoryStore.segments(url));
+    }
 }

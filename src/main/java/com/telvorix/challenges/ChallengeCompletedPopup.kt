@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import `j$`.time.Month
-import `j$`.time.format.TextStyle
+import java.time.Month
+import java.time.format.TextStyle
 import java.util.Locale
 
 class ChallengeCompletedPopup : DialogFragment() {

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.telvorix.solitairesdk.TrackingReporter
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 class ChallengeFriendUseCase {
     fun invoke(activity: AppCompatActivity, date: LocalDate) {

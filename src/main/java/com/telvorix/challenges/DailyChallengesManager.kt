@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.telvorix.solitairesdk.TrackingReporter
 import com.telvorix.solitairesdk.service.GameInit
-import `j$`.time.LocalDate
-import `j$`.time.MonthDay
-import `j$`.time.YearMonth
+import java.time.LocalDate
+import java.time.MonthDay
+import java.time.YearMonth
 
 class DailyChallengesManager(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

@@ -2,7 +2,7 @@ package com.telvorix.challenges
 
 import android.content.Context
 import calendar.CalendarDay
-import `j$`.time.YearMonth
+import java.time.YearMonth
 
 class IsChallengeCompletedUseCase(
     private val context: Context

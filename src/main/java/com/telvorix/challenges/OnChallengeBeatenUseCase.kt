@@ -1,7 +1,7 @@
 package com.telvorix.challenges
 
 import android.content.Context
-import `j$`.time.YearMonth
+import java.time.YearMonth
 
 class OnChallengeBeatenUseCase(private val context: Context) {
     operator fun invoke() {
