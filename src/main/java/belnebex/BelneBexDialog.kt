@@ -30,6 +30,7 @@ import app.review.BelneBexCta
 
 import com.bumptech.glide.d
 
+import io.torverel.app.review.R
 import io.torverel.app.review.util.CustomRatingBar
 
 class BelneBexDialog() : DialogFragment() {
@@ -186,14 +187,14 @@ class BelneBexDialog() : DialogFragment() {
             // Use the prompt config whose core-action threshold has been reached
             val promptConfig = if (configs != null) {
                 when {
-                    coreActionsCount >= configs.secondary.minCoreActions -> configs.secondary
-                    coreActionsCount >= configs.primary.minCoreActions -> configs.primary
+                    coreActionsCount >= configs.powerUserConfig.coreActionsCounter -> configs.powerUserConfig
+                    coreActionsCount >= configs.casualUserConfig.coreActionsCounter -> configs.casualUserConfig
                     else -> null
                 }
             } else {
                 null
             }
-            val cta = promptConfig?.cta ?: BelneBexCta.RATE
+            val cta = promptConfig?.prePromptRateCta ?: BelneBexCta.RATE
             tvRate.text = if (cta.appendAppNameAsParameter) {
                 val appInfo = d.b_3
                 getString(cta.stringRes,appInfo.appName)

@@ -1,0 +1,37 @@
+package com.bumptech.glide
+
+import android.content.Context
+import app.review.AppInfo
+import app.review.FullConfig
+import app.review.ReviewConfig
+import tracking.AnalyticsWrapper
+
+/**
+ * Merged helper. Here only its review-prompt members: the analytics wrapper (a), the app info (b_3)
+ * and the review configs (c_4) that AppReviewsHelper sets, and the choice of config (W).
+ */
+object d {
+    @JvmStatic
+    lateinit var a: AnalyticsWrapper
+
+    @JvmStatic
+    lateinit var b_3: AppInfo
+
+    @JvmStatic
+    var c_4: FullConfig? = null
+
+    /**
+     * The config whose core-action threshold has been reached, the power-user one first; null when
+     * neither is reached or no config is set.
+     */
+    @JvmStatic
+    fun W(context: Context): ReviewConfig? {
+        val configs = c_4 ?: return null
+        val coreActionsCount = context.getSharedPreferences("data", Context.MODE_PRIVATE).getLong("coreActionsCount", 0L)
+        return when {
+            coreActionsCount >= configs.powerUserConfig.coreActionsCounter -> configs.powerUserConfig
+            coreActionsCount >= configs.casualUserConfig.coreActionsCounter -> configs.casualUserConfig
+            else -> null
+        }
+    }
+}
