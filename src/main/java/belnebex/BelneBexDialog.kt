@@ -28,6 +28,8 @@ import app.notifications.DimensionUtils
 
 import app.review.BelneBexCta
 
+import app.session.StarClickListener
+
 import com.bumptech.glide.d
 
 import io.torverel.app.review.R
@@ -173,7 +175,7 @@ class BelneBexDialog() : DialogFragment() {
             tvTitle.text = getString(R.string.rate_prompt_dialog_title, appInfo.appName)
             tvTitle.setTextColor(viewModel.style.titleColor)
         }
-        binding?.rb?.setOnStarClickedListener { starsClicked ->
+        binding?.rb?.onStarClickedListener = StarClickListener { starsClicked ->
         }
         binding?.run {
             tvRate.setBackgroundResource(viewModel.style.primaryButtonBackground)

@@ -2,9 +2,8 @@ package app.session
 
 import android.view.View
 import com.bumptech.glide.d
-import com.telvorix.belnebex.`AppReviewsHelper$initialize$1`
 import io.torverel.app.review.util.CustomRatingBar
-import ads.bidtoken.adapter.DispatchAdapter
+import androidx.fragment.app.FragmentManager
 import belnebex.BelneBexDialog
 
 /**
@@ -21,22 +20,22 @@ class StarRatingClickListener(
         // The bar is updated before the listener check, so the stars change even when no listener
         // is attached.
         ratingBar.updateRating(rating)
-        ratingBar.starClickedListener?.let {
-            val listener = it as DispatchAdapter
+        ratingBar.onStarClickedListener?.let {
+            it.onStarClicked(rating)
             // This throws if the analytics wrapper is unset, before any event is tracked or the
             // dialog is touched.
             val analyticsWrapper = d.a
                 ?: throw UninitializedPropertyAccessException("lateinit property analyticsWrapper has not been initialized")
-            (analyticsWrapper.delegate as `AppReviewsHelper$initialize$1`)
+            analyticsWrapper.eventTracker
                 .trackEvent("pre_prompt_${rating}_star_tapped", null)
-            val dialog = listener.delegate as BelneBexDialog
+            val dialog = FragmentManager.findFragment<BelneBexDialog>(ratingBar)
             // Ratings of 1 to 3 close the dialog and return, so neither the review flow nor the
             // hasTappedRate flag is reached.
             if (rating <= 3) {
                 dialog.dismissAllowingStateLoss()
                 return
             }
-            dialog.launchReviewFlow()
+            dialog.openStore()
             if (dialog.viewModel == null) {
                 throw UninitializedPropertyAccessException("lateinit property viewModel has not been initialized")
             }
