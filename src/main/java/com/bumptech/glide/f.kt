@@ -103,7 +103,7 @@ object f {
     @JvmStatic
     @Throws(JSONException::class)
     fun A(obj: JSONObject, coldStartCoreActions: Int, defaultPreprompt: Boolean, defaultUseAppLib: Boolean): ReviewConfig {
-        val coreActionTriggers = mutableListOf<String>()
+        val coreActionTriggers = arrayListOf<String>()
         obj.getJSONArray("core_action_triggers").let {
             for (i in 0 until it.length()) {
                 coreActionTriggers.add(it.getString(i))

@@ -32,7 +32,7 @@ public class ReviewPrompt extends DialogFragment {
                 .setView(content)
                 .setTitle(R.string.title_dialog)
                 .setPositiveButton(R.string.rate, (d, w) -> rateManager.onRated((int) ratingBar.getRating()))
-                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, (d, w) -> rateManager.onCanceled())
+                .setNegativeButton(R.string.cancel, (d, w) -> rateManager.onCanceled())
                 .create();
     }
 }

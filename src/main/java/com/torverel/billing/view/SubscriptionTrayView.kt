@@ -13,32 +13,32 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.android.billingclient.api.ProductDetails
 import com.torverel.billing.R
-import com.telvorix.solitairesdk.iab.SubscriptionActivity
-import config.ButtonPlacement
-import config.DiscountConfig
-import config.LoadedStateObserver
-import config.PriceLabelType
+import listener.SubscriptionTrayListener
+import paywall.BadgeType
+import paywall.CloseButtonType
+import paywall.PaywallConfig
+import paywall.PriceBreakdown
 import databinding.SubscriptionTrayBinding
 import kotlin.math.roundToInt
-import period.SubscriptionPeriod.MONTHLY
-import period.SubscriptionPeriod.WEEKLY
-import period.SubscriptionPeriod.YEARLY
-import period.getSubscriptionPeriod
-import pricing.formatPrice
-import pricing.getBillingPeriodDays
-import pricing.getFormattedPrice
-import pricing.getLowestPrice
-import pricing.getPriceAmountMicros
-import pricing.getPriceCurrencyCode
-import pricing.getPriceForPeriod
-import pricing.hasFreeTrial
+import app.subscription.SubscriptionPeriod.MONTHLY
+import app.subscription.SubscriptionPeriod.WEEKLY
+import app.subscription.SubscriptionPeriod.YEARLY
+import app.subscription.getSubscriptionPeriod
+import app.billing.formatPrice
+import app.billing.billingPeriodDays
+import app.billing.formattedPrice
+import app.billing.getLowestPrice
+import app.billing.priceAmountMicros
+import app.billing.priceCurrencyCode
+import app.billing.getPriceForPeriod
+import app.billing.hasFreeTrial
 
 /**
  * Subscription tray composite View.
  */
 class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, DEFAULT_VALUE) {
-    private var config: LoadedStateObserver? = null
-    private var activity: SubscriptionActivity? = null
+    private var config: PaywallConfig? = null
+    private var activity: SubscriptionTrayListener? = null
     private var firstProduct: ProductDetails? = null
     private var secondProduct: ProductDetails? = null
     var selectedProductId: String? = null
@@ -72,7 +72,7 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
      * @param privacyPolicyUrl Privacy policy address.
      * @param listener Current Activity.
      */
-    fun configure(configData: LoadedStateObserver, privacyPolicyUrl: String, listener: SubscriptionActivity) {
+    fun configure(configData: PaywallConfig, privacyPolicyUrl: String, listener: SubscriptionTrayListener) {
         this.config = configData
         activity = listener
         val productIds = arrayListOf(configData.firstProduct)
@@ -86,7 +86,7 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
                 // Clicks before product details arrive, or with an ID matching neither loaded
                 // product, do nothing.
                 val product = findSelectedProduct() ?: return@let
-                it.onClick(product)
+                it.onPurchaseClicked(product.productId)
             }
         }
         // The restore link is hidden and no click listener is attached.
@@ -97,13 +97,13 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
         // ORing keeps any paint flags already set on the text.
         binding.textNotNow.paintFlags = binding.textNotNow.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.textNotNow.setOnClickListener {
-            activity?.onNotNowClicked()
+            activity?.onNotNotClicked()
         }
 
         // Display close button.
         if (configData.displayMode == 0) {
             // Show close button immediately.
-            if (configData.closeButtonPlacement === ButtonPlacement.TOP_BUTTON) {
+            if (configData.closeButtonPlacement === CloseButtonType.TOP_BUTTON) {
                 activity?.onCloseTopButtonVisibilityChanged(true)
             } else {
                 binding.textNotNow.visibility = View.VISIBLE
@@ -146,8 +146,8 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
                     config?.discountConfig?.let { discountConfig ->
                         binding.optionViewFirst.setBadgeText(
                             when (discountConfig) {
-                                DiscountConfig.DISCOUNT_PERCENTAGE -> getDiscountPercentageBadgeText()
-                                DiscountConfig.MOST_POPULAR -> context.getString(R.string.most_popular)
+                                BadgeType.DISCOUNT_PERCENTAGE -> getDiscountPercentageBadgeText()
+                                BadgeType.MOST_POPULAR -> context.getString(R.string.most_popular)
                             },
                         )
                     } ?: binding.optionViewFirst.hideBadge()
@@ -159,8 +159,8 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
                                     // The crossed-out price is the second product's price scaled
                                     // to the first product's period, formatted in the first
                                     // product's currency.
-                                    binding.optionViewFirst.setCrossedOutPrice(discountRegularPrice.formatPrice(firstProduct.getPriceCurrencyCode()))
-                                    binding.optionViewFirst.setOriginalPrice(firstProduct.getFormattedPrice())
+                                    binding.optionViewFirst.setCrossedOutPrice(discountRegularPrice.formatPrice(firstProduct.priceCurrencyCode))
+                                    binding.optionViewFirst.setOriginalPrice(firstProduct.formattedPrice)
                                 }
                             }
                         }
@@ -267,36 +267,36 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
         // With no price label type, the product's own price is shown against its own period.
         // Otherwise the price is converted to the requested period.
         val defaultPrice = when (config?.priceLabelType) {
-            PriceLabelType.Monthly -> {
+            PriceBreakdown.MONTHLY -> {
                 val monthly = when (period) {
-                    MONTHLY -> product.getFormattedPrice()
+                    MONTHLY -> product.formattedPrice
                     // Weekly-to-monthly uses 4 weeks per month. A 2.99 weekly product shows as
                     // 11.96 per month.
-                    YEARLY, null -> (product.getPriceAmountMicros() / 12 / 1_000_000.0).formatPrice(product.getPriceCurrencyCode())
-                    WEEKLY -> (product.getPriceAmountMicros() * 4 / 1_000_000.0).formatPrice(product.getPriceCurrencyCode())
+                    YEARLY, null -> (product.priceAmountMicros / 12 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
+                    WEEKLY -> (product.priceAmountMicros * 4 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
                 }
                 context.getString(R.string.monthly_base_price, monthly)
-            } PriceLabelType.Yearly -> {
+            } PriceBreakdown.YEARLY -> {
                 val yearly = when (period) {
-                    YEARLY, null -> product.getFormattedPrice()
-                    MONTHLY -> (product.getPriceAmountMicros() * 12 / 1_000_000.0).formatPrice(product.getPriceCurrencyCode())
+                    YEARLY, null -> product.formattedPrice
+                    MONTHLY -> (product.priceAmountMicros * 12 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
                     // Weekly-to-yearly uses 52 weeks and monthly-to-yearly uses 12 months, so 4.99
                     // monthly shows as 59.88 per year.
-                    WEEKLY -> (product.getPriceAmountMicros() * 52 / 1_000_000.0).formatPrice(product.getPriceCurrencyCode())
+                    WEEKLY -> (product.priceAmountMicros * 52 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
                 }
                 context.getString(R.string.yearly_base_price, yearly)
-            } PriceLabelType.Weekly -> {
+            } PriceBreakdown.WEEKLY -> {
                 val weekly = when (period) {
-                    WEEKLY -> product.getFormattedPrice()
-                    MONTHLY -> (product.getPriceAmountMicros() / 4 / 1_000_000.0).formatPrice(product.getPriceCurrencyCode())
-                    YEARLY, null -> (product.getPriceAmountMicros() / 52 / 1_000_000.0).formatPrice(product.getPriceCurrencyCode())
+                    WEEKLY -> product.formattedPrice
+                    MONTHLY -> (product.priceAmountMicros / 4 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
+                    YEARLY, null -> (product.priceAmountMicros / 52 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
                 }
                 context.getString(R.string.weekly_base_price, weekly)
             } null -> {
                 when (period) {
-                    YEARLY, null -> context.getString(R.string.yearly_base_price, product.getFormattedPrice())
-                    MONTHLY -> context.getString(R.string.monthly_base_price, product.getFormattedPrice())
-                    WEEKLY -> context.getString(R.string.weekly_base_price, product.getFormattedPrice())
+                    YEARLY, null -> context.getString(R.string.yearly_base_price, product.formattedPrice)
+                    MONTHLY -> context.getString(R.string.monthly_base_price, product.formattedPrice)
+                    WEEKLY -> context.getString(R.string.weekly_base_price, product.formattedPrice)
                 }
             }
         }
@@ -311,10 +311,10 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
     @SuppressLint("StringFormatMatches")
     private fun getTextBelowCtaForClaimOfferUI(): String {
         return when (firstProduct?.getSubscriptionPeriod()) {
-            YEARLY -> context.getString(R.string.yearly_claim_offer_text, getLowestPrice(), firstProduct?.getFormattedPrice())
-            MONTHLY -> context.getString(R.string.monthly_claim_offer_text, getLowestPrice(), firstProduct?.getFormattedPrice())
-            WEEKLY -> context.getString(R.string.weekly_claim_offer_text, getLowestPrice(), firstProduct?.getFormattedPrice())
-            else -> context.getString(R.string.yearly_claim_offer_text, getLowestPrice(), firstProduct?.getFormattedPrice())
+            YEARLY -> context.getString(R.string.yearly_claim_offer_text, getLowestPrice(), firstProduct?.formattedPrice)
+            MONTHLY -> context.getString(R.string.monthly_claim_offer_text, getLowestPrice(), firstProduct?.formattedPrice)
+            WEEKLY -> context.getString(R.string.weekly_claim_offer_text, getLowestPrice(), firstProduct?.formattedPrice)
+            else -> context.getString(R.string.yearly_claim_offer_text, getLowestPrice(), firstProduct?.formattedPrice)
         }
     }
 
@@ -329,7 +329,7 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
             0
         } else {
             // The value is in whole currency units, because the micros are divided by one million.
-            val firstProductPriceMicroAmount = firstProduct.getPriceAmountMicros() / 1_000_000.0
+            val firstProductPriceMicroAmount = firstProduct.priceAmountMicros / 1_000_000.0
             firstProduct.getSubscriptionPeriod()?.let { period ->
                 val secondProductPricePerPeriod = secondProduct.getPriceForPeriod(period)
                 // The discount is measured against the second product's price scaled to the first
@@ -351,8 +351,8 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     @SuppressLint("StringFormatMatches")
     private fun setupCtaText(product: ProductDetails) {
-        if (product.hasFreeTrial()) {
-            val text = context.getString(R.string.continue_with_trial, product.getBillingPeriodDays())
+        if (product.hasFreeTrial) {
+            val text = context.getString(R.string.continue_with_trial, product.billingPeriodDays)
             binding.tryItNowButton.text = text
         } else {
             binding.tryItNowButton.text = context.getString(R.string.try_it_now)
@@ -363,28 +363,28 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
         // INVISIBLE keeps the text's space in the layout, so the CTA does not shift when toggled.
         if (config?.showTimeframePriceUnderCta == true) {
             binding.textUnderTryItNow.let {
-                val hasFreeTrial = product.hasFreeTrial()
+                val hasFreeTrial = product.hasFreeTrial
                 val subscriptionPeriod = product.getSubscriptionPeriod()
                 val text = when (subscriptionPeriod) {
                     null, YEARLY -> {
                         if (hasFreeTrial) {
-                            context.getString(R.string.yearly_recurring_billing_fr_text, product.getFormattedPrice())
+                            context.getString(R.string.yearly_recurring_billing_fr_text, product.formattedPrice)
                         } else {
-                            context.getString(R.string.yearly_recurring_billing_text, product.getFormattedPrice())
+                            context.getString(R.string.yearly_recurring_billing_text, product.formattedPrice)
                         }
                     }
                     MONTHLY -> {
                         if (hasFreeTrial) {
-                            context.getString(R.string.monthly_recurring_billing_fr_text, product.getFormattedPrice())
+                            context.getString(R.string.monthly_recurring_billing_fr_text, product.formattedPrice)
                         } else {
-                            context.getString(R.string.monthly_recurring_billing_text, product.getFormattedPrice())
+                            context.getString(R.string.monthly_recurring_billing_text, product.formattedPrice)
                         }
                     }
                     WEEKLY -> {
                         if (hasFreeTrial) {
-                            context.getString(R.string.weekly_recurring_billing_fr_text, product.getFormattedPrice())
+                            context.getString(R.string.weekly_recurring_billing_fr_text, product.formattedPrice)
                         } else {
-                            context.getString(R.string.weekly_recurring_billing_text, product.getFormattedPrice())
+                            context.getString(R.string.weekly_recurring_billing_text, product.formattedPrice)
                         }
                     }
                 }
@@ -398,7 +398,7 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     @SuppressLint("StringFormatMatches")
     private fun setupRecurringBillingText(product: ProductDetails) {
-        product.hasFreeTrial()
+        product.hasFreeTrial
     }
 
     /**
@@ -406,7 +406,7 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
      */
     private fun setupCloseButton() {
         // Identity comparison on an enum constant behaves the same as `==`.
-        if (config?.closeButtonPlacement === ButtonPlacement.TOP_BUTTON) {
+        if (config?.closeButtonPlacement === CloseButtonType.TOP_BUTTON) {
             activity?.onCloseTopButtonVisibilityChanged(true)
         } else {
             binding.textNotNow.also { closeButton ->
@@ -422,7 +422,7 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     private fun setupRestoreButton(showRestoreButton: Boolean) {
         if (showRestoreButton) {
-            binding.subscribeDisclaimerTextview.setOnClickListener { activity?.restorePurchases() }
+            binding.subscribeDisclaimerTextview.setOnClickListener { activity?.onRestoreClicked() }
             binding.subscribeDisclaimerTextview.visibility = View.VISIBLE
         } else {
             binding.subscribeDisclaimerTextview.visibility = View.GONE
