@@ -59,6 +59,7 @@ import io.ktor.util.reflect.typeInfo
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.core.ByteReadPacket
+import io.ktor.utils.io.core.readAvailable
 import io.ktor.utils.io.jvm.nio.copyTo
 import io.ktor.utils.io.reader
 import kotlinx.coroutines.CompletableJob
