@@ -36,6 +36,11 @@ class LogsHandler(val context: Context) : Handler(
 
         @JvmField
         var instance: LogsHandler? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): LogsHandler =
+            instance ?: LogsHandler(context.applicationContext).also { instance = it }
     }
 
     private var lastBlockTime: Long = 0L

@@ -74,7 +74,7 @@ import loaders.FileLoaderFactory
 import loaders.ResourceLoaderFactory
 import loaders.UriLoaderFactory
 import loaders.UrlModel
-import logs.LogHandler
+import logs.LogsHandler as LogHandler
 import mediastore.MediaStoreLoaderFactory
 import modules.AppModule
 import paywall.BadgeType
