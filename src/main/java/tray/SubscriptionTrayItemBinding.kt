@@ -9,13 +9,13 @@ import com.torverel.billing.R
 
 /** Binding of layout subscription_option, one option of the subscription tray. */
 class SubscriptionTrayItemBinding(
-    val option: LinearLayout,
-    val checkbox: AppCompatCheckBox,
-    val title: TextView,
-    val price: TextView,
-    val crossedOutPrice: TextView,
-    val originalPrice: TextView,
-    val badge: TextView,
+    @JvmField val option: LinearLayout,
+    @JvmField val checkbox: AppCompatCheckBox,
+    @JvmField val title: TextView,
+    @JvmField val price: TextView,
+    @JvmField val crossedOutPrice: TextView,
+    @JvmField val originalPrice: TextView,
+    @JvmField val badge: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = option
 

@@ -1,6 +1,6 @@
 package com.telvorix.solitairesdk.iab;
 
-import config.SubscriptionConfig;
+import paywall.PaywallConfig;
 import listener.SubscriptionTrayListener;
 import tray.SubscriptionTrayBinding;
 
@@ -160,7 +160,7 @@ public class SubscriptionActivity extends AppCompatActivity implements InAppBill
     @SuppressLint("RestrictedApi")
     private void setupSubscriptionTray() {
         binding.subscriptionTrayView.setStyle(this::styleTray);
-        SubscriptionConfig subscriptionConfig = null;
+        PaywallConfig subscriptionConfig = null;
         try {
             // If the remote JSON fails to parse, the error is logged and the config stays null.
             subscriptionConfig = com.bumptech.glide.c_2.y(GlobalRemoteConfig.subscriptionConfig());
@@ -170,7 +170,7 @@ public class SubscriptionActivity extends AppCompatActivity implements InAppBill
 
         // With no config, the tray is styled but never gets a config.
         if (subscriptionConfig != null) {
-            binding.subscriptionTrayView.c(subscriptionConfig, Ivory_Java.ConsentHelper.GetPrivacyPolicyURL(), this);
+            binding.subscriptionTrayView.configure(subscriptionConfig, Ivory_Java.ConsentHelper.GetPrivacyPolicyURL(), this);
         }
     }
 
@@ -198,7 +198,7 @@ public class SubscriptionActivity extends AppCompatActivity implements InAppBill
         // ignored.
         if (!product1.getProductType().equalsIgnoreCase(BillingClient.ProductType.SUBS)) return;
 
-        binding.subscriptionTrayView.e(productDetails);
+        binding.subscriptionTrayView.applyProductDetails(productDetails);
     }
 
     @Override
