@@ -650,7 +650,7 @@ object Ivory {
         }
 
         if (platform.Debug.ImGuiButton("Notify when stats are saved")) {
-            PlayGamesManager.setNotifyWhenStatsAreSaved(true)
+            PlayGamesManager.notifyWhenStatsAreSaved = true
             platform.Debug.ImGuiText("DONE")
         }
 

@@ -335,6 +335,7 @@ open class SolitaireApp : MultiDexApplication() {
     companion object {
         const val WORK_TAG = "ALL_WORK"
 
+        @JvmField
         val threadLock = Any()
     }
 }

@@ -206,7 +206,7 @@ class SupportInfo : GameActivity(), View.OnClickListener, View.OnLongClickListen
                                 val gameInit: GameInit = GameInit()
                                 gameInit.deckSeed=deal.toString().toLong()
                                 gameInit.gameId=mGame!!.gameId
-                                solitaireService.createNewGame(gameInit);
+                                solitaireService!!.createNewGame(gameInit);
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
@@ -236,7 +236,7 @@ class SupportInfo : GameActivity(), View.OnClickListener, View.OnLongClickListen
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     val json = edittext.text.toString()
                     try {
-                        solitaireService.createNewGame(json)
+                        solitaireService!!.createNewGame(json)
                     } catch (e: JsonSyntaxException) {
                         showToast("Invalid JSON")
                     }
@@ -375,7 +375,7 @@ class SupportInfo : GameActivity(), View.OnClickListener, View.OnLongClickListen
             sb.append(gameStr)
             // Uploads the game JSON under its UUID, so a repeat report for the same game
             // overwrites the earlier entry.
-            FirebaseHelper.getFirebaseDatabase().getReferenceFromUrl("https://reports.example/V3/reported_games").child(mGame.gameUUID).setValue(gameStr)
+            FirebaseHelper.firebaseDatabase.getReferenceFromUrl("https://reports.example/V3/reported_games").child(mGame.gameUUID).setValue(gameStr)
             val gameFile = File(activity.filesDir, "game-logs.txt")
             // One fixed file name in filesDir, so each report replaces the last one.
             if (gameFile.exists()) {
