@@ -551,7 +551,7 @@ public class InAppBilling implements PurchasesUpdatedListener {
         }
     }
 
-    private static void handleProductDetailsResult(InAppBilling inAppBilling,
+    static void handleProductDetailsResult(InAppBilling inAppBilling,
                                             BillingResult billingResult,
                                             QueryProductDetailsResult result) {
         inAppBilling.onProductDetailsLoaded(billingResult, result);
@@ -561,12 +561,12 @@ public class InAppBilling implements PurchasesUpdatedListener {
         logAcknowledgeResult(purchase, billingResult);
     }
 
-    private static void onSubscriptionPurchasesResult(InAppBilling inAppBilling,
+    static void onSubscriptionPurchasesResult(InAppBilling inAppBilling,
                                                BillingResult billingResult, List<Purchase> list) {
         inAppBilling.onSubscriptionPurchasesLoaded(billingResult, list);
     }
 
-    private static void onInAppPurchasesResult(InAppBilling inAppBilling,
+    static void onInAppPurchasesResult(InAppBilling inAppBilling,
                                         BillingResult billingResult,
                                         List<Purchase> purchases) {
         inAppBilling.onInAppPurchasesLoaded(billingResult, purchases);
