@@ -28,8 +28,11 @@ import app.notifications.DimensionUtils
 
 import app.review.BelneBexCta
 
+import app.session.StarClickListener
+
 import com.bumptech.glide.d
 
+import io.torverel.app.review.R
 import io.torverel.app.review.util.CustomRatingBar
 
 class BelneBexDialog() : DialogFragment() {
@@ -172,7 +175,7 @@ class BelneBexDialog() : DialogFragment() {
             tvTitle.text = getString(R.string.rate_prompt_dialog_title, appInfo.appName)
             tvTitle.setTextColor(viewModel.style.titleColor)
         }
-        binding?.rb?.setOnStarClickedListener { starsClicked ->
+        binding?.rb?.onStarClickedListener = StarClickListener { starsClicked ->
         }
         binding?.run {
             tvRate.setBackgroundResource(viewModel.style.primaryButtonBackground)
@@ -186,14 +189,14 @@ class BelneBexDialog() : DialogFragment() {
             // Use the prompt config whose core-action threshold has been reached
             val promptConfig = if (configs != null) {
                 when {
-                    coreActionsCount >= configs.secondary.minCoreActions -> configs.secondary
-                    coreActionsCount >= configs.primary.minCoreActions -> configs.primary
+                    coreActionsCount >= configs.powerUserConfig.coreActionsCounter -> configs.powerUserConfig
+                    coreActionsCount >= configs.casualUserConfig.coreActionsCounter -> configs.casualUserConfig
                     else -> null
                 }
             } else {
                 null
             }
-            val cta = promptConfig?.cta ?: BelneBexCta.RATE
+            val cta = promptConfig?.prePromptRateCta ?: BelneBexCta.RATE
             tvRate.text = if (cta.appendAppNameAsParameter) {
                 val appInfo = d.b_3
                 getString(cta.stringRes,appInfo.appName)
