@@ -2,7 +2,7 @@ package com.telvorix.solitairesdk.data;
 
 import database.DeleteStatsSubscriber;
 
-import schedulers.LoadedStateObserver;
+import rx.schedulers.Schedulers;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stats.StatsList;
-import executor.TaskExecutor;
+import rx.Scheduler;
 
 public class SolitaireData {
     /**
@@ -33,7 +33,7 @@ public class SolitaireData {
      */
     private SolitaireData(Context applicationContext) {
         this.solitaireDatabaseOpenHelper = new SolitaireDatabaseOpenHelper(applicationContext, "SolitaireDatabase.db", null, 164);
-        TaskExecutor executor = LoadedStateObserver.getExecutor();
+        Scheduler executor = Schedulers.io();
         this.db = new DeleteStatsSubscriber(solitaireDatabaseOpenHelper, executor);
     }
 
