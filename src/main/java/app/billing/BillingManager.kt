@@ -8,6 +8,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.bumptech.glide.c_2
@@ -77,6 +79,19 @@ class BillingManager(
     } catch (e: IOException) {
         e.toString()
         false
+    }
+
+    /** Asks the store for the details of the given products, all of one product type. */
+    fun queryProductDetailsAsync(
+        productType: String,
+        skuList: List<String>,
+        listener: ProductDetailsResponseListener
+    ) {
+        val products = skuList.map {
+            QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(productType).build()
+        }
+        val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+        billingClient.queryProductDetailsAsync(params, listener)
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchasesList: List<Purchase>?) {

@@ -59,7 +59,7 @@ object MM_MarketingPromo {
                 analyticsWrapper?.trackPromoPurchased(
                     campaignId = purchase.campaignId,
                     campaignName = purchase.campaignName,
-                    productId = purchase.productId
+                    promoProductId = purchase.productId
                 )
                 analyticsPendingConfirmationPromoPurchase.remove(purchase)
 

@@ -31,14 +31,14 @@ import androidx.fragment.app.FragmentActivity
 
 import app.billing.BillingListener
 import app.billing.BillingManager
-import billing.getBillingPeriodDays
-import billing.getFormattedPrice
-import billing.getLowestPrice
-import billing.getPriceAmountMicros
-import billing.getPriceCurrencyCode
-import billing.isMonthly
-import billing.isWeekly
-import billing.isYearly
+import app.billing.billingPeriodDays
+import app.billing.formattedPrice
+import app.billing.getLowestPrice
+import app.billing.priceAmountMicros
+import app.billing.priceCurrencyCode
+import app.billing.isMonthly
+import app.billing.isWeekly
+import app.billing.isYearly
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -61,7 +61,7 @@ import io.torverel.marketing.promo.util.toColor
 import java.text.NumberFormat
 import java.util.Currency
 
-import units.dpToPx
+import app.notifications.DimensionUtils
 
 /**
  * Full-screen promo dialog built from a promo JSON passed in the arguments. It also listens for
@@ -224,8 +224,8 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
         MM_MarketingPromo.analyticsPendingConfirmationPromoPurchase.add(
             MM_MarketingPromo.PendingConfirmationPromoPurchase(
                 productId = productId,
-                promoId = promo.id,
-                promoCampaignName = promo.campaignName
+                campaignId = promo.id,
+                campaignName = promo.campaignName
             )
         )
 
@@ -344,7 +344,7 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
         val context = requireContext()
         // The 25dp gap goes only between features. It is set through the params of a view that is
         // already attached, which the cast to LinearLayout.LayoutParams relies on.
-        val space = context.dpToPx(25f)
+        val space = DimensionUtils.dpToPx(context, 25f)
 
         // Feature rows reuse the main title and subtitle colours. Each falls back to black.
         val titleTextColor = promo.title.color?.toColor() ?: Color.BLACK
@@ -392,25 +392,25 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
      */
     private fun setupIntroPriceOffer(productDetails: ProductDetails) {
         val priceWithPeriod = when {
-            productDetails.isYearly() -> getString(
+            productDetails.isYearly -> getString(
                 R.string.mm_marketing_promo_price_yearly,
-                productDetails.getFormattedPrice()
+                productDetails.formattedPrice
             )
-            productDetails.isMonthly() -> getString(
+            productDetails.isMonthly -> getString(
                 R.string.mm_marketing_promo_price_monthly,
-                productDetails.getFormattedPrice()
+                productDetails.formattedPrice
             )
-            productDetails.isWeekly() -> getString(
+            productDetails.isWeekly -> getString(
                 R.string.mm_marketing_promo_price_weekly,
-                productDetails.getFormattedPrice()
+                productDetails.formattedPrice
             )
-            else -> productDetails.getFormattedPrice()
+            else -> productDetails.formattedPrice
         }
 
         val priceWithRenewalTerms = getString(R.string.mm_marketing_promo_renews_at, priceWithPeriod)
 
         setupPromoPriceWithOffer(
-            fullPriceText = productDetails.getFormattedPrice(),
+            fullPriceText = productDetails.formattedPrice,
             offerPriceText = productDetails.getLowestPrice(),
             renewalTerms = priceWithRenewalTerms
         )
@@ -437,7 +437,7 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
         // Until product details load, the free-days placeholder reads "0".
         binding.promoButtonText.text = promoButton.text?.replace(
             "{PROMO_DAYS_FREE}",
-            promoProductDetails?.getBillingPeriodDays()?.toString() ?: "0"
+            promoProductDetails?.billingPeriodDays?.toString() ?: "0"
         )
 
         val backgroundColor = promoButton.backgroundColor?.toColor() ?: Color.BLACK
@@ -451,7 +451,7 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(backgroundColor, backgroundColor)
             ).apply {
-                this.cornerRadius = requireContext().dpToPx(cornerRadius.toFloat()).toFloat()
+                this.cornerRadius = DimensionUtils.dpToPx(requireContext(), cornerRadius.toFloat()).toFloat()
             }
             binding.promoButton.background = gradientDrawable
         }
@@ -474,7 +474,7 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
         // type goes through the offer or standard subscription layout.
         when (productDetails.productType) {
             BillingClient.ProductType.INAPP -> {
-                val price = productDetails.getFormattedPrice()
+                val price = productDetails.formattedPrice
                 val priceWithLabel = if (priceLabel.isNullOrBlank()) price else "$price $priceLabel"
                 binding.promoPriceText.text = priceWithLabel
             }
@@ -582,7 +582,7 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(backgroundColor, backgroundColor)
         ).apply {
-            cornerRadius = requireContext().dpToPx(16f).toFloat()
+            cornerRadius = DimensionUtils.dpToPx(requireContext(), 16f).toFloat()
         }
         binding.promoTitleText.background = gradientDrawable
     }
@@ -609,7 +609,7 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(backgroundColor, backgroundColor)
             ).apply {
-                this.cornerRadius = requireContext().dpToPx(cornerRadius.toFloat()).toFloat()
+                this.cornerRadius = DimensionUtils.dpToPx(requireContext(), cornerRadius.toFloat()).toFloat()
             }
             binding.restoreButton.background = gradientDrawable
         }
@@ -628,18 +628,18 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
      */
     private fun setupStandardPrice(productDetails: ProductDetails) {
         val text = promo.promoSubtitle?.text
-        val formattedPrice = productDetails.getFormattedPrice()
+        val formattedPrice = productDetails.formattedPrice
         val priceWithPeriod = when {
-            productDetails.isYearly() -> getString(R.string.mm_marketing_promo_price_yearly, formattedPrice)
-            productDetails.isMonthly() -> getString(R.string.mm_marketing_promo_price_monthly, formattedPrice)
-            productDetails.isWeekly() -> getString(R.string.mm_marketing_promo_price_weekly, formattedPrice)
+            productDetails.isYearly -> getString(R.string.mm_marketing_promo_price_yearly, formattedPrice)
+            productDetails.isMonthly -> getString(R.string.mm_marketing_promo_price_monthly, formattedPrice)
+            productDetails.isWeekly -> getString(R.string.mm_marketing_promo_price_weekly, formattedPrice)
             else -> formattedPrice
         }
 
         // The discount comes from the promo config, not from billing. The crossed-out price is
         // derived from the current price.
-        val priceAmountMicros = productDetails.getPriceAmountMicros()
-        val currencyCode = productDetails.getPriceCurrencyCode()
+        val priceAmountMicros = productDetails.priceAmountMicros
+        val currencyCode = productDetails.priceCurrencyCode
         val discountPercentage = promo.promoProduct?.discountPercentage
         val fullPrice = calculateFullPriceForOffer(
             priceAmountMicros,
@@ -651,9 +651,9 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
         // added.
         if (!fullPrice.isNullOrBlank()) {
             val fullPriceWithPeriod = when {
-                productDetails.isYearly() -> getString(R.string.mm_marketing_promo_price_yearly, fullPrice)
-                productDetails.isMonthly() -> getString(R.string.mm_marketing_promo_price_monthly, fullPrice)
-                productDetails.isWeekly() -> getString(R.string.mm_marketing_promo_price_weekly, fullPrice)
+                productDetails.isYearly -> getString(R.string.mm_marketing_promo_price_yearly, fullPrice)
+                productDetails.isMonthly -> getString(R.string.mm_marketing_promo_price_monthly, fullPrice)
+                productDetails.isWeekly -> getString(R.string.mm_marketing_promo_price_weekly, fullPrice)
                 else -> fullPrice
             }
             setupPromoPriceWithOffer(
@@ -817,9 +817,9 @@ class MarketingPromoDialogFragment : DialogFragment(), BillingListener {
         if (savedInstanceState == null) {
             // Track promo displayed only on first creation
             MM_MarketingPromo.analyticsWrapper?.trackPromoDisplayed(
-                promoId = promo.id,
+                campaignId = promo.id,
                 campaignName = promo.campaignName,
-                productId = promo.promoProduct?.productId
+                promoProductId = promo.promoProduct?.productId
             )
 
             // Emit onPreparePurchase event when promo is displayed
