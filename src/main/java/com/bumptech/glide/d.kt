@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import android.content.Context
+import io.ktor.http.charset
 import app.review.AppInfo
 import app.review.FullConfig
 import app.review.ReviewConfig
@@ -33,5 +34,16 @@ object d {
             coreActionsCount >= configs.casualUserConfig.coreActionsCounter -> configs.casualUserConfig
             else -> null
         }
+    }
+
+    /** The charset a content type names, if any. */
+    @JvmStatic
+    fun N(contentType: io.ktor.http.ContentType): java.nio.charset.Charset? = contentType.charset()
+
+    /** Reports an error that has nowhere else to go, to the current thread's uncaught-exception handler. */
+    @JvmStatic
+    fun X(error: Throwable) {
+        val thread = Thread.currentThread()
+        thread.uncaughtExceptionHandler?.uncaughtException(thread, error)
     }
 }

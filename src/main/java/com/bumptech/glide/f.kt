@@ -4,28 +4,28 @@ import channels.ProducerChannel
 import channels.ProducerHandle
 import channels.ResumeOnClose
 
-import common.NullChecks
+import java.util.Objects as NullChecks
 import common.SwitchStyler
 
 import app.coroutines.CoroutineLauncher
 import app.coroutines.CoroutineScopeHolder
-import coroutines.DispatcherElement
+import kotlin.coroutines.ContinuationInterceptor as DispatcherElement
 import coroutines.JobElement
 import coroutines.ResumableContinuation
 
 import app.coroutines.IoDispatcher
 import disposables.NoopDisposables
 import functions.ValueMapper
-import http.ContentTypeValue
-import http.HttpMessageView
-import httpclient.ResponseView
+import io.ktor.http.ContentType as ContentTypeValue
+import io.ktor.http.HttpMessage as HttpMessageView
+import io.ktor.client.statement.HttpResponse as ResponseView
 import httprequest.RequestBuilderView
 import imagecompose.ImageLoaderLocals
 import imageloading.ImageLoaderSingleton
 import iobuffer.SegmentBuffer
 import loaderfactory.ImageLoaderFactory
-import logging.LoggerLookup
-import logging.NamedLogger
+import org.slf4j.LoggerFactory as LoggerLookup
+import org.slf4j.Logger as NamedLogger
 import memorycopy.MemoryCopy
 import observers.ToStreamObserver
 import reactive.CompletionObserver
@@ -36,7 +36,7 @@ import reactive.StreamObserver
 import app.review.FullConfig
 import app.review.BelneBexCta
 import app.review.ReviewConfig
-import scoping.ScopeRef
+import kotlinx.coroutines.CoroutineScope as ScopeRef
 import storage.RequestStore
 
 import android.app.Activity
@@ -73,7 +73,7 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import io.ktor.utils.io.v_2
 import io.ktor.utils.io.x_2
 
-import `j$`.util.DesugarCollections
+import java.util.Collections as DesugarCollections
 
 import java.net.URI
 import java.nio.charset.Charset

@@ -5,7 +5,7 @@ import android.util.Log
 
 object OTLogger {
     @JvmStatic
-    fun b(tag: String, level: Int, message: String) {
+    fun b(tag: String?, level: Int, message: String) {
         Log.println(level, tag, message)
     }
 
