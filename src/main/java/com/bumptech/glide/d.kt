@@ -1,6 +1,9 @@
 package com.bumptech.glide
 
 import android.content.Context
+import io.ktor.utils.io.charsets.decode
+import io.ktor.utils.io.core.ByteReadPacket
+import java.nio.charset.CharsetDecoder
 import app.review.AppInfo
 import app.review.FullConfig
 import app.review.ReviewConfig
@@ -11,6 +14,10 @@ import tracking.AnalyticsWrapper
  * and the review configs (c_4) that AppReviewsHelper sets, and the choice of config (W).
  */
 object d {
+    /** Decodes the whole packet with the decoder. */
+    @JvmStatic
+    fun T(decoder: CharsetDecoder, packet: ByteReadPacket): String = decoder.decode(packet)
+
     @JvmStatic
     lateinit var a: AnalyticsWrapper
 

@@ -1,5 +1,6 @@
 package com.lansano.otpublishers.headless.Internal.Helper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,13 @@ public final class c_2 {
 
     public static boolean w(boolean defaultValue, SharedPreferences preferences, String key) {
         return OTHelper.getBooleanPreference(defaultValue, preferences, key);
+    }
+
+    /** Appends profileName to builder and opens the preferences of that name with mode. */
+    public static SharedPreferences v(StringBuilder builder, String profileName, Context context, int mode,
+                                      SharedPreferences preferences) {
+        builder.append(profileName);
+        return context.getSharedPreferences(builder.toString(), mode);
     }
 
     /** Locks the card at cardIndex of the pile at pileIndex. */

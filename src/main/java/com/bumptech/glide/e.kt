@@ -1,0 +1,20 @@
+package com.bumptech.glide
+
+import io.ktor.http.HeaderValueParam
+
+/** Merged helper. Here only the header-parameter helpers that c_2.x parses content types with. */
+object e {
+    /** Adds the parameter named by text[start, end) (trimmed) with value, unless the name is empty. */
+    @JvmStatic
+    fun A(parameters: Lazy<ArrayList<HeaderValueParam>>, text: String, start: Int, end: Int, value: String) {
+        val name = D(start, end, text)
+        if (name.isEmpty()) {
+            return
+        }
+        parameters.value.add(HeaderValueParam(name, value))
+    }
+
+    /** text[start, end) without surrounding whitespace. */
+    @JvmStatic
+    fun D(start: Int, end: Int, text: String): String = text.substring(start, end).trim()
+}

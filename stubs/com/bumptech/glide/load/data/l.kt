@@ -1,0 +1,7 @@
+// Stand-in for an image-loading registry part that c_2.u() sets up under this short name (glide's own
+// class does not take these calls). Callers only construct it.
+package com.bumptech.glide.load.data
+
+import pools.ArrayPool
+
+class l(val arrayPool: ArrayPool)

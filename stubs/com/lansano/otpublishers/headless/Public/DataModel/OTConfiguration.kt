@@ -1,0 +1,11 @@
+// Stand-in for the consent-management SDK core (not in the repo, not served):
+// the app's UI configuration (fonts, BYOUI sync flag).
+package com.lansano.otpublishers.headless.Public.DataModel
+
+import android.graphics.Typeface
+
+class OTConfiguration {
+    fun getOtTypeFaceMap(fontName: String): Typeface? = null
+
+    fun issSncOTUIWithBYOUIMethodsEnabled(): Boolean = false
+}

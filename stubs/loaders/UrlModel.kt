@@ -1,0 +1,5 @@
+// Stand-in for an image-loading registry part that c_2.u() sets up under this short name (glide's own
+// class does not take these calls). Only its class is named.
+package loaders
+
+class UrlModel
