@@ -1,13 +1,11 @@
 package analytics.events
 
-import ads.dispatch.DispatchRunnable
 import android.content.Context
 import android.os.Handler
 import com.lansano.otpublishers.headless.Internal.Helper.g_2
 import email.analytics.AnalyticsHolder
 import java.util.ArrayList
 import java.util.Collections
-import kotlin.jvm.functions.Function1
 import lazyinit.LazyFactory
 import lazyinit.LazyValue
 
@@ -32,7 +30,7 @@ class ListenerDispatcher(
     @Synchronized
     fun dispatchEvent(event: Function1<EmailCollectionListener, Unit>) {
         // Delivery is asynchronous: the event runs later on the main thread, not inside this call.
-        mainHandler.value.post(DispatchRunnable(this, event))
+        mainHandler.value.post { listeners.forEach(event) }
     }
 
     @Synchronized
@@ -49,6 +47,20 @@ class ListenerDispatcher(
 
     companion object {
         val logger: g_2 = g_2(6)
+        @JvmField
         var instance: ListenerDispatcher? = null
+
+        @JvmStatic
+        @Synchronized
+        fun initialize(context: Context) {
+            if (instance == null) instance = ListenerDispatcher(context.applicationContext)
+        }
+
+        @JvmStatic
+        fun getInstance(): ListenerDispatcher =
+            checkNotNull(instance) { "ListenerDispatcher.initialize was not called" }
+
+        @JvmStatic
+        fun dispatcher(): ListenerDispatcher = getInstance()
     }
 }

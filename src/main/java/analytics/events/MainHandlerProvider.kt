@@ -2,7 +2,6 @@ package analytics.events
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class MainHandlerProvider : Lambda<Handler>(0), Function0<Handler> {

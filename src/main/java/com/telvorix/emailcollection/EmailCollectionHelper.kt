@@ -5,10 +5,10 @@ import analytics.events.ListenerDispatcher
 import app.email.collection.EmailCollectionDialogFragment
 import email.analytics.AnalyticsHolder
 import email.analytics.EventTracker
-import emailconfig.DialogMode
-import emailconfig.EmailCollectionConfig
-import emailconfig.EmailCollectionSettings
-import emailconfig.PrivacyPolicyConfig
+import email.model.DialogMode
+import email.model.EmailCollectionConfig
+import email.model.EmailCollectionSettings
+import email.model.PrivacyPolicyConfig
 
 import android.content.Context
 import android.graphics.Color
@@ -34,10 +34,10 @@ object EmailCollectionHelper {
      */
     private fun getEmailCollectionConfig(showKeyboard: Boolean = false): EmailCollectionConfig {
         val settings = EmailCollectionSettings(
-            descriptionStringColor = Color.parseColor("#9A9A9A"),
-            submitButtonColor = Color.parseColor("#9150D8"),
-            checkboxColor = Color.parseColor("#C2C2C2"),
-            showKeyboard = showKeyboard
+            secondaryTextColor = Color.parseColor("#9A9A9A"),
+            submitEnabledTintColor = Color.parseColor("#9150D8"),
+            checkboxTintColor = Color.parseColor("#C2C2C2"),
+            showKeyboardWhenStarted = showKeyboard
         )
         val privacyPolicyConfig =
             PrivacyPolicyConfig(Ivory_Java.ConsentHelper.GetPrivacyPolicyURL())

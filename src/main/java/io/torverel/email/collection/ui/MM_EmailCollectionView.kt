@@ -7,8 +7,8 @@ import app.email.collection.EmailSubmittedLambda
 import app.email.collection.EmailTextWatcher
 import app.email.collection.LinkClickableSpan
 import app.email.collection.RoundedOutlineProvider
-import config.DialogMode
-import config.EmailCollectionConfig
+import email.model.DialogMode
+import email.model.EmailCollectionConfig
 import databinding.EmailCollectionBinding
 import analytics.events.ListenerDispatcher
 import io.torverel.email.collection.R
@@ -415,7 +415,7 @@ class MM_EmailCollectionView(
             val imm = it as InputMethodManager
             imm.hideSoftInputFromWindow(this.windowToken, 0)
         }
-        ListenerDispatcher.logger.instance.dispatchEvent(ClosedEventEmitter.closedEmitter)
+        ListenerDispatcher.getInstance().dispatchEvent(ClosedEventEmitter.closedEmitter)
     }
 
     fun bind(
@@ -616,7 +616,7 @@ class MM_EmailCollectionView(
         // email is non-null here because null and blank input returned above. The last argument is
         // true only in PRE_DISCOUNT mode. This event goes out before dismiss() sends the closed
         // event.
-        ListenerDispatcher.logger.instance.dispatchEvent(
+        ListenerDispatcher.getInstance().dispatchEvent(
             EmailSubmittedLambda(
                 email,
                 isOptIn,
