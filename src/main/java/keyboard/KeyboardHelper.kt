@@ -1,0 +1,11 @@
+package keyboard
+
+import app.notifications.ViewTreeListener
+
+/**
+ * Holds the decor-view layout listener MM_EmailCollectionView registers on attach, so the same
+ * instance is removed on detach.
+ */
+class KeyboardHelper {
+    var viewTreeListener: ViewTreeListener? = null
+}
