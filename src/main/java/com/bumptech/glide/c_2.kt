@@ -429,11 +429,10 @@ object c_2 {
                     // stored, so later calls reuse the same one.
                     genericProfileIdentifier = UUID.randomUUID().toString()
 
-                    f.j(
-                        sharedPreferences,
+                    with(f) { sharedPreferences.j(
                         "OT_GENERIC_PROFILE_IDENTIFIER",
                         genericProfileIdentifier
-                    )
+                    ) }
                 }
 
                 // Lowercasing with Locale.US keeps the stored ID the same on every device locale.
@@ -939,7 +938,7 @@ object c_2 {
     suspend fun q(b1: HttpResponse, fallbackCharset: Charset): String {
         // The charset from f.u is used when it is present. Otherwise fallbackCharset decodes the
         // body.
-        val charset = f.u(b1) ?: fallbackCharset
+        val charset = with(f) { b1.u() } ?: fallbackCharset
         val decoder: CharsetDecoder = charset.newDecoder()
         return d.T(decoder, b1.call.bodyNullable(typeInfo<ByteReadPacket>()) as ByteReadPacket)
     }

@@ -1,6 +1,11 @@
 package com.bumptech.glide
 
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.layout.ContentScale
 import io.ktor.http.charset
 import io.ktor.utils.io.charsets.decode
 import io.ktor.utils.io.core.ByteReadPacket
@@ -8,6 +13,7 @@ import java.nio.charset.CharsetDecoder
 import app.review.AppInfo
 import app.review.FullConfig
 import app.review.ReviewConfig
+import loaderfactory.ImageLoader
 import tracking.AnalyticsWrapper
 
 /**
@@ -52,5 +58,12 @@ object d {
     fun X(error: Throwable) {
         val thread = Thread.currentThread()
         thread.uncaughtExceptionHandler?.uncaughtException(thread, error)
+    }
+
+    /** Shows the model's image with the image loader, placed and scaled as asked. */
+    @Composable
+    @JvmStatic
+    fun a(model: Any?, imageLoader: ImageLoader?, modifier: Modifier, alignment: Alignment, contentScale: ContentScale, filterQuality: FilterQuality) {
+        imageLoader?.Image(model, modifier, alignment, contentScale, filterQuality)
     }
 }

@@ -169,7 +169,7 @@ object f {
     }
 
     @JvmStatic
-    suspend fun D(channel: io.ktor.utils.io.r_2) = c_2.A(c_2.B(channel))
+    suspend fun D(channel: io.ktor.utils.io.ByteReadChannel) = c_2.A(c_2.B(channel))
 
     @JvmStatic
     fun <T> ArrayList<T>.E(): List<T> = when (size) {
@@ -276,7 +276,7 @@ object f {
         autoFlush: Boolean,
         block: Function2<Any?, Any?, Any?>
     ): v_2 {
-        return z(coroutineContext, io.ktor.utils.io.m(autoFlush), true, block)
+        return z(coroutineContext, io.ktor.utils.io.ByteChannel(autoFlush), true, block)
     }
 
     @Composable
@@ -558,7 +558,7 @@ object f {
     @JvmStatic
     fun CoroutineScopeHolder.z(
         context: CoroutineContext,
-        channel: io.ktor.utils.io.m,
+        channel: io.ktor.utils.io.ByteChannel,
         attachJob: Boolean,
         block: Function2<Any?, Any?, Any?>
     ): v_2 {
