@@ -198,6 +198,18 @@ public class TrackingReporter {
         Ivory_Java.Instance.Analytics.LogEvent("subscription_screen_shown");
     }
 
+    public static void trackNotificationsPermissionPromptDisplayed() {
+        Ivory_Java.Instance.Analytics.LogEvent("notifications_permission_prompt_displayed");
+    }
+
+    public static void trackNotificationsPermissionAllowed() {
+        Ivory_Java.Instance.Analytics.LogEvent("notifications_permission_allowed");
+    }
+
+    public static void trackNotificationsPermissinNotAllowed() {
+        Ivory_Java.Instance.Analytics.LogEvent("notifications_permission_not_allowed");
+    }
+
     /**
      * Call this when user's purchase status changes
      */

@@ -17,7 +17,7 @@ public class TrackingReporterWorker implements Runnable{
     public void run() {
         // When the config says to use Amazon, this does nothing and tracking is never initialized.
         if (!ConfigHolder.getConfig().isUseAmazon()) {
-            TrackingReporter.init(mContext);
+            TrackingReporter.initialize(mContext);
         }
     }
 }

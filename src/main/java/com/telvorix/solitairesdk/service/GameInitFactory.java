@@ -1,10 +1,10 @@
 package com.telvorix.solitairesdk.service;
 
-import U3.m;
+import io.reactivex.Observable;
 
 /**
- * Creates an m from a game id and the newGame flag.
+ * Creates an Observable from a game id and the newGame flag.
  */
 public interface GameInitFactory {
-    m createGameInit(int gameId, boolean newGame);
+    Observable createGameInit(int gameId, boolean newGame);
 }

@@ -1,19 +1,20 @@
 package com.telvorix.solitairesdk.service;
 
-import U3.m;
-import U3.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Observer;
 
-import V3.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.telvorix.challenges.DailyChallengesManager;
 
-import p4.e;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Creating this only stores arguments. Each subscription builds a GameInit off the caller's
  * thread, then creates the game and emits a single null item followed by completion.
  */
-class NewGameObservable extends m {
+class NewGameObservable extends Observable {
 
     final SolitaireService service;
     final int gameId;
@@ -24,10 +25,10 @@ class NewGameObservable extends m {
     }
 
     @Override
-    public void subscribeActual(s_2 observer) {
-        final m gameInitFactory = service.mGameInitFactory.createGameInit(gameId, DailyChallengesManager.getInstance(service).isChallenge())
-                .subscribeOn(e.b);
-        final V3.e observeScheduler = b.a;
+    public void subscribeActual(Observer observer) {
+        final Observable gameInitFactory = service.mGameInitFactory.createGameInit(gameId, DailyChallengesManager.getInstance(service).isChallenge())
+                .subscribeOn(Schedulers.io());
+        final Scheduler observeScheduler = AndroidSchedulers.mainThread();
         // Fails before any work is started if no observe scheduler is available.
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");

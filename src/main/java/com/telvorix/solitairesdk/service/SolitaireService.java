@@ -1,9 +1,9 @@
 package com.telvorix.solitairesdk.service;
 
-import U3.m;
-import U3.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import W3.b;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Service;
 import android.content.Intent;
@@ -68,7 +68,7 @@ public class SolitaireService extends Service implements SolitaireLoadedListener
 
     private final SolitaireGameCache mSolitaireGameCache = new SolitaireGameCache();
 
-    private b disposable;
+    private Disposable disposable;
 
     public SolitaireGame getSolitaireGame() {
         return solitaireGame;
@@ -268,13 +268,13 @@ public class SolitaireService extends Service implements SolitaireLoadedListener
         }
     }
 
-    public m gameControl(SolitaireControl action) {
+    public Observable gameControl(SolitaireControl action) {
         final SolitaireGame game = solitaireGame;
         // TODO implement the rest of these
         if (game == null) {
-            return new m() {
+            return new Observable() {
                 @Override
-                public void subscribeActual(s_2 observer) {
+                public void subscribeActual(Observer observer) {
                     observer.onNext(null);
                     observer.onComplete();
                 }
@@ -289,7 +289,7 @@ public class SolitaireService extends Service implements SolitaireLoadedListener
         }
     }
 
-    private m checkForChallengeGame(int gameId) {
+    private Observable checkForChallengeGame(int gameId) {
         GameInit challengeGameData = null;
         if (DailyChallengesManager.getInstance(this).isChallenge()) {
             challengeGameData = DailyChallengesManager.getInstance(this).getCurrentChallengeGameData();
@@ -298,9 +298,9 @@ public class SolitaireService extends Service implements SolitaireLoadedListener
         // An active challenge with a stored seed replays that exact deal when subscribed.
         // Otherwise a fresh GameInit is produced through NewGameObservable.
         if (finalChallengeGame != null && finalChallengeGame.deckSeed > 0) {
-            return new m() {
+            return new Observable() {
                 @Override
-                public void subscribeActual(s_2 observer) {
+                public void subscribeActual(Observer observer) {
                     createNewGame(finalChallengeGame);
                     observer.onNext(null);
                     observer.onComplete();
@@ -312,7 +312,7 @@ public class SolitaireService extends Service implements SolitaireLoadedListener
 
     }
 
-    private m createNewGame(int id) {
+    private Observable createNewGame(int id) {
         return new NewGameObservable(this, id);
     }
 

@@ -1,7 +1,7 @@
 package com.telvorix.solitairesdk.service;
 
-import U3.m;
-import U3.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import com.telvorix.solitairesdk.data.WinningGames;
 
@@ -21,10 +21,10 @@ final class WorkerGameInitFactory implements GameInitFactory{
      * @return emits a GameInit
      */
     @Override
-    public m createGameInit(int gameId, boolean isChallenge) {
-        return new m() {
+    public Observable createGameInit(int gameId, boolean isChallenge) {
+        return new Observable() {
             @Override
-            public void subscribeActual(s_2 observer) {
+            public void subscribeActual(Observer observer) {
                 // Runs on whatever thread subscribes. Exactly one GameInit is emitted, then
                 // completion.
                 long seed = WinningGames.getWinningSeed(gameId, isChallenge);

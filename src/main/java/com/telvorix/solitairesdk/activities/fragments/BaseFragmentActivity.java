@@ -22,7 +22,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     private boolean mFullScreen = false;
 
-    private void applyOrientation(Setting setting) {
+    void applyOrientation(Setting setting) {
         String orientation = (String) setting.value;
         // The stored value must be an integer string; anything else makes parseInt throw
         // NumberFormatException. The default is "0".

@@ -25,7 +25,7 @@ public class GameCategoryFragment extends Fragment implements View.OnClickListen
      * The original experience disables the chosen tab, while the other experience marks it
      * selected. Every tab is updated so the previous choice is reset.
      */
-    private void setSelectedButton(GameChooserViewModel.SortOrder selectedCategory) {
+    void setSelectedButton(GameChooserViewModel.SortOrder selectedCategory) {
             int selectedId = selectedCategory.getButtonId();
             for (View b : mTabs) {
                 if (GameSettings.useOriginalExperience(getContext())) {

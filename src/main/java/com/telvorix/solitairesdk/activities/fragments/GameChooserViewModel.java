@@ -66,7 +66,7 @@ public class GameChooserViewModel extends AndroidViewModel {
         return mIdMap.getKey(sortOrderId);
     }
 
-    private void saveSortOrder(SortOrder sortOrder) {
+    void saveSortOrder(SortOrder sortOrder) {
         GameSettings.getSharedPreferences(getApplication())
                 .edit().putInt(SORT_SETTINGS_KEY, mIdMap.get(sortOrder)).apply();
     }

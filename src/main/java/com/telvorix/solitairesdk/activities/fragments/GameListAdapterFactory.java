@@ -143,7 +143,7 @@ public class GameListAdapterFactory {
     private static GameListAdapter createGameListAdapter(@NonNull final FragmentActivity activity) {
         GameListAdapter adapter = new GameListAdapter();
 
-        LiveData<Setting> mSelectedGameLiveData =
+        LiveData<Setting<Integer>> mSelectedGameLiveData =
                 getSettingsViewModel(activity).observeIntSetting(
                         "game_id",
                         DatabaseUtils.GameInfo.KLONDIKE.getId());
@@ -220,7 +220,7 @@ public class GameListAdapterFactory {
         CompoundListAdapter compoundListAdapter = new CompoundListAdapter();
         MostPlayedListAdapter adapter = new MostPlayedListAdapter();
 
-        LiveData<Setting> mSelectedGameLiveData =
+        LiveData<Setting<Integer>> mSelectedGameLiveData =
                 getSettingsViewModel(activity).observeIntSetting(
                         "game_id", DatabaseUtils.GameInfo.KLONDIKE.getId());
 

@@ -87,7 +87,7 @@ public class GameListFragment extends Fragment{
         gameChooserViewModel.getGameCategory().observe(getViewLifecycleOwner(), category -> initListForSortOrder(category));
     }
 
-    private void initListForSortOrder(GameChooserViewModel.SortOrder category){
+    void initListForSortOrder(GameChooserViewModel.SortOrder category){
         initList(category, false);
     }
 

@@ -397,10 +397,10 @@ public class SolitaireGameFragment extends BaseGameFragment implements
         final SolitaireView solitaireView = new SolitaireView(getActivity(), null);
         solitaireView.setId(2131363107);
         SettingsViewModel settingsViewModel = SettingsViewModel.get(getActivity());
-        final LiveData<Setting> onScreenControl = settingsViewModel.observeSetting("onscreencontrol");
+        final LiveData<Setting<Boolean>> onScreenControl = settingsViewModel.observeSetting("onscreencontrol");
         onScreenControl.observe(getActivity(), setting -> applyOnScreenControlSetting(solitaireView, setting));
 
-        final LiveData<Setting> controlStripAutoHide = settingsViewModel.observeSetting("controlstrip_auto_hide");
+        final LiveData<Setting<Boolean>> controlStripAutoHide = settingsViewModel.observeSetting("controlstrip_auto_hide");
         controlStripAutoHide.observe(getActivity(), setting -> applyControlStripAutoHideSetting(solitaireView, setting));
         return solitaireView;
     }

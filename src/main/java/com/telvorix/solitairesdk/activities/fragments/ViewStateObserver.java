@@ -26,23 +26,23 @@ public final class ViewStateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                BaseFragmentActivity.setRequestedOrientation((BaseFragmentActivity) this.owner, (Setting) obj);
+                ((BaseFragmentActivity) this.owner).applyOrientation((Setting) obj);
                 return;
             case 1:
-                CardImageSelector.submitList((RowAdapter) this.owner, (List) obj);
+                ((RowAdapter) this.owner).submitList((List) obj);
                 return;
             // Cases 2 to 4 all take a SortOrder but send it to different owners.
             case 2:
-                GameCategoryFragment.invokeSetSelectedButton((GameCategoryFragment) this.owner, (GameChooserViewModel.SortOrder) obj);
+                ((GameCategoryFragment) this.owner).setSelectedButton((GameChooserViewModel.SortOrder) obj);
                 return;
             case 3:
-                GameChooserViewModel.invokeSaveSortOrder((GameChooserViewModel) this.owner, (GameChooserViewModel.SortOrder) obj);
+                ((GameChooserViewModel) this.owner).saveSortOrder((GameChooserViewModel.SortOrder) obj);
                 return;
             case 4:
-                GameListFragment.updateSkillLevel((GameListFragment) this.owner, (GameChooserViewModel.SortOrder) obj);
+                ((GameListFragment) this.owner).initListForSortOrder((GameChooserViewModel.SortOrder) obj);
                 return;
             case 5:
-                SolitaireGameFragment.onFlagChanged((SolitaireGameFragment) this.owner, (Boolean) obj);
+                SolitaireGameFragment.updateAdsRemoved((SolitaireGameFragment) this.owner, (Boolean) obj);
                 return;
             case 6:
                 SolitaireOptionsFragment.updatePurchaseRestoreVisibility((SolitaireOptionsFragment) this.owner, (Boolean) obj);
