@@ -43,7 +43,7 @@ import com.telvorix.solitairesdk.SolitaireGameEngine;
 import com.telvorix.solitairesdk.TrackingReporter;
 import com.telvorix.solitairesdk.activities.ConfigHolder;
 import com.telvorix.solitairesdk.activities.GameSettings;
-import com.telvorix.solitairesdk.activities.StatsActivty;
+import com.telvorix.solitairefreepack.StatsActivty;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireGame.GameState;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
