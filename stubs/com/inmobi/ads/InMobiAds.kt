@@ -31,6 +31,11 @@ class InMobiBanner(context: Context, placementId: Long) : FrameLayout(context) {
     fun setListener(listener: BannerAdEventListener) { this.listener = listener }
     fun load(response: ByteArray) { listener?.onAdLoadFailed(this, noFill) }
     fun destroy() { listener = null }
+
+    companion object {
+        // Called by ads.dispatch.DispatchRunnable with one of the SDK's own kinds, which nothing here makes.
+        fun a(banner: InMobiBanner, block: Function0<*>) {}
+    }
 }
 
 class InMobiInterstitial(context: Context, placementId: Long, private val listener: InterstitialAdEventListener) {

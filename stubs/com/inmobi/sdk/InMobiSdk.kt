@@ -30,4 +30,8 @@ object InMobiSdk {
 
     @JvmStatic
     fun getToken(extras: Map<String, String>?, keywords: String?): String? = null
+
+    // Called by ads.dispatch.DispatchRunnable with one of the SDK's own kinds, which nothing here makes.
+    @JvmStatic
+    fun b(listener: SdkInitializationListener, message: String) {}
 }

@@ -1,13 +1,8 @@
 package ads.dispatch
 
-import androidx.compose.material.ripple.RippleHostView
 import androidx.constraintlayout.helper.widget.Carousel
-import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
-import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
 import androidx.work.CoroutineWorker
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -32,7 +27,6 @@ import com.telvorix.promo.MarketingPromoHelper
 import io.torverel.email.collection.ui.MM_EmailCollectionView
 import logs.CrashHandler
 import logs.LogsHandler
-import java.util.ArrayList
 
 /**
  * Runs one action on a single argument. The id picks the action, and p1 must match that branch's
@@ -53,21 +47,21 @@ internal class CleanupRunnable(
                 (p1 as Ivory_Java.AdsBinding).Disable()
             }
             2 -> {
-                MarketingPromoHelper.showPromoOnMainThread(p1 as String)
+                MarketingPromoHelper.handleMarketingPromo(p1 as String)
             }
             3 -> {
                 com.amazon.aps.ads.activity.ApsInterstitialActivity.b(p1 as ApsInterstitialActivity)
             }
             4 -> {
-                // Gets the helper for the crash handler's context, then processes it.
-                LogsHandler.sharedHelper
-                    .forContext((p1 as CrashHandler).context).process()
+                // Gets the log handler for the crash handler's context, then exports its crash log.
+                LogsHandler.getInstance((p1 as CrashHandler).context)
+                    .exportLogs()
             }
             5 -> {
                 AppBackgroundAwareScheduler.a(p1 as AppBackgroundAwareScheduler)
             }
             6 -> {
-                MM_EmailCollectionView.showKeyboard(p1 as MM_EmailCollectionView)
+                (p1 as MM_EmailCollectionView).showKeyboard()
             }
             7 -> {
                 InMobiAudio.a(p1 as InMobiAudio)
@@ -101,30 +95,30 @@ internal class CleanupRunnable(
                 z2_2.a(p1 as z2_2)
             }
             17 -> {
-                RippleHostView.a(p1 as RippleHostView)
+                // Kinds 17 to 24 are the libraries' own lambdas, merged in here. The published
+                // libraries keep those bodies to themselves and make these kinds only internally.
+                throw UnsupportedOperationException("compose RippleHostView")
             }
             18 -> {
-                Carousel.a(p1 as Carousel)
+                throw UnsupportedOperationException(Carousel::class.java.name)
             }
             19 -> {
-                // p1 must be an ArrayList. The element type is not checked here.
-                DefaultSpecialEffectsController.g(p1 as ArrayList<*>)
+                throw UnsupportedOperationException("DefaultSpecialEffectsController")
             }
             20 -> {
-                Fragment.b(p1 as Fragment)
+                throw UnsupportedOperationException(Fragment::class.java.name)
             }
             21 -> {
-                DefaultAnalyticsCollector.Q(p1 as DefaultAnalyticsCollector)
+                throw UnsupportedOperationException(DefaultAnalyticsCollector::class.java.name)
             }
             22 -> {
-                CompositingVideoSinkProvider.a(p1 as CompositingVideoSinkProvider)
+                throw UnsupportedOperationException("CompositingVideoSinkProvider")
             }
             23 -> {
-                // The argument is the live data itself, not its observer.
-                `RoomTrackingLiveData$observer$1`.a(p1 as RoomTrackingLiveData)
+                throw UnsupportedOperationException("RoomTrackingLiveData")
             }
             24 -> {
-                CoroutineWorker.a(p1 as CoroutineWorker)
+                throw UnsupportedOperationException(CoroutineWorker::class.java.name)
             }
             25 -> {
                 AppLovinFullscreenActivity.b(p1 as AppLovinFullscreenActivity)

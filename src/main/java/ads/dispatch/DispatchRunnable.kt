@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.WindowInsets
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
 import app.coroutines.AdapterListObserver
@@ -81,8 +80,8 @@ internal class DispatchRunnable(
                 // The chooser has no title.
                 val shareIntent = Intent.createChooser(intent, null)
 
-                // NEW_TASK is added only when this check on the context returns false.
-                if (!androidx.datastore.core.a_2.A(context)) {
+                // NEW_TASK is added only when the context is not an Activity.
+                if (context !is Activity) {
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
 
@@ -188,10 +187,9 @@ internal class DispatchRunnable(
             }
             else -> {
                 // Every id not matched above, including negative ones, lands here.
-                TrustedWebActivityServiceConnectionPool.a(
-                    p1 as TrustedWebActivityServiceConnectionPool,
-                    p2 as Uri
-                )
+                // The browser library's own lambda, merged in here; the published library keeps it to
+                // itself and makes this kind only internally.
+                throw UnsupportedOperationException(TrustedWebActivityServiceConnectionPool::class.java.name)
             }
         }
     }

@@ -25,16 +25,9 @@ import android.widget.ImageView
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import androidx.media3.common.Format
-import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import androidx.work.WorkRequest
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
-import androidx.work.impl.utils.futures.SettableFuture
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.amazon.aps.shared.util.ApsResult
@@ -225,8 +218,8 @@ class ActionRunnable(
 
                 if (isLogsEnabled) {
                     com.bumptech.glide.c_2.D(activity)
-                    val logsHelper = LogsHandler.sharedHelper.getInstance(activity)
-                    val logsFile = logsHelper.getLogFile()
+                    val logsHelper = LogsHandler.getInstance(activity)
+                    val logsFile = logsHelper.exportLogs()
 
                     // Nothing is attached when the log file has not been created yet.
                     if (logsFile.exists()) {
@@ -351,36 +344,21 @@ class ActionRunnable(
             }
 
             10 -> {
-                AudioRendererEventListener.EventDispatcher.h(
-                    first as AudioRendererEventListener.EventDispatcher,
-                    second as Format,
-                    third as DecoderReuseEvaluation
-                )
+                // Actions 10 to 13 are the libraries' own lambdas, merged in here. The published
+                // libraries keep those bodies to themselves and make these actions only internally.
+                throw UnsupportedOperationException(AudioRendererEventListener.EventDispatcher::class.java.name)
             }
 
             11 -> {
-                DrmSessionEventListener.EventDispatcher.e(
-                    first as DrmSessionEventListener.EventDispatcher,
-                    second as DrmSessionEventListener,
-                    third as Exception
-                )
+                throw UnsupportedOperationException(DrmSessionEventListener.EventDispatcher::class.java.name)
             }
 
             12 -> {
-                MediaSourceEventListener.EventDispatcher.e(
-                    first as MediaSourceEventListener.EventDispatcher,
-                    second as MediaSourceEventListener,
-                    third as MediaLoadData
-                )
+                throw UnsupportedOperationException(MediaSourceEventListener.EventDispatcher::class.java.name)
             }
 
             13 -> {
-                WorkerUpdater.b(
-                    first as SettableFuture<*>,
-                    second as WorkManagerImpl,
-                    third as WorkRequest
-                )
-                return
+                throw UnsupportedOperationException("androidx.work.impl.WorkerUpdater")
             }
 
             14 -> {

@@ -670,7 +670,7 @@ object Ivory {
         Ivory_Java.Instance.Events.Emit(eventName)
     }
 
-    private fun emitWithDismissListener(eventName: String, listener: InterstitialDismissedListener?) {
+    internal fun emitWithDismissListener(eventName: String, listener: InterstitialDismissedListener?) {
         // When ads are blocked for a subscriber or the SDK reports not ready, the listener is told
         // at once so the caller is not left waiting; the event is still emitted below in either
         // case.

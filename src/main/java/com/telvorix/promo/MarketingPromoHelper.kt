@@ -38,7 +38,7 @@ object MarketingPromoHelper {
     /**
      * The event is emitted only when no promo or modal was due, so one rule never produces both.
      */
-    private fun handlePromoOrEmit(ivoryRuleId: String, ivoryEventType: String) {
+    internal fun handlePromoOrEmit(ivoryRuleId: String, ivoryEventType: String) {
         val wasPromoShown = handleMarketingPromo(ivoryRuleId)
         if (wasPromoShown.not()) {
             //If no promo was shown, emit the ivory event
@@ -50,7 +50,7 @@ object MarketingPromoHelper {
      * A promo takes precedence over a modal when both are due for the rule. Returns true as soon
      * as either one is due.
      */
-    private fun handleMarketingPromo(ivoryRuleId: String): Boolean {
+    internal fun handleMarketingPromo(ivoryRuleId: String): Boolean {
         // With the feature off this reports nothing shown, so handlePromoOrEmit falls back to
         // emitting the event.
         if (Features.marketingPromoEnabled().not()) {

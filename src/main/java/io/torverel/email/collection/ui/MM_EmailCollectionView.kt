@@ -684,7 +684,7 @@ class MM_EmailCollectionView(
         super.onDetachedFromWindow()
     }
 
-    private fun showKeyboard() {
+    internal fun showKeyboard() {
         // The view may detach during the 200 ms delay, and without a window there is nothing to
         // show the keyboard for.
         if (!this@MM_EmailCollectionView.isAttachedToWindow) return

@@ -1,0 +1,4 @@
+// Stand-in for an internal class of the InMobi SDK (not served here); only a parameter type of i3_2.a here.
+package com.inmobi.media
+
+class S2_2

@@ -1,0 +1,4 @@
+// Stand-in for an internal class of the InMobi SDK (not served here); only a parameter type of Dk.a here.
+package com.inmobi.media
+
+class V1

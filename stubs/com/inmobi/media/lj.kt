@@ -1,0 +1,11 @@
+// Stand-in for an internal class of the InMobi SDK (not served here); the ad-dispatch runnables call it with the SDK's own kinds, which nothing here makes. Does nothing.
+package com.inmobi.media
+
+import android.graphics.Bitmap
+
+
+class lj {
+    companion object {
+        fun a(cj: Cj, bitmap: Bitmap) {}
+    }
+}

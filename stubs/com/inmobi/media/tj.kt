@@ -1,0 +1,11 @@
+// Stand-in for an internal class of the InMobi SDK (not served here); the ad-dispatch runnables call it with the SDK's own kinds, which nothing here makes. Does nothing.
+package com.inmobi.media
+
+import android.widget.ImageView
+
+
+class tj {
+    companion object {
+        fun a(wj: wj, view: ImageView, pair: Pair<*, *>) {}
+    }
+}
