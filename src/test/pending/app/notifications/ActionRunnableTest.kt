@@ -1,0 +1,56 @@
+package app.notifications
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+// One test only: FileProvider keeps its roots in a static cache, which would point at the first
+// test's files dir in a second test of the same run.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ActionRunnableTest {
+
+    @Suppress("DEPRECATION")
+    private fun sendSupportEmail(activity: Activity, metadata: SupportMetadata): Intent {
+        ActionRunnable(metadata, activity, null, 0).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun supportEmailCarriesTheDetailsAndAttachesTheCrashLogOnlyWhenLogsAreOn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val email = sendSupportEmail(activity, SupportMetadata("Solitaire", "uid-1", listOf("noads", null), null))
+
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, email.action)
+        assertEquals("Solitaire Support Android", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        val body = email.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body.contains("IAP: noads\nSubscriptions: No"))
+        assertFalse(body.contains("uid-1"))
+        assertEquals(1, email.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+        assertTrue(File(activity.filesDir, "Metadata.txt").readText().contains("\nAccount ID: uid-1"))
+
+        activity.getSharedPreferences("logs", Context.MODE_PRIVATE).edit().putBoolean("enabled", true).commit()
+        File(activity.filesDir, "CrashLogs.txt").writeText("crash\n")
+        val withLogs = sendSupportEmail(activity, SupportMetadata("Solitaire", null, null, null))
+
+        assertEquals(2, withLogs.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+        assertEquals("crash\n", File(activity.getExternalFilesDir(null), "CrashLogs.txt").readText())
+    }
+}
