@@ -180,7 +180,7 @@ class ClickHandler(
             26 -> SubscriptionActivity.handleCloseClick(target as SubscriptionActivity, v)
             27 -> BannerAdView.onCloseClicked(target as BannerAdView, v)
             28 -> CardAdapter.refreshAdapter(target as CardAdapter, v)
-            else -> DownloadMoreButtonHolder.onMoreClicked(
+            else -> DownloadMoreButtonHolder.handleClick(
                 target as DownloadMoreButtonHolder,
                 v,
             )

@@ -1,11 +1,11 @@
 package com.telvorix.solitairesdk.data;
 
 /**
- * Runnable that calls ImageDatabase$1.runLocalSeed when it runs.
+ * Runnable that calls ImageDatabase.runLocalSeed when it runs.
  */
 public final class ImageDatabaseStarter implements Runnable {
     @Override
     public final void run() {
-        ImageDatabase$1.runLocalSeed();
+        ImageDatabase.runLocalSeed();
     }
 }

@@ -50,7 +50,7 @@ public class CardViewHolder extends BindableViewHolder<Image>  {
             int fileId = Constants.CARD_LOOKUP_TABLE[id];
             int resId = Constants.CARD_ARRAY[fileId];
             Context context = imageView.getContext();
-            com.bumptech.glide.b.d(context).f(context).load(resId).into(imageView);
+            com.bumptech.glide.Glide.with(context).load(resId).into(imageView);
             // Lock state is checked by file index, not by the id in the url.
             if (SubscriptionManager.INSTANCE.isCardBackLocked(itemView.getContext(), fileId)) {
                 lock.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class CardViewHolder extends BindableViewHolder<Image>  {
             imageView.setOnClickListener(view -> onImageClicked(fileId, data, view));
         } catch (NumberFormatException e) {
             Context context = imageView.getContext();
-            com.bumptech.glide.b.d(context).f(context).load(data.url).into(imageView);
+            com.bumptech.glide.Glide.with(context).load(data.url).into(imageView);
             lock.setVisibility(View.GONE);
             imageView.setOnClickListener(view -> setCardBack(data, view));
         }

@@ -1,7 +1,5 @@
 package com.telvorix.solitairesdk.views;
 
-import app.dispatch4.ClickHandler;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +24,7 @@ public class DownloadMoreButtonHolder extends BindableViewHolder<Integer> {
 
     @Override
     public void bind(Integer old) {
-        itemView.setOnClickListener(new ClickHandler(this, 29));
+        itemView.setOnClickListener(view -> handleClick(this, view));
     }
 
     /**

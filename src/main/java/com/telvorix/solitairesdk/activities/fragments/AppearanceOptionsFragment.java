@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
 
@@ -48,11 +49,13 @@ public class AppearanceOptionsFragment extends PreferenceFragmentCompat {
         mirrorModePreference.setChecked(GameSettings.getMirrorMode(getActivity()));
         // The toggle is applied before this listener runs, so isChecked() is the new value.
         // Returning true marks the click as handled.
-        mirrorModePreference.setOnPreferenceClickListener(clicked -> {
-            GameSettings.setMirrorMode(getActivity(), ((TwoStatePreference) clicked).isChecked());
-            return true;
-        });
+        mirrorModePreference.setOnPreferenceClickListener(clicked -> handleMirrorClick(this, clicked));
         getPreferenceScreen().addPreference(mirrorModePreference);
         return rootView;
+    }
+
+    static boolean handleMirrorClick(AppearanceOptionsFragment fragment, Preference clicked) {
+        GameSettings.setMirrorMode(fragment.getActivity(), ((TwoStatePreference) clicked).isChecked());
+        return true;
     }
 }

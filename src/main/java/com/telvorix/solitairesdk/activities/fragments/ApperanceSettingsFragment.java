@@ -26,9 +26,9 @@ public class ApperanceSettingsFragment extends Fragment implements View.OnClickL
 
         // Each box starts from the stored setting, so the screen matches GameSettings before any
         // click.
-        cb.setChecked(GameSettings.getShowTime(getContext()));
-        sb.setChecked(GameSettings.getShowScore(getContext()));
-        mb.setChecked(GameSettings.getShowMoves(getContext()));
+        cb.setChecked(GameSettings.getShowTimeSetting(getContext()));
+        sb.setChecked(GameSettings.getShowScoreSetting(getContext()));
+        mb.setChecked(GameSettings.getShowMovesSetting(getContext()));
         mm.setChecked(GameSettings.getMirrorMode(getContext()));
 
         cb.setOnClickListener(this);

@@ -41,11 +41,11 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
         super();
     }
 
-    private void handleBitmap(Context context, final Bitmap bitmap) {
+    void handleBitmap(Context context, final Bitmap bitmap) {
         onBitmapLoaded(context.getApplicationContext(), bitmap);
     }
 
-    private void handleTempBackground(Bitmap bitmap) {
+    void handleTempBackground(Bitmap bitmap) {
         onTempBackgroundLoaded(bitmap);
     }
 
@@ -90,7 +90,7 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
         });
         // Captured once, so every emission of lastSync compares against the same moment.
         final long currentTime = SystemClock.uptimeMillis();
-        final LiveData<Setting> lastSync = SettingsViewModel.get(activity).observeLongSetting("last_background_sync", 0L);
+        final LiveData<Setting<Long>> lastSync = SettingsViewModel.get(activity).observeLongSetting("last_background_sync", 0L);
         lastSync.observe(activity, setting -> {
             final int synch_scale = Utils.isConnectedWifi(activity) ? 1 : 7;
             //Only Sync once per day on Wifi vs. once per week for cellular
@@ -112,7 +112,11 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
         if (applicationContext != null) {
             // Writing the file happens off the main thread, on a new single-thread executor per
             // call.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            Executors.newSingleThreadExecutor().execute(new FileRunnable(1, applicationContext, bitmap));
+        }
+    }
+
+    static void saveBitmapAsBackground(Context applicationContext, final Bitmap bitmap) {
                 try {
                     // Order matters: the file is written, then its path is stored, the background
                     // is set to -1, listeners are notified, and the bitmap is set.
@@ -128,8 +132,6 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
                 } catch (IOException e1) {
                     Log.e("IOException", e1.getLocalizedMessage());
                 }
-            });
-        }
     }
 
     /**

@@ -28,12 +28,12 @@ class CardbackChooserFragment$1 implements ValueEventListener {
             while (childIterator.hasNext()) {
                 DataSnapshot d = (DataSnapshot) childIterator.next();
                 ApearanceItem item = new ApearanceItem();
-                // Only imageUrl is set, taken as is with no resize segment.
-                item.imageUrl = (String) d.a();
+                // Only url is set, taken as is with no resize segment.
+                item.url = (String) d.getValue();
                 items.add(item);
             }
 
-            this.adapter.addItems(items);
+            this.adapter.add(items);
         }
 
     }

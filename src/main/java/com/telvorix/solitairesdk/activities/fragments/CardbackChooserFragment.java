@@ -31,7 +31,7 @@ public class CardbackChooserFragment extends Fragment {
         ApearanceAdapter adapter = new CardbackApearanceAdapter(activity);
         rv.setAdapter(adapter);
         populateAdapter(adapter);
-        adapter.setShowLoadButton(false);
+        adapter.setFooter(false);
         return view;
     }
 
@@ -40,10 +40,10 @@ public class CardbackChooserFragment extends Fragment {
      * Splits the built-in card backs into four rows; the last row also takes the remainder.
      */
     private void populateAdapter(ApearanceAdapter adapter) {
-        // Example: 13 images give rows of 3, 3, 3 and 4. CARDBACK_ORDER needs at least
-        // CARDBACK_IMAGES.length entries, each a valid index into CARDBACK_IMAGES.
-        int itemsPerCol = Constants.CARDBACK_IMAGES.length / 4;
-        int k = Constants.CARDBACK_IMAGES.length % 4;
+        // Example: 13 images give rows of 3, 3, 3 and 4. CARD_LOOKUP_TABLE needs at least
+        // CARD_ARRAY.length entries, each a valid index into CARD_ARRAY.
+        int itemsPerCol = Constants.CARD_ARRAY.length / 4;
+        int k = Constants.CARD_ARRAY.length % 4;
         int counter = 0;
         for (int ii = 0; ii < 4; ii++) {
             ArrayList<ApearanceItem> items = new ArrayList<>();
@@ -54,12 +54,12 @@ public class CardbackChooserFragment extends Fragment {
                 qty = itemsPerCol;
             for (int jj = 0; jj < qty; jj++) {
                 ApearanceItem item = new ApearanceItem();
-                item.imageResource = Constants.CARDBACK_IMAGES[Constants.CARDBACK_ORDER[counter]];
-                item.thumbnailResource = Constants.CARDBACK_IMAGES[Constants.CARDBACK_ORDER[counter]];
+                item.resourceId = Constants.CARD_ARRAY[Constants.CARD_LOOKUP_TABLE[counter]];
+                item.thumbnailResourceId = Constants.CARD_ARRAY[Constants.CARD_LOOKUP_TABLE[counter]];
                 items.add(item);
                 counter++;
             }
-            adapter.addItems(items);
+            adapter.add(items);
         }
     }
 

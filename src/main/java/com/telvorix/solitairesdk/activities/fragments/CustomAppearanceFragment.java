@@ -95,35 +95,39 @@ public class CustomAppearanceFragment extends Fragment implements View.OnClickLi
      * the main thread. If the descriptor is null or an IOException occurs, the action never runs.
      */
     private void onFileSelected(final Uri data, FilePathAction action) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        Executors.newSingleThreadExecutor().execute(new FragmentRunnable(this, data, action, 0));
+    }
+
+    static void copyUriToCache(CustomAppearanceFragment fragment, final Uri data, FilePathAction action) {
             try // Copy the uri to a temp file and use the real file path.
             {
                 ParcelFileDescriptor parcelFileDescriptor =
-                        getContext().getContentResolver().openFileDescriptor(data, "r", null);
+                        fragment.getContext().getContentResolver().openFileDescriptor(data, "r", null);
                 if (parcelFileDescriptor == null) {
                     return;
                 }
                 FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
                 // A random name keeps repeated selections from overwriting an earlier copy.
-                File temp = new File(getContext().getCacheDir(), UUID.randomUUID().toString());
+                File temp = new File(fragment.getContext().getCacheDir(), UUID.randomUUID().toString());
                 FileOutputStream outputStream = new FileOutputStream(temp);
                 c_2.s(inputStream, outputStream, 4000);
                 // Switches back to the main looper because the actions show toasts, write settings
                 // and start activities. Anything the action throws is printed, not propagated.
-                new Handler(Looper.getMainLooper()).post(() -> {
+                new Handler(Looper.getMainLooper()).post(new FileRunnable(0, action, temp));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+    }
+
+    static void invokeFilePathAction(FilePathAction action, File temp) {
                     try {
                         action.run(temp.getPath());
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
-                });
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        });
     }
 
-    private void saveCustomBackground(String file) {
+    void saveCustomBackground(String file) {
         // A null path, or one containing a URL, shows the error toast and saves nothing.
         if (file == null || Utils.containsUrl(file)) {
             showToast(2131951697);
@@ -133,7 +137,7 @@ public class CustomAppearanceFragment extends Fragment implements View.OnClickLi
         GameSettings.setBackground(getActivity(), -1);
     }
 
-    private void saveCustomCardback(String file) {
+    void saveCustomCardback(String file) {
         if (file == null || Utils.containsUrl(file)) {
             showToast(2131951697);
             return;
@@ -210,8 +214,12 @@ public class CustomAppearanceFragment extends Fragment implements View.OnClickLi
             openImageChooser(requestCode);
         } else if (getActivity() != null && !getActivity().isFinishing()) {
             Snackbar.make(getActivity(), getActivity().findViewById(android.R.id.content), getString(2131952966), Snackbar.LENGTH_INDEFINITE)
-                    .setAction(2131952904, view -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "com.telvorix.solitairefreepack", null)))).show();
+                    .setAction(2131952904, new ViewClickListener(this, 0)).show();
         }
+    }
+
+    static void invokeOpenAppSettings(CustomAppearanceFragment fragment, View view) {
+        fragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "com.telvorix.solitairefreepack", null)));
     }
 
     /**

@@ -17,10 +17,10 @@ public final class FilePathActionAdapter implements CustomAppearanceFragment.Fil
     public final void run(String str) {
         switch (this.kind) {
             case 0:
-                CustomAppearanceFragment.invokeSaveCustomBackground(this.fragment, str);
+                this.fragment.saveCustomBackground(str);
                 return;
             default:
-                CustomAppearanceFragment.invokeSaveCustomCardback(this.fragment, str);
+                this.fragment.saveCustomCardback(str);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class FragmentRunnable implements Runnable {
                         (CustomAppearanceFragment.FilePathAction) this.second);
                 return;
             default:
-                AdFragment.applyAdLocation((AdFragment) this.fragment, (SolitaireGame) this.first, (View) this.second);
+                ((AdFragment) this.fragment).setAdLocation((SolitaireGame) this.first, (View) this.second);
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class MultiCallbackListener implements BitmapLoadedCallback, Ivory.
 
     @Override
     public void onBitmapLoaded(Bitmap obj) {
-        BackgroundImageSelector.forwardTempBackground((BackgroundImageSelector) owner, obj);
+        ((BackgroundImageSelector) owner).handleTempBackground(obj);
     }
 
     @Override

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Serves two callbacks. uri holds a Context for onBitmapLoaded but a Uri for accept, so each
  * instance fits only one of them.
  */
-public final class UriBitmapCallback implements BitmapLoadedCallback, Y3.f {
+public final class UriBitmapCallback implements BitmapLoadedCallback, Consumer {
     public final Object target;
     public final Object uri;
 
@@ -19,7 +21,7 @@ public final class UriBitmapCallback implements BitmapLoadedCallback, Y3.f {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        BackgroundImageSelector.forwardBitmapLoaded((BackgroundImageSelector) this.target, (Context) this.uri, bitmap);
+        ((BackgroundImageSelector) this.target).handleBitmap((Context) this.uri, bitmap);
     }
 
     @Override
