@@ -1,4 +1,12 @@
-// Stand-in for an internal class of the InMobi SDK (not served here); app.dispatch4.StringUtils only appends one to a string.
+// Stand-in for an internal class of the InMobi SDK (not served here); app.dispatch4.StringUtils only appends one to a string,
+// and app.notifications.ViewTreeListener (mode 1) hands it a layout pass with its watermark, which does nothing here.
 package com.inmobi.media
 
-class ci
+import com.inmobi.ads.WatermarkData
+
+class ci {
+    companion object {
+        @JvmStatic
+        fun a(view: ci, data: ByteArray?, watermark: WatermarkData?) {}
+    }
+}

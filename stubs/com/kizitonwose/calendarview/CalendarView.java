@@ -62,6 +62,16 @@ public class CalendarView extends LinearLayout {
 
     public YearMonth findFirstVisibleMonth() { return shownMonth; }
 
+    /** Month paddings and margins (read by calendar.MonthAdapter's callers); this view sets none. */
+    public int getMonthPaddingStart() { return 0; }
+    public int getMonthPaddingTop() { return 0; }
+    public int getMonthPaddingEnd() { return 0; }
+    public int getMonthPaddingBottom() { return 0; }
+    public int getMonthMarginStart() { return 0; }
+    public int getMonthMarginTop() { return 0; }
+    public int getMonthMarginEnd() { return 0; }
+    public int getMonthMarginBottom() { return 0; }
+
     /** Shows the month, if it lies within the months set up. */
     public void scrollToMonth(YearMonth month) {
         if (startMonth == null || month.isBefore(startMonth) || month.isAfter(endMonth)) {

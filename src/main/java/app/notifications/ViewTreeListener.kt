@@ -9,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.applovin.impl.d1_2
 import com.inmobi.ads.WatermarkData
 import com.inmobi.media.ci
+import keyboard.KeyboardHelper
 
 /**
  * Global layout listener whose work depends on [mode]: reporting keyboard
@@ -31,7 +32,7 @@ class ViewTreeListener(
         // chosen mode.
         when (mode) {
             0 -> {
-                val observer = context as KeyboardVisibilityObserver
+                val observer = context as KeyboardHelper
                 val rootWindowInsets = ViewCompat.getRootWindowInsets(rootView)
                 // Missing insets count as a hidden keyboard.
                 val visible = rootWindowInsets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false

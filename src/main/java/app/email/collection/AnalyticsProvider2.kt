@@ -21,7 +21,7 @@ public class AnalyticsProvider2 public constructor(private val kind: Int) : () -
             0 -> {
                 val controller = ListenerDispatcher
                     .dispatcher()
-                return controller.analytics
+                return controller.analytics!!
             }
         }
         return DefaultAnalytics()

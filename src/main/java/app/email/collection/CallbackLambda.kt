@@ -2,26 +2,25 @@ package app.email.collection
 
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import app.coroutines.CompletableJob
-import app.coroutines.CompletedExceptionally
-import app.coroutines.CoroutineHelpers
-import app.coroutines.Job
 import attributes.Attributes
 import calendar.MonthAdapter
 import com.lansano.otpublishers.headless.UI.fragment.u_2
-import emailconfig.DialogMode
-import engine.ClientEngine
+import email.model.DialogMode
 import httpclient.AttributesFactory
 import httpclient.ClientScope
 import httpplugins.ClientLogging
 import httpplugins.ClientPlugin
-import httpplugins.ClientPluginConfig
 import httpplugins.PluginAttributes
-import httpplugins.TimeoutConfig
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestData
 import io.torverel.email.collection.ui.MM_EmailCollectionView
 import java.net.SocketTimeoutException
-import request.RequestBuilder
-import request.RequestData
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import transfer.TransferTask
 
 /**
@@ -67,8 +66,8 @@ class CallbackLambda(
                 var layoutParams: ViewGroup.LayoutParams
                 // Image and spacer heights change in every dialog mode except PRE_DISCOUNT and
                 // IN_APP_DIALOG.
-                if (DialogMode.PRE_DISCOUNT != emailView.dialogMode &&
-                    DialogMode.IN_APP_DIALOG != emailView.dialogMode
+                if (DialogMode.PRE_DISCOUNT != emailView.uiType &&
+                    DialogMode.IN_APP_DIALOG != emailView.uiType
                 ) {
                     layoutParams = emailView.binding.mainImage.layoutParams
                         ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
@@ -108,8 +107,8 @@ class CallbackLambda(
                 }
                 // This toggle is skipped only for ONBOARDING and IN_APP_DIALOG, so PRE_DISCOUNT
                 // gets this change but not the resizing above. 8 is GONE and 0 is VISIBLE.
-                if (DialogMode.ONBOARDING != emailView.dialogMode &&
-                    DialogMode.IN_APP_DIALOG != emailView.dialogMode
+                if (DialogMode.ONBOARDING != emailView.uiType &&
+                    DialogMode.IN_APP_DIALOG != emailView.uiType
                 ) {
                     emailView.binding.hiddenOnKeyboardView.visibility = if (isKeyboardVisible) 8 else 0
                 }
@@ -138,7 +137,7 @@ class CallbackLambda(
         }
 
         2 -> {
-            (target as ClientEngine).close()
+            (target as HttpClientEngine).close()
             Unit
         }
 
@@ -159,9 +158,9 @@ class CallbackLambda(
             }
             if (rootCause is SocketTimeoutException) {
                 io.ktor.client.network.sockets.SocketTimeoutException(
-                    "Socket timeout has expired [url=${(target as RequestData).url}" +
+                    "Socket timeout has expired [url=${(target as HttpRequestData).url}" +
                         ", socket_timeout=" +
-                        "${((target as RequestData).timeoutConfig() as TimeoutConfig?)?.socketTimeoutMillis ?: "unknown"}] ms",
+                        "${(target as HttpRequestData).getCapabilityOrNull(HttpTimeout)?.socketTimeoutMillis ?: "unknown"}] ms",
                     cause,
                 )
             } else {
@@ -170,7 +169,7 @@ class CallbackLambda(
         }
 
         5 -> {
-            (target as com.moloco.sdk.internal.http.a_2).invoke(p1 as ClientPluginConfig)
+            (target as com.moloco.sdk.internal.http.a_2).invoke(p1 as HttpClientConfig<*>)
             Unit
         }
 
@@ -179,10 +178,10 @@ class CallbackLambda(
         6 -> {
             val cause = p1 as Throwable?
             if (cause != null) {
-                ClientLogging.logger.log("Cancelling request because engine Job failed with error: $cause")
-                (target as CompletableJob).cancel(CoroutineHelpers.cancellationException("Engine failed", cause))
+                ClientLogging.logger.trace("Cancelling request because engine Job failed with error: $cause")
+                (target as CompletableJob).cancel(CancellationException("Engine failed", cause))
             } else {
-                ClientLogging.logger.log("Cancelling request because engine Job completed")
+                ClientLogging.logger.trace("Cancelling request because engine Job completed")
                 (target as CompletableJob).complete()
             }
             Unit
@@ -192,11 +191,11 @@ class CallbackLambda(
         // exceptionally.
         7 -> {
             val cause = p1 as Throwable?
-            val job = (target as RequestBuilder).executionJob as CompletableJob
+            val job = (target as HttpRequestBuilder).executionContext as CompletableJob
             if (cause == null) {
                 job.complete()
             } else {
-                job.makeCompleting(CompletedExceptionally(cause, false))
+                job.completeExceptionally(cause)
             }
             Unit
         }

@@ -12,11 +12,11 @@ public class EmailCollectionClickListener public constructor(
         // Codes 0 and 1 both go back and 2 and 3 both submit; every other code, including
         // negatives, means don't show again.
         when (code) {
-            0 -> collectionView.onBackButton()
-            1 -> collectionView.onBackButton()
-            2 -> collectionView.onSubmitEmailButton()
-            3 -> collectionView.onSubmitEmailButton()
-            else -> MM_EmailCollectionView.onDontShowAgain(collectionView)
+            0 -> collectionView.skipAction()
+            1 -> collectionView.skipAction()
+            2 -> collectionView.onSubmit()
+            3 -> collectionView.onSubmit()
+            else -> collectionView.doNotShowAgain()
         }
     }
 }

@@ -120,9 +120,9 @@ public class EmailCollectionDialogFragment public constructor() : DialogFragment
                     // Cleared on the config itself so focus and the keyboard are requested only
                     // once.
                     config.settings.autoFocus = false
-                    binding!!.view.binding.emailField.requestFocus()
+                    binding!!.view.binding.emailEditText.requestFocus()
                     val controller =
-                        WindowCompat.getInsetsController(window, binding!!.view.binding.emailField)
+                        WindowCompat.getInsetsController(window, binding!!.view.binding.emailEditText)
                     controller.show(WindowInsetsCompat.Type.ime())
                 }
             }

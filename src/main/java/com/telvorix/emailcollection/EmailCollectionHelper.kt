@@ -132,11 +132,11 @@ object EmailCollectionHelper {
                     )
                     val showAsDialog = GlobalRemoteConfig.emailCollectionAppSessionsShowAsDialog()
                     val emailCollectionFragment = EmailCollectionDialogFragment()
-                    emailCollectionFragment.setPhase(
+                    emailCollectionFragment.phase = (
                         if (showAsDialog) DialogMode.IN_APP_DIALOG
                         else DialogMode.IN_APP
                     )
-                    emailCollectionFragment.setConfig(config)
+                    emailCollectionFragment.config = config
 
                     val tag = EmailCollectionDialogFragment::class.java.simpleName
                     // The activity may have begun finishing since the first check.

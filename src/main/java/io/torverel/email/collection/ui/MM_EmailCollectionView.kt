@@ -1,6 +1,7 @@
 package io.torverel.email.collection.ui
 
 import email.analytics.AnalyticsHolder
+import app.email.collection.AnalyticsProvider2
 import app.email.collection.CallbackLambda
 import app.email.collection.ClosedEventEmitter
 import app.email.collection.EmailSubmittedLambda
@@ -58,16 +59,18 @@ class MM_EmailCollectionView(
      */
     private val isCompact by lazy { context.resources.getBoolean(R.bool.ec_is_compact) }
 
+    internal val collapseImageOnKeyboard = lazy { context.resources.getBoolean(R.bool.ec_collapse_image_on_keyboard) }
+
     private val keyboardHelper by lazy { KeyboardHelper() }
 
-    private val analyticsWrapper by lazy { AnalyticsHolder() }
+    private val analyticsWrapper by lazy { AnalyticsProvider2.analyticsWrapperProvider() as AnalyticsHolder }
 
-    private var uiType: DialogMode? = null
-    private var config: EmailCollectionConfig? = null
+    internal var uiType: DialogMode? = null
+    internal var config: EmailCollectionConfig? = null
 
     internal var showKeyboardOnAttach = false
 
-    private val binding: EmailCollectionBinding = EmailCollectionBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding: EmailCollectionBinding = EmailCollectionBinding.inflate(LayoutInflater.from(context), this)
 
     internal var submitEnabled: Boolean? = null
 
@@ -489,7 +492,7 @@ class MM_EmailCollectionView(
         inAppDialogButton.applySubmitStyle(enabled)
     }
 
-    private fun skipAction() {
+    internal fun skipAction() {
         when (uiType) {
             DialogMode.ONBOARDING -> analyticsWrapper.analyticsProvider.trackEvent(
                 "ec_onboarding_skip",
@@ -512,7 +515,7 @@ class MM_EmailCollectionView(
         dismiss()
     }
 
-    private fun doNotShowAgain() {
+    internal fun doNotShowAgain() {
         // The key includes the mode's typeName, so the choice is stored separately for each mode.
         // With no mode nothing is stored, but the view still dismisses.
         uiType?.let { type ->
@@ -539,7 +542,7 @@ class MM_EmailCollectionView(
         dismiss()
     }
 
-    private fun onSubmit() {
+    internal fun onSubmit() {
         val binding = binding
         val email = binding.emailEditText.text?.toString()
         val isOptIn = binding.optInCheckbox.isChecked
@@ -640,7 +643,7 @@ class MM_EmailCollectionView(
         super.onAttachedToWindow()
 
         // Listens for layout changes of the activity's decor view to follow the keyboard.
-        com.bumptech.glide.c_2.G(context)?.let {
+        with(com.bumptech.glide.c_2) { context.G() }?.let {
             with(keyboardHelper) {
                 // The listener is stored in keyboardHelper so onDetachedFromWindow can remove this
                 // same instance. Without a window the stored listener becomes null and nothing is
@@ -673,7 +676,7 @@ class MM_EmailCollectionView(
 
         // This mirrors the registration in onAttachedToWindow. Each attach replaces the stored
         // listener, so every attach is paired with one removal here.
-        com.bumptech.glide.c_2.G(context)?.let { activity ->
+        with(com.bumptech.glide.c_2) { context.G() }?.let { activity ->
             keyboardHelper.let { helper ->
                 helper.viewTreeListener?.also { viewTreeListener ->
                     activity.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(viewTreeListener)
