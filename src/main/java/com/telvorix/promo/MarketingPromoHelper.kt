@@ -38,7 +38,7 @@ object MarketingPromoHelper {
     /**
      * The event is emitted only when no promo or modal was due, so one rule never produces both.
      */
-    private fun handlePromoOrEmit(ivoryRuleId: String, ivoryEventType: String) {
+    fun handlePromoOrEmit(ivoryRuleId: String, ivoryEventType: String) {
         val wasPromoShown = handleMarketingPromo(ivoryRuleId)
         if (wasPromoShown.not()) {
             //If no promo was shown, emit the ivory event
@@ -78,7 +78,8 @@ object MarketingPromoHelper {
         return false
     }
 
-    private fun notifyQueueCompleted() {
+    @JvmStatic
+    fun notifyQueueCompleted() {
         // Callbacks run in registration order.
         if (onMarketingPromoQueueCompletedCallbacks.isNotEmpty()) {
             onMarketingPromoQueueCompletedCallbacks.forEach { it.onCompleted() }

@@ -40,7 +40,7 @@ class WhatsNewPopup : DialogFragment() {
                 activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
                 displayMetrics.widthPixels
             }
-            width - Utils.dpToPx(context, 20f)
+            width - Utils.dpToPx(context, 20)
         }
         // Sizing is done in onStart because the dialog's window exists only after the dialog is
         // created.

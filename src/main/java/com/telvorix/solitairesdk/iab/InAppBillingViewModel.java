@@ -26,6 +26,11 @@ import java.util.List;
 public class InAppBillingViewModel extends AndroidViewModel implements InAppBilling.Listener {
     private static final String TAG = "InAppBillingViewModel";
 
+    /** The billing errors IabUtils turns into a message. */
+    public enum ErrorType {
+        PURCHASE_ERROR, PRODUCT_NOT_FOUND, INVALID_SIGNATURE, ALREADY_OWNED
+    }
+
     private final MutableLiveData<Boolean> isAdsRemoved = new MutableLiveData<>();
 
     /**

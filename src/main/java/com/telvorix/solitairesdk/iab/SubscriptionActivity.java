@@ -2,7 +2,7 @@ package com.telvorix.solitairesdk.iab;
 
 import paywall.PaywallConfig;
 import listener.SubscriptionTrayListener;
-import tray.SubscriptionTrayBinding;
+import databinding.SubscriptionTrayBinding;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -138,20 +138,20 @@ public class SubscriptionActivity extends AppCompatActivity implements InAppBill
                 }
         );
 
-        subscriptionTrayBinding.firstOption.setBackgroundResource(R.drawable.round_rect_blue_white);
+        subscriptionTrayBinding.getOptionViewFirst().setBackgroundResource(R.drawable.round_rect_blue_white);
         // Variant 0 also gives the first option's inner item a white rounded background. Variant 1
         // only tints the checkbox.
-        subscriptionTrayBinding.firstOption.setStyle(new SubscriptionTrayStyler(colorStateList, 0));
-        subscriptionTrayBinding.secondOption.setBackgroundResource(R.drawable.round_rect_blue_white);
-        subscriptionTrayBinding.secondOption.setStyle(new SubscriptionTrayStyler(colorStateList, 1));
-        subscriptionTrayBinding.label.setBackgroundResource(R.drawable.purplecard);
-        subscriptionTrayBinding.label.setTextColor(Color.BLACK);
-        subscriptionTrayBinding.label.setContentDescription(getString(R.string.mostPopularPlan));
+        subscriptionTrayBinding.getOptionViewFirst().setStyle(new SubscriptionTrayStyler(colorStateList, 0));
+        subscriptionTrayBinding.getOptionViewSecond().setBackgroundResource(R.drawable.round_rect_blue_white);
+        subscriptionTrayBinding.getOptionViewSecond().setStyle(new SubscriptionTrayStyler(colorStateList, 1));
+        subscriptionTrayBinding.getTryItNowButton().setBackgroundResource(R.drawable.purplecard);
+        subscriptionTrayBinding.getTryItNowButton().setTextColor(Color.BLACK);
+        subscriptionTrayBinding.getTryItNowButton().setContentDescription(getString(R.string.mostPopularPlan));
 
-        subscriptionTrayBinding.titleText.setTextColor(Color.BLACK);
-        subscriptionTrayBinding.priceText.setTextColor(deepBlue);
-        subscriptionTrayBinding.subtitleText.setTextColor(deepBlue);
-        subscriptionTrayBinding.footerText.setTextColor(deepBlue);
+        subscriptionTrayBinding.getTitleTextview().setTextColor(Color.BLACK);
+        subscriptionTrayBinding.getTextUnderTryItNow().setTextColor(deepBlue);
+        subscriptionTrayBinding.getSubscribeDisclaimerTextview().setTextColor(deepBlue);
+        subscriptionTrayBinding.getTextNotNow().setTextColor(deepBlue);
 
         // Returns null where the Kotlin function type expects Unit.
         return null;

@@ -34,7 +34,8 @@ class a_2 :
     this.maxAgeMs = maxAgeMs
   }
 
-  override fun shouldEvictSample(samples: Deque<SlidingWeightedAverageBandwidthStatistic.Sample>) = SlidingWeightedAverageBandwidthStatistic.a(maxAgeMs, billingManager as Clock, samples)
+  override fun shouldEvictSample(samples: Deque<SlidingWeightedAverageBandwidthStatistic.Sample>) =
+    SlidingWeightedAverageBandwidthStatistic.getAgeBasedEvictionFunction(maxAgeMs, billingManager as Clock).shouldEvictSample(samples)
 
   override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
     val manager = billingManager as BillingManager
