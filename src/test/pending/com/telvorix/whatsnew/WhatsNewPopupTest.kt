@@ -1,0 +1,38 @@
+package com.telvorix.whatsnew
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.telvorix.solitairesdk.activities.StatsFragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WhatsNewPopupTest {
+
+    @Test
+    fun okOpensTheStatsScrolledToTheBottomAndClosesThePopup() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val activity = controller.setup().get()
+
+        WhatsNewPopup.show(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = activity.supportFragmentManager.findFragmentByTag(WhatsNewPopup.ID) as WhatsNewPopup
+        popup.requireView().findViewById<android.view.View>(R.id.okButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StatsFragmentActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("scrollToBottom", false))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(WhatsNewPopup.ID))
+    }
+}
