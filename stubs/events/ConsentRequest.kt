@@ -3,6 +3,7 @@
 package events
 
 class ConsentRequest(val type: Int, val source: Int) {
+    var id: String? = null
     var vendorId: String = ""
     var groupId: String? = null
     var consentStatus: Int = -1

@@ -1,5 +1,7 @@
 package com.bumptech.glide
 
+import android.graphics.Typeface
+import android.widget.TextView
 import io.ktor.http.HeaderValueParam
 
 /** Merged helper. Here only the header-parameter helpers that c_2.x parses content types with. */
@@ -17,4 +19,10 @@ object e {
     /** text[start, end) without surrounding whitespace. */
     @JvmStatic
     fun D(start: Int, end: Int, text: String): String = text.substring(start, end).trim()
+
+    /** Restyles the view's own typeface with [style] (the consent screens' last font fallback). */
+    @JvmStatic
+    fun h(style: Int, view: TextView) {
+        view.typeface = Typeface.create(view.typeface, style)
+    }
 }

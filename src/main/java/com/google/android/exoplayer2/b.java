@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2;
 
 /**
- * Merged arithmetic helper.
+ * Merged arithmetic and logging helper.
  */
 public final class b {
 
@@ -13,5 +13,10 @@ public final class b {
      */
     public static int c(int a, int b, int c, int d, int e) {
         return a + b + c + d + e;
+    }
+
+    /** Logs message followed by the exception's message under tag at level. */
+    public static void t(String message, Exception e, int level, String tag) {
+        com.lansano.otpublishers.headless.Internal.Log.OTLogger.b(tag, level, message + e.getMessage());
     }
 }

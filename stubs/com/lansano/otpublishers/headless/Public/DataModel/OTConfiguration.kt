@@ -5,7 +5,7 @@ package com.lansano.otpublishers.headless.Public.DataModel
 import android.graphics.Typeface
 
 class OTConfiguration {
-    fun getOtTypeFaceMap(fontName: String): Typeface? = null
+    fun getOtTypeFaceMap(fontName: String?): Typeface? = null
 
     fun issSncOTUIWithBYOUIMethodsEnabled(): Boolean = false
 }

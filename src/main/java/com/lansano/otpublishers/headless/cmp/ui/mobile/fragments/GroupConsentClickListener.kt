@@ -1,9 +1,9 @@
 package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
 
 import android.view.View
-import consent.ConsentRequest
+import events.ConsentRequest
 import org.json.JSONException
-import util.SwitchStyler
+import styling.SwitchStyler
 
 /**
  * Handles clicks for six toggles of one GroupConsentFragment. Kinds 0 to 4 each pick one toggle,
