@@ -1,42 +1,99 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served): its UI helper that styles the
-// consent switches and texts.
+// consent switches, texts and sheets (made with a kind number; its helpers are static).
 package styling
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Color
+import android.graphics.Typeface
+import android.view.Gravity
+import android.widget.FrameLayout
 import android.widget.TextView
-import com.lansano.otpublishers.headless.Internal.Event.EventRecorder
-import events.ConsentRequest
 import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lansano.otpublishers.headless.Internal.Event.EventRecorder
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.lansano.otpublishers.headless.UI.UIProperty.DetailsUIProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.FilterUIProperty2
+import com.lansano.otpublishers.headless.UI.UIProperty.j
+import events.ConsentRequest
+import org.json.JSONArray
+import org.json.JSONObject
 
-object SwitchStyler {
-    /** Tints the switch's track with [color] (a colour string); an empty colour leaves it as it is. */
-    @JvmStatic
-    fun styleSwitch(context: Context, switch: SwitchCompat, styleConfig: Any?, color: String?) {
-        if (!color.isNullOrEmpty()) switch.trackTintList = ColorStateList.valueOf(Color.parseColor(color))
-    }
+class SwitchStyler(val kind: Int) {
+    companion object {
+        /** Tints the switch's track with [color] (a colour string); an empty colour leaves it as it is. */
+        @JvmStatic
+        fun styleSwitch(context: Context, switch: SwitchCompat, styleConfig: Any?, color: String?) {
+            if (!color.isNullOrEmpty()) switch.trackTintList = ColorStateList.valueOf(Color.parseColor(color))
+        }
 
-    /** Shows the switch's new state: its track takes [color], the screen's on or off colour. */
-    @JvmStatic
-    fun saveConsentStatus(context: Context, switch: SwitchCompat, consentTag: String?, color: String?) =
-        styleSwitch(context, switch, consentTag, color)
+        /** Shows the switch's new state: its track takes [color], the screen's on or off colour. */
+        @JvmStatic
+        fun saveConsentStatus(context: Context, switch: SwitchCompat, consentTag: String?, color: String?) =
+            styleSwitch(context, switch, consentTag, color)
 
-    /** Sets the text colour (a colour string); a null or empty colour leaves it as it is. */
-    @JvmStatic
-    fun applyText(view: TextView, color: String?) {
-        if (!color.isNullOrEmpty()) view.setTextColor(Color.parseColor(color))
-    }
+        /** Same as [applyTextAlignment]: the text style's alignment. */
+        @JvmStatic
+        fun applyText(view: TextView, alignment: String?) = applyTextAlignment(view, alignment)
 
-    /** Shows [text] in the view. */
-    @JvmStatic
-    fun applyTextWithContext(context: Context, view: TextView, text: String?) {
-        view.text = text
-    }
+        /** Aligns the text: "left"/"start", "center" or "right"/"end"; anything else leaves it as it is. */
+        @JvmStatic
+        fun applyTextAlignment(view: TextView, alignment: String?) {
+            when (alignment?.lowercase()) {
+                "left", "start" -> view.gravity = Gravity.START
+                "center" -> view.gravity = Gravity.CENTER_HORIZONTAL
+                "right", "end" -> view.gravity = Gravity.END
+            }
+        }
 
-    /** Hands a legitimate-interest change to the UI's event callback, if there is one. */
-    @JvmStatic
-    fun sendLegIntDataToUI(request: ConsentRequest, callback: EventRecorder?) {
-        callback?.sendEvent(request)
+        /** Shows [text] in the view. */
+        @JvmStatic
+        fun applyTextWithContext(context: Context, view: TextView, text: String?) {
+            view.text = text
+        }
+
+        /** Typeface: the configuration's font for the font name, else the family (or the view's own) in the style. */
+        @JvmStatic
+        fun applyFont(view: TextView, font: FilterUIProperty2, otConfiguration: OTConfiguration?) {
+            val configured = if (!font.otFontFamily.isNullOrEmpty()) otConfiguration?.getOtTypeFaceMap(font.otFontFamily) else null
+            val style = FilterUIProperty2.resolveStyle(font.fontWeight, view)
+            view.typeface = configured
+                ?: if (!font.fontFamily.isNullOrEmpty()) Typeface.create(font.fontFamily, style)
+                else Typeface.create(view.typeface, style)
+        }
+
+        /** Opens the sheet fully, at the activity's full height, on a transparent frame. */
+        @JvmStatic
+        fun adjustBottomSheet(activity: Activity?, dialog: BottomSheetDialog?) {
+            val sheet = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+            val behavior = BottomSheetBehavior.from(sheet)
+            val height = activity?.resources?.displayMetrics?.heightPixels ?: return
+            sheet.layoutParams = sheet.layoutParams.apply { this.height = height }
+            behavior.peekHeight = height
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        /** The UI mode of the configuration: Configuration.UI_MODE_NIGHT_YES or _NO. */
+        @JvmStatic
+        fun getThemeMode(context: Context, otConfiguration: OTConfiguration?): Int =
+            context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+
+        /** This stand-in keeps the screen's property as its data gave it. */
+        @JvmStatic
+        fun mergeUIProperty(uxParams: JSONObject, property: DetailsUIProperty?, linkProperty: j?): DetailsUIProperty? =
+            property
+
+        @JvmStatic
+        fun isJsonArrayEmpty(array: JSONArray?): Boolean = array == null || array.length() == 0
+
+        /** Hands a legitimate-interest change to the UI's event callback, if there is one. */
+        @JvmStatic
+        fun sendLegIntDataToUI(request: ConsentRequest, callback: EventRecorder?) {
+            callback?.sendEvent(request)
+        }
     }
 }

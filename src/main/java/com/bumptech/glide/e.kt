@@ -1,6 +1,5 @@
 package com.bumptech.glide
 
-import android.graphics.Typeface
 import android.widget.TextView
 import io.ktor.http.HeaderValueParam
 
@@ -22,7 +21,5 @@ object e {
 
     /** Restyles the view's own typeface with [style] (the consent screens' last font fallback). */
     @JvmStatic
-    fun h(style: Int, view: TextView) {
-        view.typeface = Typeface.create(view.typeface, style)
-    }
+    fun h(style: Int, view: TextView) = StringUtils.applyTypefaceStyle(style, view)
 }

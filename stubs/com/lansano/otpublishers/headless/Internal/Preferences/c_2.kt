@@ -1,5 +1,6 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served):
-// the SDK's named preference store; b() gives its SharedPreferences.
+// the SDK's named preference store; b() (or getPreferences()) gives its SharedPreferences, the file
+// "com.lansano.otpublishers.headless.preference" followed by the name.
 package com.lansano.otpublishers.headless.Internal.Preferences
 
 import android.content.Context
@@ -7,7 +8,9 @@ import android.content.SharedPreferences
 
 class c_2(context: Context, name: String, mode: Int) {
     private val preferences: SharedPreferences =
-        context.getSharedPreferences("com.lansano.otpublishers.headless.preference", mode)
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference$name", mode)
 
     fun b(): SharedPreferences = preferences
+
+    fun getPreferences(): SharedPreferences = preferences
 }

@@ -1,5 +1,10 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served):
-// a UI style property the consent screens read.
+// the preference center's style (the text styles the detail screens reuse).
 package com.lansano.otpublishers.headless.UI.UIProperty
 
-class PCUIProperty
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.l
+
+class PCUIProperty {
+    var summaryTitleTextProperty: l = l()
+    var purposeItemTextProperty: l = l()
+}

@@ -19,7 +19,7 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.UI.UIProperty.DetailsUIProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterUIProperty2
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpDataModel
-import helpers.DebugLogger
+import logging.DebugLogger
 import org.json.JSONArray
 
 /**
@@ -53,7 +53,7 @@ class PurposeItemsAdapter(
         val illustrationViewHolder = holder as IllustrationViewHolder
         // Each branch hides some views without restoring others, so holders are kept out of
         // recycling. Otherwise one row's hidden views would carry over into another row.
-        illustrationViewHolder.isRecyclable = false
+        illustrationViewHolder.setIsRecyclable(false)
         // Any failure here, such as a malformed color string, a bad array index or a failed cast,
         // is logged and leaves the row partly styled instead of crashing the list.
         try {

@@ -1,10 +1,18 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid;
 
+import android.content.Context;
+
 import audio.SoundPoolHolder;
+
+import com.lansano.otpublishers.headless.UI.UIProperty.j;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A holder of one value, c_4, whose meaning its kind gives; kind 15 holds the SoundPool of
- * SoundPoolSoundExecutor.
+ * SoundPoolSoundExecutor, kind 5 the context whose stored consent UX parameters the consent
+ * screens read.
  */
 public class q_2 implements SoundPoolHolder {
     public final int kind;
@@ -12,5 +20,30 @@ public class q_2 implements SoundPoolHolder {
 
     public q_2(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    public q_2(Context context, int kind) {
+        this.kind = kind;
+        this.c_4 = context;
+    }
+
+    /** The consent UX parameters the app configured (empty when none are stored or they do not parse). */
+    public JSONObject v() {
+        String stored = ((Context) c_4).getSharedPreferences(
+                "com.lansano.otpublishers.headless.preferenceOT_SDK_APP_CONFIGURATION", 0)
+                .getString("OTT_UX_PARAMS_JSON", "");
+        if (stored == null || stored.isEmpty()) {
+            return new JSONObject();
+        }
+        try {
+            return new JSONObject(stored);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** The link style the consent screens share; links are underlined unless it says otherwise. */
+    public j n() {
+        return new j();
     }
 }

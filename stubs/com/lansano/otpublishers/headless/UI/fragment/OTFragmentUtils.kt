@@ -1,0 +1,14 @@
+// Stand-in for the consent-management SDK core (not in the repo, not served): its fragment helpers.
+package com.lansano.otpublishers.headless.UI.fragment
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+
+object OTFragmentUtils {
+    /** Dismisses [fragment] when the activity already shows another fragment under [tag]. */
+    @JvmStatic
+    fun handleDuplicateFragment(fragment: DialogFragment, activity: FragmentActivity?, tag: String) {
+        val shown = activity?.supportFragmentManager?.findFragmentByTag(tag) ?: return
+        if (shown !== fragment) fragment.dismissAllowingStateLoss()
+    }
+}

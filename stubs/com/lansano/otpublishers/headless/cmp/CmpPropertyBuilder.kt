@@ -1,0 +1,13 @@
+// Stand-in for the consent-management SDK core (not in the repo, not served):
+// builds the UI properties of the consent screens from their data. This stand-in gives the default styles.
+package com.lansano.otpublishers.headless.cmp
+
+import android.content.Context
+import com.lansano.otpublishers.headless.UI.UIProperty.DetailsUIProperty
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpDataModel
+import org.json.JSONObject
+
+class CmpPropertyBuilder(val themeMode: Int, val context: Context?, val kind: Int) {
+    fun buildDetailsUIProperty(data: JSONObject, isVendor: Boolean, model: CmpDataModel): DetailsUIProperty =
+        DetailsUIProperty()
+}
