@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.lansano.otpublishers.headless.UI.UIProperty.PCUIProperty
 import org.json.JSONObject
 
 object DebugLogger {
@@ -14,6 +15,12 @@ object DebugLogger {
     @JvmStatic
     fun log(tag: String, view: View, loggingConfig: JSONObject?) {
         OTLogger.b(tag, Log.DEBUG, "rendered ${view.javaClass.simpleName}: $loggingConfig")
+    }
+
+    /** Shows the "powered by" label of a screen styled by the preference center's property. */
+    @JvmStatic
+    fun applyLogo(label: TextView, otConfiguration: OTConfiguration?, pcUIProperty: PCUIProperty?) {
+        label.visibility = View.VISIBLE
     }
 
     /** Shows the "powered by" label with [text]; with no text it is hidden. */

@@ -18,6 +18,7 @@ import com.lansano.otpublishers.headless.Internal.Event.EventRecorder
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.UI.UIProperty.DetailsUIProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterUIProperty2
+import com.lansano.otpublishers.headless.UI.UIProperty.GlobalUIProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.j
 import events.ConsentRequest
 import org.json.JSONArray
@@ -85,6 +86,11 @@ class SwitchStyler(val kind: Int) {
         /** This stand-in keeps the screen's property as its data gave it. */
         @JvmStatic
         fun mergeUIProperty(uxParams: JSONObject, property: DetailsUIProperty?, linkProperty: j?): DetailsUIProperty? =
+            property
+
+        /** This stand-in keeps the screen's property as its data gave it. */
+        @JvmStatic
+        fun mergeDetailsProperty(uxParams: JSONObject, property: DetailsUIProperty?, global: GlobalUIProperty?): DetailsUIProperty? =
             property
 
         @JvmStatic

@@ -2,6 +2,8 @@
 package com.lansano.otpublishers.headless.Internal
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
 object UIUtils {
     @JvmStatic
@@ -9,6 +11,15 @@ object UIUtils {
 
     @JvmStatic
     fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
+
+    @JvmStatic
+    fun useThemedInflater(context: Context): Boolean = useSdkTheme(context)
+
+    /** Opens [url] in the app that handles it. */
+    @JvmStatic
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 
     /**
      * True when the context's theme is not an AppCompat theme, so the consent screens (AppCompat

@@ -3,6 +3,7 @@
 package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
+import org.json.JSONObject
 
 class OTPublishersHeadlessSDK(context: Context) {
     private val choices = context.getSharedPreferences("OT_CONSENT_CHOICES", Context.MODE_PRIVATE)
@@ -18,6 +19,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     fun updatePurposeConsent(groupId: String, consent: Boolean) {
         choices.edit().putInt("purpose.$groupId", if (consent) 1 else 0).apply()
     }
+
+    /** The details of one vendor of the list [vendorListMode]; this stand-in holds no vendor data. */
+    fun getVendorDetails(vendorListMode: String, vendorId: String): JSONObject? = null
 
     fun updatePurposeLegitInterest(groupId: String, legitInterest: Boolean) {
         choices.edit().putInt("purposeLI.$groupId", if (legitInterest) 1 else 0).apply()

@@ -5,9 +5,12 @@ package com.lansano.otpublishers.headless.cmp
 import android.content.Context
 import com.lansano.otpublishers.headless.UI.UIProperty.DetailsUIProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpDataModel
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.VendorDetailData
 import org.json.JSONObject
 
 class CmpPropertyBuilder(val themeMode: Int, val context: Context?, val kind: Int) {
     fun buildDetailsUIProperty(data: JSONObject, isVendor: Boolean, model: CmpDataModel): DetailsUIProperty =
         DetailsUIProperty()
+
+    fun build(): VendorDetailData? = VendorDetailData()
 }

@@ -17,6 +17,6 @@ public final class b {
 
     /** Logs message followed by the exception's message under tag at level. */
     public static void t(String message, Exception e, int level, String tag) {
-        com.lansano.otpublishers.headless.Internal.Log.OTLogger.b(tag, level, message + e.getMessage());
+        LogHelper.logException(message, e, level, tag);
     }
 }

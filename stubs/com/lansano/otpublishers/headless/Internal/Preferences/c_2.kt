@@ -1,5 +1,5 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served):
-// the SDK's named preference store; b() (or getPreferences()) gives its SharedPreferences, the file
+// the SDK's named preference store; b() (or getPreferences(), sharedPreferences()) gives its SharedPreferences, the file
 // "com.lansano.otpublishers.headless.preference" followed by the name.
 package com.lansano.otpublishers.headless.Internal.Preferences
 
@@ -13,4 +13,6 @@ class c_2(context: Context, name: String, mode: Int) {
     fun b(): SharedPreferences = preferences
 
     fun getPreferences(): SharedPreferences = preferences
+
+    fun sharedPreferences(): SharedPreferences = preferences
 }

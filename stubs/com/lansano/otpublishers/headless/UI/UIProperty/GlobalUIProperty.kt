@@ -1,5 +1,7 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served):
-// a UI style property the consent screens read.
+// the style all consent screens share (whether links are underlined).
 package com.lansano.otpublishers.headless.UI.UIProperty
 
-class GlobalUIProperty
+class GlobalUIProperty {
+    var underlineLinks: Boolean = true
+}

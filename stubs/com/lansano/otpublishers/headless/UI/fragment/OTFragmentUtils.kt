@@ -11,4 +11,8 @@ object OTFragmentUtils {
         val shown = activity?.supportFragmentManager?.findFragmentByTag(tag) ?: return
         if (shown !== fragment) fragment.dismissAllowingStateLoss()
     }
+
+    @JvmStatic
+    fun setupFragment(fragment: DialogFragment, activity: FragmentActivity?, tag: String) =
+        handleDuplicateFragment(fragment, activity, tag)
 }

@@ -1,8 +1,8 @@
 package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
 
 import app.dispatch4.ClickHandler
-import uiutils.SwitchStyler
-import branding.DebugLogger
+import styling.SwitchStyler
+import logging.DebugLogger
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.StringUtils
-import com.google.android.exoplayer2.LogUtils
+import com.google.android.exoplayer2.LogHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidTransitionAnimation
@@ -130,7 +130,7 @@ class GeneralVendorDetailFragment :
                 if (!UIUtils.isNullOrEmpty(fontProperty.fontFamily)) {
                     typeface = Typeface.create(fontProperty.fontFamily, fontStyle)
                 } else {
-                    StringUtils.setTypefaceStyle(fontStyle, this)
+                    StringUtils.applyTypefaceStyle(fontStyle, this)
                 }
             }
             // Set the text size if specified and valid.
@@ -630,7 +630,7 @@ class GeneralVendorDetailFragment :
                 hideConsent()
             }
         }catch(e: JSONException) {
-            LogUtils.logException("error while setting toggle values", e, 6, "VendorDetail")
+            LogHelper.logException("error while setting toggle values", e, 6, "VendorDetail")
 
         }
 

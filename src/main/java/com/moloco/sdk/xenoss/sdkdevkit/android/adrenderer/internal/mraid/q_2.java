@@ -4,6 +4,7 @@ import android.content.Context;
 
 import audio.SoundPoolHolder;
 
+import com.lansano.otpublishers.headless.UI.UIProperty.GlobalUIProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.j;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * A holder of one value, c_4, whose meaning its kind gives; kind 15 holds the SoundPool of
- * SoundPoolSoundExecutor, kind 5 the context whose stored consent UX parameters the consent
+ * SoundPoolSoundExecutor, kind 5 (also named MraidTransitionAnimation) the context whose stored consent UX parameters the consent
  * screens read.
  */
 public class q_2 implements SoundPoolHolder {
@@ -40,6 +41,16 @@ public class q_2 implements SoundPoolHolder {
         } catch (JSONException e) {
             return new JSONObject();
         }
+    }
+
+    /** The same as v(): the consent UX parameters the detail screens merge into their style. */
+    public JSONObject getDetailsProperty() {
+        return v();
+    }
+
+    /** The style all consent screens share; links are underlined unless it says otherwise. */
+    public GlobalUIProperty getGlobalProperty() {
+        return new GlobalUIProperty();
     }
 
     /** The link style the consent screens share; links are underlined unless it says otherwise. */
