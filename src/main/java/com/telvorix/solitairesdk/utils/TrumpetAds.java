@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.telvorix.ads.Ivory;
 import com.telvorix.solitairesdk.views.BannerAdView;
 
-import ed.Action;
+import kotlin.jvm.functions.Function0;
 
-import tc.Unit;
+import kotlin.Unit;
 
 import y8.AdsProvider;
 
@@ -83,7 +83,7 @@ public class TrumpetAds implements AdsProvider {
     }
 
     @Override
-    public void ensureAdsConsent(@NonNull Action<Unit> dataConsentHandler) {
+    public void ensureAdsConsent(@NonNull Function0<Unit> dataConsentHandler) {
         // The handler runs from Ivory's consent callback.
         Ivory.checkConsent(context, dataConsentHandler::invoke);
     }

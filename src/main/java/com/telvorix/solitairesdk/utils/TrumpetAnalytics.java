@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import com.telvorix.ads.Ivory;
 import com.telvorix.solitairesdk.TrackingReporter;
 
-import ed.Action;
+import kotlin.jvm.functions.Function0;
 
-import tc.Unit;
+import kotlin.Unit;
 
 import z8.AnalyticsTracker;
 
@@ -37,7 +37,7 @@ public class TrumpetAnalytics implements AnalyticsTracker {
     }
 
     @Override
-    public void ensureAnalyticsConsent(@NonNull Action<Unit> analyticsConsentHandler) {
+    public void ensureAnalyticsConsent(@NonNull Function0<Unit> analyticsConsentHandler) {
         Ivory.checkConsent(context, analyticsConsentHandler::invoke);
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b9.DimenUtils;
+import utils.DimenUtils;
 
 import com.telvorix.solitairesdk.R;
 

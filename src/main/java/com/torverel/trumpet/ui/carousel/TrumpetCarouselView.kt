@@ -29,7 +29,6 @@ import carousel.CarouselTouchListener
 import carousel.PromoClickHandler
 import carousel.PromoViewHandler
 import com.telvorix.solitairesdk.R
-import androidx.media.R as MediaR
 import java.util.Timer
 import kotlin.math.roundToInt
 
@@ -43,13 +42,13 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
     private var placement = ""
 
     // Acess to main thread Handler for Timertask
-    private val mainThread by lazy { Handler(Looper.getMainLooper()) }
+    internal val mainThread by lazy { Handler(Looper.getMainLooper()) }
 
     // Promos viewed before their analytics could be sent
-    private val queuedPromos = mutableListOf<Promo>()
+    internal val queuedPromos = mutableListOf<Promo>()
 
     // Carousel Auto Scrolling task
-    private var autoScrollTask: Runnable? = null
+    internal var autoScrollTask: Runnable? = null
     private var scrollDistancePx = 0
     private var autoScrollTimer: Timer? = null
     private var timerScheduled = false
@@ -94,8 +93,8 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
             this,
             recyclerView = ViewBindings.findChildViewById<RecyclerView>(this, R.id.recyclerView)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.recyclerView)),
-            title = ViewBindings.findChildViewById<TextView>(this, MediaR.id.title)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(MediaR.id.title)),
+            title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title)),
         )
 
         // set title and its click action
@@ -145,7 +144,7 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
     }
 
 
-    private fun flushQueue() {
+    internal fun flushQueue() {
         // Nothing is sent until the view is attached, has a placement and is resumed. Viewed
         // promos stay queued until then.
         if(!isAttachedToWindow || placement.isEmpty() || state != CarouselState.RESUMED){
@@ -329,9 +328,9 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
                     holder.promo = promos[position]
                     holder.binding.cell.bind(
                         promo = promos[position],
-                        carouselLayoutType = CarouselLayoutType.CAROUSEL,
+                        layoutType = CarouselLayoutType.CAROUSEL,
                         placement = holder.placement,
-                        clickListener = holder.clickListener
+                        onPromoClickListener = holder.clickListener
                     )
                 }
             }
@@ -374,7 +373,7 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
     }
 
     // Every holder must wrap a MessageSmallCellView.
-    abstract class BaseViewHolder(view: MessageSmallCellView) : RecyclerView.ViewHolder(view)
+    internal abstract class BaseViewHolder(view: MessageSmallCellView) : RecyclerView.ViewHolder(view)
 
     internal class Template1ViewHolder(
         val binding: CellBinding,

@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.torverel.trumpet.model.ContentType
 import com.torverel.trumpet.model.Promo
-import com.squareup.picasso.Picasso
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.telvorix.solitairesdk.R
-import b9.dp
-import c9.CarouselLayoutType
+import utils.dp
+import layout.CarouselLayoutType
 import e9.PromoClickListener
-import j9.RoundedCornersTransformation
 import r.CtaClickListener
 import w8.MediumCellBinding
 import w8.SmallCellBinding
-import x8.TrumpetSdk
+import sdk.Trumpet
 
 /** Content View for a Trumpet Promo Cell. */
 internal class MessageSmallCellView : CardView {
@@ -100,11 +100,11 @@ internal class MessageSmallCellView : CardView {
         promo: Promo,
         layoutType: CarouselLayoutType,
         placement: String,
-        onPromoClickListener: OnPromoClickListener
+        onPromoClickListener: OnPromoClickListener?
     ) {
         this.layoutType = layoutType
 
-        val globalConfig = TrumpetSdk.getInstance(context).globalConfig
+        val globalConfig = Trumpet.instance(context).config
 
         // A colour on the promo overrides the global default. The same rule applies to the
         // subtitle and CTA colours.
@@ -130,16 +130,18 @@ internal class MessageSmallCellView : CardView {
             this.subtitle?.visibility = View.GONE
         }
 
-        Picasso.get().load(promo.backgroundImage).into(backgroundImage)
+        backgroundImage?.let { Glide.with(this).load(promo.backgroundImage.url).into(it) }
 
         // The icon is hidden when the promo has none, so no empty space is shown for it.
         if (promo.icon != null) {
             // Corner radius passed to the icon's rounded-corners transformation.
             val radius = context.dp(10f)
-            Picasso.get()
-                .load(promo.icon)
-                .transform(RoundedCornersTransformation(radius))
-                .into(icon)
+            icon?.let {
+                Glide.with(this)
+                    .load(promo.icon.url)
+                    .transform(RoundedCorners(radius))
+                    .into(it)
+            }
             icon?.visibility = View.VISIBLE
         } else {
             icon?.visibility = View.GONE
@@ -155,11 +157,11 @@ internal class MessageSmallCellView : CardView {
             // The promo counts as in-app when its Android target package equals the registered
             // app's package. Otherwise it is a cross-promotion.
             val isInApp: Boolean = promo.targetAppAndroid.packageName ==
-                    TrumpetSdk.getInstance(context).getAppRegistration().packageName
+                    Trumpet.instance(context).getAppRegistration().packageName
             val promoType = promo.contentType
-            val isPremium = TrumpetSdk.getInstance(context).getAppRegistration().isSubscriber
+            val isPremium = Trumpet.instance(context).getAppRegistration().isSubscriber
 
-            val defaultCtaText = TrumpetSdk.getInstance(context).globalConfig.ctaButton.text
+            val defaultCtaText = Trumpet.instance(context).config.ctaButton.text
 
             // Without a CTA text on the promo, the default comes from the global config by in-app
             // or cross-promo, content type and subscriber state. Other content types fall back to

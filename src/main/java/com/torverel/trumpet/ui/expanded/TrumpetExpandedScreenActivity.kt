@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import com.telvorix.solitairesdk.R
 import g9.ExpandedFragment
-import j9.BackgroundExecutor
+import executors.BackgroundExecutor
 import p.LoadTask
 import w8.TrumpetExpandedScreenBinding
 
@@ -38,6 +38,7 @@ class TrumpetExpandedScreenActivity : AppCompatActivity() {
             if (progress != null) {
                 binding = TrumpetExpandedScreenBinding(root, root, progress)
                 setContentView(root)
+                supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false)
 
                 // No load is started when the intent has no data or its URI has no path segments.
                 intent?.data?.lastPathSegment?.also {

@@ -12,7 +12,7 @@ import com.torverel.trumpet.model.Promo
 import com.torverel.trumpet.model.Template
 import com.torverel.trumpet.ui.cell.MessageSmallCellView
 import com.telvorix.solitairesdk.R
-import com.torverel.trumpet.ui.cell.CellType
+import layout.CarouselLayoutType
 import h9.PromoAttachListener
 import w8.CellItemBinding
 import w8.TrumpetListViewBinding
@@ -85,7 +85,7 @@ class TrumpetListView(context: Context, aSet: AttributeSet?) : FrameLayout(conte
                     val itemViewBinding = CellItemBinding(itemView as FrameLayout, cell)
                     // Each holder inflates its cell layout once, at MEDIUM size, before its first
                     // bind.
-                    cell.inflateLayout(MessageSmallCellView.Size.MEDIUM)
+                    cell.inflateLayout(MessageSmallCellView.CellType.MEDIUM)
                     CellViewHolder(itemViewBinding)
                 }
                 else -> throw IllegalArgumentException("Unknown viewType $viewType")
@@ -101,7 +101,7 @@ class TrumpetListView(context: Context, aSet: AttributeSet?) : FrameLayout(conte
                     val promo = promos[position].also {
                         holder.promo = it
                     }
-                    holder.binding.cell.bind(promo, CellType.NEWSFEED, "", null)
+                    holder.binding.cell.bind(promo, CarouselLayoutType.NEWSFEED, "", null)
                 }
             }
         }
