@@ -22,6 +22,7 @@ import com.sonyericsson.extras.liveware.extension.util.control.ControlTouchEvent
 import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.MoveQueue;
+import com.telvorix.solitairesdk.SolitaireGameEngine;
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.TrackingReporter;
 import com.telvorix.solitairesdk.activities.GameSettings;
@@ -29,23 +30,26 @@ import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.MessageData;
 import com.telvorix.solitairesdk.basegame.MessageListener;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireAction;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireLayout;
 import com.telvorix.solitairesdk.basegame.WinListener;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
 import com.telvorix.solitairesdk.piles.DealtPile;
 import com.telvorix.solitairesdk.service.SolitaireService;
+import com.telvorix.solitairesdk.service.SolitaireEngineLoadedListener;
 import com.telvorix.solitairesdk.service.SolitareLoadedListener;
 import com.telvorix.solitairesdk.views.BaseSolitaireView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 public abstract class BaseSolitaireControlExtension extends
-        ControlExtension implements SolitareLoadedListener,
+        ControlExtension implements SolitareLoadedListener, SolitaireEngineLoadedListener,
         SolitaireGame.ViewUpdateListener, MessageListener,
-        MoveQueue.MoveQueueListener, WinListener, WatchButtonTapListener, SharedPreferences.OnSharedPreferenceChangeListener {
+        WinListener, WatchButtonTapListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
 
     protected static final String TAG = "SolitaireControlExtension";
@@ -196,7 +200,7 @@ public abstract class BaseSolitaireControlExtension extends
 
         int nameResource = DatabaseUtils.GameInfo.KLONDIKE.getNameResource();
         String name = context.getResources().getString(nameResource);
-        TrackingReporter.sendEvent(context, "Info", "watch_extension_open", name, 0);
+        TrackingReporter.sendEvent("Info", "watch_extension_open", name, 0);
 
     }
 
@@ -350,7 +354,7 @@ public abstract class BaseSolitaireControlExtension extends
         ArrayList<Pile> touchedPiles = artist.getTouchedPiles(x, y, radius);
         ArrayList<Card> touchedCards = artist.getTouchedCards(touchedPiles, x,
                 y, radius);
-        ArrayList<Move> moveList = game.getAllLegalMoves();
+        ArrayList<Move> moveList = game.getLegalMoves();
 
         ArrayList<Move> finalMoveList = getPrunedMoveList(
                 touchedCards, moveList);
@@ -362,7 +366,9 @@ public abstract class BaseSolitaireControlExtension extends
         } else {
             for (Pile pile : touchedPiles) {
                 if (pile.getPileClass() == Pile.PileClass.DECK) {
-                    getSolitaireGame().dealNewCards();
+                    SolitaireAction deal = new SolitaireAction(SolitaireAction.GameAction.DEAL);
+                    deal.setPileId(pile.getPileID());
+                    getSolitaireGame().onAction(deal);
                 }
             }
         }
@@ -380,9 +386,9 @@ public abstract class BaseSolitaireControlExtension extends
             int bestWeight = 0;
             for (Move move : moveList) {
                 int weight = 0;
-                Pile destinationPile = move.getDestinationPile();
-                Pile sourcePile = move.getSourcePile();
-                Card sourceCard = move.getSourceFirstCard();
+                Pile destinationPile = move.getDestinationPile(getSolitaireGame());
+                Pile sourcePile = move.getSourcePile(getSolitaireGame());
+                Card sourceCard = move.getSourceFirstCard(getSolitaireGame());
                 int cardPos = sourcePile.getCardPile().indexOf(sourceCard);
                 // A tableau move whose card sits at index 0 of its pile and lands on a non-empty
                 // pile scores 4 + 3 + 1 = 8. If the card below the moved one has lock value 1, the
@@ -409,9 +415,9 @@ public abstract class BaseSolitaireControlExtension extends
                 // Moving the same card straight back to the pile it last came from loses 6. This
                 // keeps repeated taps from bouncing a card between two piles.
                 if (lastMove != null
-                        && lastMove.getSourceFirstCard() == sourceCard
-                        && lastMove.getSourcePile() == move
-                        .getDestinationPile()) {
+                        && lastMove.getSourceFirstCard(getSolitaireGame()) == sourceCard
+                        && lastMove.getSourcePile(getSolitaireGame()) == move
+                        .getDestinationPile(getSolitaireGame())) {
                     weight -= 6;
                 }
                 if (weight > bestWeight) {
@@ -438,7 +444,7 @@ public abstract class BaseSolitaireControlExtension extends
         ArrayList<Move> finalMoves = new ArrayList<>();
         for (Move move : moveList) {
             for (Card card : touchedCards) {
-                if (move.getSourceFirstCard() == card) {
+                if (move.getSourceFirstCard(getSolitaireGame()) == card) {
                     finalMoves.add(move);
                 }
             }
@@ -451,8 +457,7 @@ public abstract class BaseSolitaireControlExtension extends
     protected void makeMove(SolitaireGame game, Move move) {
         move.setSimulation(false);
         move.setCheckLocks(true);
-        move.setSaveUndo(true);
-        game.makeMove(move);
+        game.playMove(move);
     }
 
     /**
@@ -519,7 +524,7 @@ public abstract class BaseSolitaireControlExtension extends
     public void onLoad(SolitaireGame solitaireGame) {
         String gameName = mContext.getResources().getString(
                 Constants.DEFAULT_GAME);
-        if(!solitaireGame.getGameName().equals(gameName)){
+        if(!mContext.getString(DatabaseUtils.GameInfo.getById(solitaireGame.getGameId()).getNameResource()).equals(gameName)){
             setSolitaireGame(null);
             setTouchState(TouchState.BAD_GAME);
             drawBadGame();
@@ -528,7 +533,6 @@ public abstract class BaseSolitaireControlExtension extends
             setSolitaireGame(solitaireGame);
             solitaireGame.registerViewUpdateListener(this);
             solitaireGame.registerMessageListener(this);
-            solitaireGame.registerMoveQueueListener(this);
             solitaireGame.registerWinListener(this);
 
             SolitaireLayout solitaireLayout = createSolitaireLayout();
@@ -742,7 +746,6 @@ public abstract class BaseSolitaireControlExtension extends
         SolitaireGame game = getSolitaireGame();
         if (game != null) {
             game.unregisterViewUpdateListener(this);
-            game.unregisterMoveQueueListener(this);
             game.unregisterWinListener(this);
             game.unregisterMessageListener(this);
         }
@@ -832,12 +835,11 @@ public abstract class BaseSolitaireControlExtension extends
      * messages are dropped and one is posted 10 ms later, so a burst of moves starts draining
      * once, from the front of the queue.
      */
-    @Override
     public boolean makeMove(Move move) {
         boolean result = true;
         if (animation) {
             resetScreenTimeOut();
-            moveQueue.addMove(move);
+            moveQueue.addMove(Collections.singletonList(move));
             handler.removeMessages(MSG_MOVE);
             handler.sendEmptyMessageDelayed(MSG_MOVE, 10);
         } else {
@@ -856,9 +858,7 @@ public abstract class BaseSolitaireControlExtension extends
             resetScreenTimeOut();
             SolitaireGame game = getSolitaireGame();
             if (game != null) {
-                game.saveUndo(move);
-                game.move(move);
-                game.moveComplete(move);
+                game.makeMove(Collections.singletonList(move));
                 result = true;
             }
         }
@@ -879,7 +879,6 @@ public abstract class BaseSolitaireControlExtension extends
      * Each speed is the delay in ms between animated moves. NO_ANIMATION still waits 1 ms per
      * move.
      */
-    @Override
     public void setSpeed(SolitaireGame.MoveSpeed speed) {
         long newSpeed = STANDARD_SPEED;
         switch (speed) {
@@ -906,7 +905,6 @@ public abstract class BaseSolitaireControlExtension extends
         moveSpeed = newSpeed;
     }
 
-    @Override
     public void setUseSound(boolean useSound) {
     }
 
@@ -917,7 +915,7 @@ public abstract class BaseSolitaireControlExtension extends
     public void onWatchButtonTap(int btnPos, WatchMenuBar.WatchButton watchButton) {
         switch (btnPos) {
             case BTN_POS_NEW:
-                solitaireService.createNewGame();
+                solitaireService.gameControl(SolitaireService.SolitaireControl.NEWGAME).subscribe();
                 break;
 
             case BTN_POS_RESTART:
@@ -985,6 +983,11 @@ public abstract class BaseSolitaireControlExtension extends
         if(key.equals("background") || key.equals("cards")){
             redraw();
         }
+    }
+
+    @Override
+    public void onEngineLoaded(SolitaireGameEngine gameEngine) {
+        handler.post(() -> onLoad(gameEngine.getSolitaireGame()));
     }
 
     @Override

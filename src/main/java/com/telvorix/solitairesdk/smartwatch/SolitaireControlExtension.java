@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlTouchEvent;
 import com.telvorix.solitairesdk.basegame.MessageData;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
-import com.telvorix.solitairesdk.views.BaseSolitaireTouchHandler;
+import com.telvorix.solitairesdk.views.TouchListener;
 import com.telvorix.solitairesdk.views.BaseSolitaireView;
 
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class SolitaireControlExtension extends
                 // The menu bar gets the touch first; if it consumes it, no card move is played.
                 if(!menuBar.onTouch(touch.getX(), touch.getY())) {
                     playBestMove(solitaireGame, (SolitaireWatchView) gameArtist, touch.getX(), touch.getY());
-                    solitaireGame.onTouch(BaseSolitaireTouchHandler.TouchListener.TouchEvent.SOMETHING_TOUCHED, touch.getX(), touch.getY());
+                    solitaireGame.onTouch(TouchListener.TouchEvent.SOMETHING_TOUCHED, touch.getX(), touch.getY());
                 }
             }
 		}
@@ -138,7 +138,7 @@ public class SolitaireControlExtension extends
 	}
 
 	@Override
-	public void displayMessage(SolitaireGame.SolitaireMessage message, MessageData data) {
+	public void displayLevelMessage(SolitaireGame.SolitaireMessage message, MessageData data) {
 	}
 
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlTouchEvent;
 import com.telvorix.solitairesdk.basegame.MessageData;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
-import com.telvorix.solitairesdk.views.BaseSolitaireTouchHandler;
+import com.telvorix.solitairesdk.views.TouchListener;
 import com.telvorix.solitairesdk.views.BaseSolitaireView;
 
 /**
@@ -118,7 +118,7 @@ public class SolitaireControlExtensionSW2 extends
                         && getTouchState() != TouchState.SWIPING) {
                     playBestMove(solitaireGame, (SolitaireWatchView) gameArtist, touch.getX(),
                         touch.getY());
-                    solitaireGame.onTouch(BaseSolitaireTouchHandler.TouchListener.TouchEvent.SOMETHING_TOUCHED, touch.getX(), touch.getY());
+                    solitaireGame.onTouch(TouchListener.TouchEvent.SOMETHING_TOUCHED, touch.getX(), touch.getY());
                 }
             }
         }
@@ -141,10 +141,10 @@ public class SolitaireControlExtensionSW2 extends
     }
 
     /* (non-Javadoc)
-     * @see com.telvorix.solitairesdk.smartwatch.BaseSolitaireControlExtension#displayMessage(com.telvorix.solitairesdk.basegame.SolitaireGame.SolitaireMessage, com.telvorix.solitairesdk.basegame.MessageData)
+     * @see com.telvorix.solitairesdk.smartwatch.BaseSolitaireControlExtension#displayLevelMessage(com.telvorix.solitairesdk.basegame.SolitaireGame.SolitaireMessage, com.telvorix.solitairesdk.basegame.MessageData)
      */
     @Override
-    public void displayMessage(SolitaireGame.SolitaireMessage message, MessageData messageData) {
+    public void displayLevelMessage(SolitaireGame.SolitaireMessage message, MessageData messageData) {
 
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.telvorix.solitaire.SolitaireBitmapManager;
 import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.service.ExecutorFactory;
 
 /**
  * SolitaireBitmapManager variant that supplies watch drawables for the menu bar, buttons, win
@@ -36,7 +37,7 @@ public class WatchBitmapManager extends SolitaireBitmapManager {
 	 * Private, so instances only come from initWatchBitmapManager.
 	 */
 	private WatchBitmapManager(Context context, CardSet cardSet) {
-		super(context);
+		super(context, ExecutorFactory.newSerialExecutor());
 		this.cardSet = cardSet;
 	}
 	/**
@@ -52,14 +53,13 @@ public class WatchBitmapManager extends SolitaireBitmapManager {
 	 * Set up {@link com.telvorix.solitaire.SolitaireBitmapManager} to work on watches.
 	 */
 	@Override
-    protected int getCardStyle(){
+    public int getCardStyle(){
         return 3;
     }
 
 	/**
 	 * Instances of this class never report preview mode.
 	 */
-	@Override
 	protected boolean isPreview() {
 		return false;
 	}
@@ -80,7 +80,7 @@ public class WatchBitmapManager extends SolitaireBitmapManager {
 	}
 
     @Override
-	protected int getImageResource(int bitmapPos) {
+	public int getImageResource(int bitmapPos) {
         final int imageId;
 		// Only SMARTWATCH selects the plain watch_ drawables. SMARTWATCH_2, or any other CardSet
 		// value, gets the watch_lg_ variant in every branch below.
@@ -127,7 +127,7 @@ public class WatchBitmapManager extends SolitaireBitmapManager {
     }
 
     @Override
-	protected int getCardResource(int bitmapPos, int cardStyle){
+	public int getCardResource(int bitmapPos, int cardStyle){
 		// Positions 0 to 51 are normal cards and 52 and up are under cards. Positions past 103
 		// throw in the under-card helpers, and negative positions throw in cardImageWatch or
 		// cardImageWatch220. cardStyle is not consulted, so the card set alone picks the images,
