@@ -2,7 +2,6 @@ package com.telvorix.solitairesdk.smartwatch;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
-import com.telvorix.solitairesdk.views.BaseSolitaireTouchHandler;
 import com.telvorix.solitairesdk.views.BaseSolitaireView;
 import com.telvorix.solitairesdk.views.SolitaireArtist;
 
@@ -12,10 +11,6 @@ public class SolitaireWatchView extends BaseSolitaireView {
 
 	public SolitaireWatchView(){
 		super();
-	}
-	@Override
-	protected BaseSolitaireTouchHandler loadTouchHandler(){
-		return super.loadTouchHandler();
 	}
 	
 	@Override

@@ -15,10 +15,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Registers itself with the game as CardRequestListener in updateLayout and unregisters in
- * onDestroy.
+ * Lays out and hit-tests a game for the legacy views (the smartwatch's).
  */
-public abstract class BaseArtist implements Artist, CardRequestListener {
+public abstract class BaseArtist implements CardRequestListener {
 
     protected BaseSolitaireView baseSolitaireView;
     private int width;
@@ -32,25 +31,19 @@ public abstract class BaseArtist implements Artist, CardRequestListener {
     }
 
     /**
-     * Order matters. Width and height are stored before mirror reads getWidth. The card type goes
-     * on the layout before createLayoutMap so the map is built for it. setup becomes true only
-     * after everything else.
+     * Order matters. The card type goes on the layout before createLayoutMap so the map is built
+     * for it (createLayoutMap also mirrors it in mirror mode). setup becomes true only after
+     * everything else.
      */
     public final HashMap<Integer, MapPoint> updateLayout(final SolitaireGame game, final SolitaireLayout layout) {
-        game.registerCardRequestListener(this);
         setHeight(layout.getHeight());
         setWidth(layout.getWidth());
         layout.setCardType(loadCardType());
 
         final HashMap<Integer, MapPoint> gameMap = game.createLayoutMap(layout);
-        getBitmapManager().setCardType(getCardType());
-
         // getCardType reads the view's layout, so this relies on the view storing the layout
         // before calling here.
-        if ( game.getGameSettings().isUseMirrorMode() ) {
-            mirror(getCardType(), gameMap);
-            game.mirrorHook(layout);
-        }
+        getBitmapManager().setCardType(getCardType());
 
         setup = true;
         return gameMap;
@@ -165,10 +158,6 @@ public abstract class BaseArtist implements Artist, CardRequestListener {
      * The view calls this before clearing its game, so the game is normally still reachable here.
      */
     public void onDestroy() {
-        SolitaireGame solitaireGame = getSolitaireGame();
-        if(solitaireGame != null) {
-            solitaireGame.unregisterCardRequestListener(this);
-        }
         return;
     }
 }

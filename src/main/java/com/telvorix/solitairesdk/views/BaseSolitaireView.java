@@ -2,8 +2,6 @@ package com.telvorix.solitairesdk.views;
 
 import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.CardType;
@@ -16,13 +14,11 @@ import com.telvorix.solitairesdk.basegame.SolitaireLayout;
 import java.util.HashMap;
 
 /**
- * Holds the game, layout and pile map. Drawing goes to the artist and touches to the touch
- * handler.
+ * Holds the game, layout and pile map. Drawing and hit tests go to the artist.
  */
 public class BaseSolitaireView {
 
 	protected SolitaireArtist solitaireArtist;
-	protected BaseSolitaireTouchHandler solitaireTouchHandler;
 	private SolitaireGame solitaireGame;
 	private SolitaireLayout solitaireLayout;
 	private HashMap<Integer, MapPoint> gameMap;
@@ -36,7 +32,6 @@ public class BaseSolitaireView {
 	public BaseSolitaireView()
 	{
 		this.solitaireArtist = loadSolitaireArtist();
-		this.solitaireTouchHandler = loadTouchHandler();
 	}
 
 	/*
@@ -47,10 +42,6 @@ public class BaseSolitaireView {
 		// The artist must exist before setFont, so this() runs first.
 		this();
 		solitaireArtist.setFont(font);
-	}
-
-	protected BaseSolitaireTouchHandler loadTouchHandler() {
-		return new BaseSolitaireTouchHandler(this);
 	}
 
 	protected SolitaireArtist loadSolitaireArtist() {
@@ -65,16 +56,11 @@ public class BaseSolitaireView {
 		solitaireArtist.drawFloatingPile(canvas, game, floatingPile);
 	}
 
-	public void onTouch(final SolitaireGame game, final MotionEvent event) {
-		solitaireTouchHandler.onTouch(game, event);
-	}
-
 	/**
 	 * Must precede updateLayout, which registers the artist on this game.
 	 */
 	public void setSolitaireGame(final SolitaireGame solitaireGame) {
 		this.solitaireGame = solitaireGame;
-		solitaireTouchHandler.setSolitaireGame(solitaireGame);
 	}
 
 	public void updateLayout(final SolitaireLayout layout) {
@@ -172,13 +158,7 @@ public class BaseSolitaireView {
 	 * Clean up on destroy
 	 */
 	public void onDestroy() {
-		// The artist unregisters while the game is still set; clearing it first would skip the
-		// unregister.
 		solitaireArtist.onDestroy();
 		solitaireGame = null;
-	}
-	
-	public GestureDetector.OnGestureListener getGestureHandler(){
-		return solitaireTouchHandler;
 	}
 }

@@ -16,7 +16,7 @@ import com.telvorix.solitairesdk.basegame.CardType;
 import com.telvorix.solitairesdk.basegame.FloatingPile;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.Pile;
-import com.telvorix.solitairesdk.basegame.Pile.PileArtist;
+import com.telvorix.solitairesdk.artist.ObjectArtistFactory.PileArtist;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireUserInterface;
 import com.telvorix.solitairesdk.games.BowlingGame;
@@ -105,7 +105,7 @@ public class SolitaireArtist extends BaseArtist {
 				}
 			}
 
-			final ArrayList<Pile> pileList = mGame.pileList;
+			final List<Pile> pileList = mGame.pileList;
 			// Only the last pile in state 1 is kept. If several were in that state, the earlier
 			// ones would not be drawn at all.
 			Pile expandedPile = null;
@@ -302,8 +302,7 @@ public class SolitaireArtist extends BaseArtist {
 			Card card = cardCursor.next();
 
 			boolean cardSelected = false;
-			if ((pileToDraw.getSelectedCard() != null)
-					&& (pileToDraw.getSelectedCard().equals(card))) {
+			if (pileToDraw.getSelectedCard() == card.getCardId()) {
 				cardSelected = true;
 			}
 
@@ -502,10 +501,10 @@ public class SolitaireArtist extends BaseArtist {
         
         RECT_CARD.set(x, y, x + width, y + height);
         
-        // Shows the top card face up or a back, depending on isShowTopCard. An empty pile shows
+        // Shows the top card face up or a back, depending on isDrawLockCards (set by setShowTopCard). An empty pile shows
         // its empty image unless that is -1.
         if(discardPile.size()> 0) {
-	    	if(discardPile.isShowTopCard()) {
+	    	if(discardPile.isDrawLockCards()) {
 	    		canvas.drawBitmap(cardManager.get(discardPile.getCardPile().get(discardPile.getCardPile().size()-1).getCardNumber()), null,RECT_CARD , getCardPaint());
 	    	} else {
 	    		canvas.drawBitmap(cardManager.get(110), null, RECT_CARD, getCardPaint());
@@ -538,7 +537,7 @@ public class SolitaireArtist extends BaseArtist {
 		}
 
 		RECT_CARD.set(mapPoint.getX(), mapPoint.getY(), mapPoint.getX() + width, mapPoint.getY() + height);
-		canvas.drawBitmap(cardManager.get(buttonPile.getBtnImage()),null, RECT_CARD, getFilterPaint());		
+		canvas.drawBitmap(cardManager.get(buttonPile.getEmptyImage()),null, RECT_CARD, getFilterPaint());		
 	}
 
 	private Paint getFilterPaint() {
@@ -558,7 +557,7 @@ public class SolitaireArtist extends BaseArtist {
 		// point's y. The two lines below follow one text height apart.
 		final int yStart = mapPoint.getY() + Math.round(Math.abs(getBankPaint(bankPile, mapPoint).ascent()));
 		canvas.drawText(
-				getCurrencyFormater().format(bankPile.getCurrentBank()),
+				getCurrencyFormater().format(bankPile.getCurrentCash()),
 				mapPoint.getX(), yStart , getBankPaint(bankPile, mapPoint));
 		canvas.drawText(getString(SolitaireUserInterface.StringName.BANK),
 				mapPoint.getX(), yStart + textHeight, getBankPaint(bankPile, mapPoint));
@@ -632,7 +631,7 @@ public class SolitaireArtist extends BaseArtist {
 	private Paint getFixedWidthPaint(TextPile pile, MapPoint mapPoint) {
 		if (fixedWidthTextPaint == null) {
 			fixedWidthTextPaint = new Paint(getTextPaint());
-			resizeText(mapPoint.getMaxWidth(), pile.getText(),
+			resizeText(mapPoint.getWidth(), pile.getText(),
 					fixedWidthTextPaint);
 		}
 		return fixedWidthTextPaint;
@@ -672,7 +671,7 @@ public class SolitaireArtist extends BaseArtist {
 	protected void drawPictureGalleryTargetPile(Canvas canvas,
 			SolitaireBitmapManager cardManager, MapPoint mapPoint,
 			CardType mCardType, Pile pictureTargetPile) {
-		if (pictureTargetPile.getSelectedCard() != null) {
+		if (pictureTargetPile.getSelectedCard() != Integer.MIN_VALUE) {
 			drawOuterGlow(canvas, mapPoint.getX(), mapPoint.getY(), mCardType);
 		}
 
@@ -772,10 +771,10 @@ public class SolitaireArtist extends BaseArtist {
 					cardManager.get(targetPile
 							.getEmptyImage()), null, RECT_CARD , getFilterPaint());
 			// An empty pile with a nonzero base rank also shows that rank.
-			if (targetPile.getBaseTargetRank() != 0) {
+			if (targetPile.getBaseRank() != 0) {
 				canvas.drawText(
 						Card.rankToString(Integer.valueOf(targetPile
-								.getBaseTargetRank())),
+								.getBaseRank())),
 						center(x, mCardType.getCardWidth()),
 						center(y, mCardType.getCardHeight()),
 						getTargetTextPaint());
@@ -844,7 +843,7 @@ public class SolitaireArtist extends BaseArtist {
         final int emptyImage = dealtPile.getEmptyImage();
         final boolean pileSelected = dealtPile.getPileState() == 2;
         final Paint p = getCardPaint();
-        final CopyOnWriteArrayList<Card> cPile = dealtPile.getCardPile();
+        final List<Card> cPile = dealtPile.getCardPile();
 
         RECT_CARD.set(x, y, x + width, y + height);
 
@@ -925,10 +924,9 @@ public class SolitaireArtist extends BaseArtist {
 	protected void drawNormalPile(Canvas canvas,
 			SolitaireBitmapManager cardManager, MapPoint mapPoint,
 			CardType mCardType, Pile pileToDraw) {
-        final CopyOnWriteArrayList<Card> cPile = pileToDraw.getCardPile();
+        final List<Card> cPile = pileToDraw.getCardPile();
 		final int size = cPile.size();
-		// The scroll offset lifts the whole pile, so tall piles can be scrolled.
-		int y = mapPoint.getY() - pileToDraw.getyScrollMod();
+		int y = mapPoint.getY();
 		int x = mapPoint.getX();
 		final int width = mCardType.getCardWidth();
 		final int height = mCardType.getCardHeight();
@@ -1045,9 +1043,9 @@ public class SolitaireArtist extends BaseArtist {
 	protected void drawBasicPile(Canvas canvas,
 			SolitaireBitmapManager cardManager, MapPoint mapPoint,
 			CardType mCardType, Pile pileToDraw) {
-		final CopyOnWriteArrayList<Card> cPile = pileToDraw.getCardPile();
+		final List<Card> cPile = pileToDraw.getCardPile();
 		final int size = cPile.size();
-		int y = mapPoint.getY() - pileToDraw.getyScrollMod();
+		int y = mapPoint.getY();
 		int x = mapPoint.getX();
 		final int width = mCardType.getCardWidth();
 		final int height = mCardType.getCardHeight();
@@ -1341,8 +1339,7 @@ public class SolitaireArtist extends BaseArtist {
 			
 			int startX = mapPoint.getX() + (i * xSpace);
 			// Face-up cards sit ySpace apart and locked cards sit yDownSpace apart. This puts the
-			// start on the top card's drawn position. Unlike drawing, it does not subtract the
-			// pile's scroll offset.
+			// start on the top card's drawn position.
 			int startY = mapPoint.getY()
 					+ ((i - tPile.lockedCardCount() + tempSize) * ySpace)
 					+ (tPile.lockedCardCount() - tempSize) * yDownSpace;
@@ -1384,7 +1381,7 @@ public class SolitaireArtist extends BaseArtist {
 
 	private Card staggeredTouchedPile(Pile tPile, MapPoint mapPoint,
 			int xTouch, int yTouch) {
-		CopyOnWriteArrayList<Card> cPile = tPile.getCardPile();
+		List<Card> cPile = tPile.getCardPile();
 		int topcard = cPile.size() - 1;
 		CardType cardType = getCardType();
 		int ySpace = mapPoint.getYSpace(tPile, cardType);
@@ -1427,7 +1424,7 @@ public class SolitaireArtist extends BaseArtist {
 	}
 
 	public Pile touchedPile(SolitaireGame mGame, int tX, int tY) {
-		final ArrayList<Pile> pileList = mGame.pileList;
+		final List<Pile> pileList = mGame.pileList;
 
 		Pile page = null;
 		Pile pilePage = null;
@@ -1644,19 +1641,19 @@ public class SolitaireArtist extends BaseArtist {
 		ArrayList<Pile> touchedPiles = new ArrayList<>();
 		List<Pile> piles = mGame.pileList;
 		for (Pile p : piles) {
-			// Empty piles are hit candidates only when the game allows touching empty spaces.
-			if (p.size() > 0 || mGame.isTouchEmptySpaces() == true) {
-				GameMap.setPileRect(RECT_CHECKED, p, getMapPoint(p), getCardType());
+			// Empty piles are not hit candidates (the game has no touch-empty-spaces setting now).
+			if (p.size() > 0) {
+				final MapPoint pilePoint = getMapPoint(p);
+				RECT_CHECKED.set(pilePoint.getX(), pilePoint.getY(),
+						pilePoint.getX() + getCardType().getCardWidth() + pilePoint.getXSpace(p, getCardType()) * (p.visibleSize() - 1),
+						pilePoint.getY() + getCardType().getCardHeight() + pilePoint.getYSpace(p, getCardType()) * (p.visibleSize() - 1));
 				if (!Rect.intersects(RECT_PILE, RECT_CHECKED)) {
 				    continue;
 				}
 
-				// When the game asks for it, piles that would reject the cards are dropped before
-				// sorting.
-				if (mGame.isTouchGoodRuleChecksOnly() == false
-						|| p.checkRules(pileToCheck.getCardPile())) {
-					touchedPiles.add(p);
-				}
+				// Every overlapped pile is a candidate; sortPilesByRules puts those whose rules
+				// accept the cards first.
+				touchedPiles.add(p);
 			}
 		}
 		
