@@ -19,7 +19,6 @@ import android.util.Log;
 import com.sonyericsson.extras.liveware.aef.control.Control;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlExtension;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlTouchEvent;
-import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.MoveQueue;
 import com.telvorix.solitairesdk.SolitaireGameEngine;
@@ -517,14 +516,12 @@ public abstract class BaseSolitaireControlExtension extends
     }
 
     /**
-     * A game whose name differs from the default game is not attached. The screen shows the
-     * bad-game choices instead.
+     * A game other than the default game (Klondike, the game the watch selects) is not attached.
+     * The screen shows the bad-game choices instead.
      */
     @Override
     public void onLoad(SolitaireGame solitaireGame) {
-        String gameName = mContext.getResources().getString(
-                Constants.DEFAULT_GAME);
-        if(!mContext.getString(DatabaseUtils.GameInfo.getById(solitaireGame.getGameId()).getNameResource()).equals(gameName)){
+        if(solitaireGame.getGameId() != DatabaseUtils.GameInfo.KLONDIKE.getId()){
             setSolitaireGame(null);
             setTouchState(TouchState.BAD_GAME);
             drawBadGame();
