@@ -1,8 +1,5 @@
 package com.telvorix.remoteconfig;
 
-import ads.dispatch.CallbackDispatcher;
-import ads.dispatch.DeleteStatsSubscriber;
-
 import androidx.annotation.Nullable;
 
 import com.torverel.ivorysdk.core.Ivory_Java;
@@ -18,9 +15,9 @@ public class IvoryConfigHandler implements ConfigHandler {
         Ivory_Java ivory = Ivory_Java.Instance;
         // Both listeners are registered before Initialize, so events raised during initialization
         // are not missed. They are one-time, so each init call adds a fresh pair.
-        ivory.Events.AddOneTimeListener(Ivory_Java.SystemEvents.REMOTE_CONFIGS_Initialized, new DeleteStatsSubscriber(3));
+        ivory.Events.AddOneTimeListener(Ivory_Java.SystemEvents.REMOTE_CONFIGS_Initialized, IvoryConfigHandler::downloadAndApplyConfig);
 
-        ivory.Events.AddOneTimeListener(Ivory_Java.SystemEvents.REMOTE_CONFIGS_Applied, new CallbackDispatcher(listener, 2));
+        ivory.Events.AddOneTimeListener(Ivory_Java.SystemEvents.REMOTE_CONFIGS_Applied, (eventName, eventData) -> notifyInitializationFinished(listener, eventName, eventData));
 
         ivory.RemoteConfigs.Initialize();
     }
