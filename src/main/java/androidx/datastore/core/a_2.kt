@@ -10,7 +10,7 @@ import androidx.media3.common.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.throwSQLiteException
 
-import `j$`.util.DesugarCollections
+import java.util.Collections as DesugarCollections
 
 import java.util.HashMap
 import java.util.UUID
@@ -45,7 +45,7 @@ object a_2 {
     @JvmStatic fun appendStringLongString(builder: StringBuilder, a: String?, b: Long, c: String?): String =
         builder.append(a).append(b).append(c).toString()
     @JvmStatic fun appendExceptionLabel(rv: RecyclerView, builder: StringBuilder): String =
-        builder.append(rv.exceptionLabel()).toString()
+        builder.append(rv).toString() // exceptionLabel() is package-private in RecyclerView
     @JvmStatic fun appendList(builder: StringBuilder, list: List<*>?, suffix: String?): String =
         builder.append(list).append(suffix).toString()
 
@@ -90,19 +90,19 @@ object a_2 {
         DesugarCollections.synchronizedMap(HashMap<Any, Any>())
 
     // --- Throwing helpers ---
-    @JvmStatic fun throwSqliteError(code: Int, msg: String?): Nothing =
+    @JvmStatic fun throwSqliteError(code: Int, msg: String): Nothing =
         throwSQLiteException(code, msg)
     @JvmStatic fun keyOrValueNotFoundError(key: String): Nothing =
-        androidx.savedstate.keyOrValueNotFoundError(key)
+        throw IllegalArgumentException("No saved state for the key '$key'")
 
     // --- Spans & logging ---
     @JvmStatic fun applyStyleSpan(style: Int, ssb: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
         ssb.setSpan(StyleSpan(style), start, end, flags)
     }
-    @JvmStatic fun logWarningWithInt(value: Int, message: String, tag: String?) {
+    @JvmStatic fun logWarningWithInt(value: Int, message: String, tag: String) {
         Log.w(tag, message + value)
     }
-    @JvmStatic fun logWarningConcat(message: String, suffix: String?, tag: String?) {
+    @JvmStatic fun logWarningConcat(message: String, suffix: String?, tag: String) {
         Log.w(tag, message + suffix)
     }
 

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.appcheck.internal.b;
 import com.telvorix.ads.Ivory;
 import com.telvorix.challenges.BannerLoadedHandler;
 import com.telvorix.fireworks.ExplosionFactory.ExplosionType;
@@ -359,7 +358,7 @@ public class FireworksActivity extends FragmentActivity implements Runnable {
         inAppBillingViewModel.getIsAdsRemoved().observe(this, this::onAdStatusLoaded);
         // Without ads the MRec container is hidden instead of requested.
         if(Ivory.canShowAds(this)) {
-            Ivory.onMRecLoaded(new b(this, 21));
+            Ivory.onMRecLoaded(view -> attachMRec(this, view));
         } else {
             findViewById(R.id.mrec_ad_container).setVisibility(View.GONE);
         }

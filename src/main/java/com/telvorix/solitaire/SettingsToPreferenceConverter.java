@@ -9,7 +9,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import com.google.firebase.appcheck.internal.CallbackAdapter;
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.activities.GameSettings;
 import com.telvorix.solitairesdk.basegame.SolitaireGameSettings;
@@ -70,7 +69,7 @@ public class SettingsToPreferenceConverter {
         adPositions.setDialogTitle(R.string.ad_position);
         adPositions.setOrder(order);
         int adLocation = s.getAdLocation();
-        adPositions.setOnPreferenceChangeListener(new CallbackAdapter(s, 22));
+        adPositions.setOnPreferenceChangeListener((preference, value) -> onAdLocationChanged(s, preference, value));
         // The stored location is used as an index into both arrays, so it must be within their
         // length or this throws.
         adPositions.setValue(adPositions.getEntryValues()[adLocation].toString());

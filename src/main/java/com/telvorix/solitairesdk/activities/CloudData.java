@@ -1,7 +1,7 @@
 package com.telvorix.solitairesdk.activities;
 
-import reactive.CloudDataProvider;
-import reactive.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -34,14 +34,14 @@ public class CloudData {
     /**
      * Emits the database once and then completes.
      */
-    private CloudDataProvider getCloudDataProvider() {
+    private ObservableSource getCloudDataProvider() {
         return s -> {
             s.onNext(mCloudDatabase);
             s.onComplete();
         };
     }
 
-    public static CloudDataProvider getProvider(CloudData data) {
+    public static ObservableSource getProvider(CloudData data) {
         return data.getCloudDataProvider();
     }
 
