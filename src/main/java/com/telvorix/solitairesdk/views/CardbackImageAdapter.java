@@ -2,7 +2,7 @@ package com.telvorix.solitairesdk.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.telvorix.solitaire.SolitaireBitmapManager;
 import com.telvorix.solitairesdk.R;
@@ -42,7 +42,7 @@ public class CardbackImageAdapter extends RecyclerView.Adapter<CardbackImageAdap
         this.imageLoader = new GlideApearanceImageLoader(context,
                 new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(final Bitmap bitmap, final GlideAnimation<? super Bitmap> animation) {
+                        public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> animation) {
                             Runnable task = new Runnable() {
                                 @Override
                                 public void run() {

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,7 +195,7 @@ public class GameExpandableListView extends ExpandableListView implements Sortab
             // and the tap is ignored.
             try {
                 if(isUseAds()) {
-                    TrackingReporter.sendEvent(getContext(), "User_Interface", "tap", "txt_more_games", 0L);
+                    TrackingReporter.sendEvent("User_Interface", "tap", "txt_more_games", 0L);
                     String mUrl = getConfig(getContext()).getMarketURI() + "com.telvorix.solitairemulti&referrer=utm_source%3Dmore_games";
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(mUrl));

@@ -3,12 +3,12 @@ package com.telvorix.solitairesdk.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
@@ -27,31 +27,30 @@ public class GlideApearanceImageLoader implements ApearanceImageLoader {
     @Override
     public void loadPreview(ApearanceItem itemPreview, RecyclerView.ViewHolder viewHolder, final ImageLoaderCallback callback) {
 
-        DrawableTypeRequest glideRequest;
+        RequestBuilder<Bitmap> glideRequest;
 
         // The branch is chosen by imageResId. An item with a resource image loads previewResId,
         // and any other item loads its preview path.
         if(itemPreview.imageResId != 0){
-            glideRequest = requestManager.load(itemPreview.previewResId);
+            glideRequest = requestManager.asBitmap().load(itemPreview.previewResId);
         }else{
-            glideRequest = requestManager.load(itemPreview.getPreviewPath());
+            glideRequest = requestManager.asBitmap().load(itemPreview.getPreviewPath());
         }
 
         // A fresh target per call keeps concurrent preview loads from cancelling each other.
         SimpleTarget<Bitmap> bitmapTarget = new SimpleTarget<Bitmap>(){
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> trans) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> trans) {
                 callback.onImageLoaded(resource);
             }
             @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                super.onLoadFailed(e, errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 callback.onImageFailed();
             }
         };
 
         glideRequest
-                .asBitmap()
                 .into(bitmapTarget);
     }
 
@@ -62,11 +61,11 @@ public class GlideApearanceImageLoader implements ApearanceImageLoader {
         callback.onImageLoaded(null);
         // Clearing the shared target cancels any full-image load still in flight, so only the
         // latest request delivers.
-        Glide.clear(target);
+        requestManager.clear(target);
         if (item.imageResId != 0) {
-            requestManager.load(item.imageResId).asBitmap().into(target);
+            requestManager.asBitmap().load(item.imageResId).into(target);
         } else {
-            requestManager.load(item.imagePath).asBitmap().into(target);
+            requestManager.asBitmap().load(item.imagePath).into(target);
         }
 
     }

@@ -1,7 +1,5 @@
 package com.telvorix.solitairesdk.views;
 
-import bitmap.BitmapFlags;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -13,11 +11,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-
-import util.ThreadCheck;
 
 import java.io.File;
 
@@ -31,15 +26,13 @@ public final class GlideApp {
   public static GlideRequests with(@NonNull Fragment fragment) {
     // Each cast requires the retriever to hand out GlideRequests; any other RequestManager throws
     // ClassCastException.
-    return (GlideRequests) Glide.getRetriever(fragment.getContext()).get(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void enableHardwareBitmaps() {
-    BitmapFlags flags = BitmapFlags.getInstance();
-    ThreadCheck.check();
-    flags.hardwareBitmapsEnabled.set(true);
+    Glide.enableHardwareBitmaps();
   }
 
   @NonNull
@@ -59,12 +52,7 @@ public final class GlideApp {
   public static void init(Glide glide) {
     // Holding Glide's class lock makes tear-down and replacement one step, so no caller sees the
     // old instance after a new one is being set.
-    synchronized (com.bumptech.glide.Glide.class) {
-      if (com.bumptech.glide.Glide.glide != null) {
-        com.bumptech.glide.Glide.tearDown();
-      }
-      com.bumptech.glide.Glide.glide = glide;
-    }
+    Glide.init(glide);
   }
 
   @SuppressWarnings("deprecation")
@@ -79,7 +67,7 @@ public final class GlideApp {
   public static GlideRequests with(@NonNull android.app.Fragment fragment) {
     // The retriever is looked up from the host activity here, unlike the androidx overload, which
     // uses the fragment's context.
-    return (GlideRequests) Glide.getRetriever(fragment.getActivity()).get(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
@@ -96,13 +84,13 @@ public final class GlideApp {
 
   @NonNull
   public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) Glide.getRetriever(context).get(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   @NonNull
   @Deprecated
   public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) Glide.getRetriever(activity).get(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @SuppressWarnings("deprecation")
@@ -111,18 +99,11 @@ public final class GlideApp {
   public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
     // The generated modules are looked up before taking the lock; only tear-down and
     // initialisation run under it.
-    GeneratedAppGlideModule annotationGeneratedModule =
-        Glide.getAnnotationGeneratedGlideModules(context);
-    synchronized (com.bumptech.glide.Glide.class) {
-      if (com.bumptech.glide.Glide.glide != null) {
-        com.bumptech.glide.Glide.tearDown();
-      }
-      com.bumptech.glide.Glide.initializeGlide(context, builder, annotationGeneratedModule);
-    }
+    Glide.init(context, builder);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) Glide.getRetriever(activity).get(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 }

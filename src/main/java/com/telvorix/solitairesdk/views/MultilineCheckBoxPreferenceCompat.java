@@ -1,8 +1,8 @@
 package com.telvorix.solitairesdk.views;
 
 import android.content.Context;
-import android.support.v7.preference.CheckBoxPreference;
-import android.support.v7.preference.PreferenceViewHolder;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.PreferenceViewHolder;
 import android.util.AttributeSet;
 
 import com.telvorix.solitairesdk.R;
@@ -15,7 +15,7 @@ public class MultilineCheckBoxPreferenceCompat extends CheckBoxPreference {
     public MultilineCheckBoxPreferenceCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        a(R.layout.preference);
+        setLayoutResource(R.layout.preference);
     }
 
     @Override

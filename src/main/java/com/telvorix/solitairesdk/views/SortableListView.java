@@ -1,6 +1,6 @@
 package com.telvorix.solitairesdk.views;
 
-import android.support.v4.app.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Implemented by list views that load their rows through a support-library cursor loader.

@@ -35,7 +35,7 @@ public final class DaoDispatchFunction implements Function1 {
             case 2:
                 return GameDataDao_Impl.queryCategoryList(firstArg, secondArg, connection);
             case 3:
-                return GameDataDao_Impl.querySkillList(firstArg, secondArg, connection);
+                return GameDataDao_Impl.queryGameListBySkill(firstArg, secondArg, connection);
             case 4:
                 return GameDataDao_Impl.queryTypeList(firstArg, secondArg, connection);
             case 5:

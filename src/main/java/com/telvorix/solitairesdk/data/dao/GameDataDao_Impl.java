@@ -233,7 +233,7 @@ public final class GameDataDao_Impl implements GameDataDao {
 
   // Returns games with exactly the given difficulty and a version at least the given one, sorted
   // by name. Games without a Favorite row are kept with id 0 and false.
-  private static List<GameData> queryDifficultyList(final int difficulty, final int version,
+  static List<GameData> queryDifficultyList(final int difficulty, final int version,
       final SQLiteConnection _connection) {
     final String _sql = "SELECT GameInformation.*, Favorite.* FROM GameInformation LEFT JOIN Favorite ON GameInformation.gameId == Favorite.favGameId WHERE GameInformation.gameDifficulty = ? AND GameInformation.version >= ? ORDER BY gameName";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -299,7 +299,7 @@ public final class GameDataDao_Impl implements GameDataDao {
 
   // Returns games with exactly the given type and a version at least the given one, sorted by
   // name. Games without a Favorite row are kept.
-  private static List<GameData> queryTypeList(final int type, final int version,
+  static List<GameData> queryTypeList(final int type, final int version,
       final SQLiteConnection _connection) {
     final String _sql = "SELECT GameInformation.*, Favorite.* FROM GameInformation LEFT JOIN Favorite ON GameInformation.gameId == Favorite.favGameId WHERE GameInformation.gameType = ? AND GameInformation.version >= ? ORDER BY gameName";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -364,7 +364,7 @@ public final class GameDataDao_Impl implements GameDataDao {
 
   // Returns games with exactly the given category and a version at least the given one, sorted by
   // name. Games without a Favorite row are kept.
-  private static List<GameData> queryCategoryList(final int category, final int version,
+  static List<GameData> queryCategoryList(final int category, final int version,
       final SQLiteConnection _connection) {
     final String _sql = "SELECT GameInformation.*, Favorite.* FROM GameInformation LEFT JOIN Favorite ON GameInformation.gameId == Favorite.favGameId WHERE GameInformation.gameCategory = ? AND GameInformation.version >= ? ORDER BY gameName";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -429,7 +429,7 @@ public final class GameDataDao_Impl implements GameDataDao {
 
   // Returns games whose gameTime equals the given value exactly, not up to it, and whose version
   // is at least the given one, sorted by name.
-  private static List<GameData> queryTimeList(final int time, final int version,
+  static List<GameData> queryTimeList(final int time, final int version,
       final SQLiteConnection _connection) {
     final String _sql = "SELECT GameInformation.*, Favorite.* FROM GameInformation LEFT JOIN Favorite ON GameInformation.gameId == Favorite.favGameId WHERE GameInformation.gameTime = ? AND GameInformation.version >= ? ORDER BY gameName";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -494,7 +494,7 @@ public final class GameDataDao_Impl implements GameDataDao {
 
   // Returns games with exactly the given skill and a version at least the given one, sorted by
   // name. Games without a Favorite row are kept.
-  private static List<GameData> queryGameListBySkill(final int skill, final int version,
+  static List<GameData> queryGameListBySkill(final int skill, final int version,
       final SQLiteConnection _connection) {
     final String _sql = "SELECT GameInformation.*, Favorite.* FROM GameInformation LEFT JOIN Favorite ON GameInformation.gameId == Favorite.favGameId WHERE GameInformation.gameSkill = ? AND GameInformation.version >= ? ORDER BY gameName";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
