@@ -1,14 +1,15 @@
 package com.telvorix.solitairesdk.activities;
 
-import A2.d;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import F0.s_2;
-
-import G0.e;
-
-import G0.g_2;
-
-import O0.h;
+import database.DeleteStatsSubscriber;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -43,9 +44,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import rx.exceptions.OnErrorFailedException;
+import rx.Observable;
+import rx.Scheduler;
+import rx.functions.Action1;
 import rx.internal.util.InternalObservableUtils;
 import rx.internal.util.ScalarSynchronousObservable;
+import rx.schedulers.Schedulers;
+
+import stats.StatsList;
 
 public class ChartActivity extends GameActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, LineSeeker {
 
@@ -103,26 +109,26 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 	 * Builds the line data from the loaded entries for the checked series only, and records their
 	 * combined lowest and highest values.
 	 */
-	private e createAndSetupLineData() {
-		g_2 highValues = new g_2(highValueEntries.getValues(), "High Values");
+	private LineData createAndSetupLineData() {
+		LineDataSet highValues = new LineDataSet(highValueEntries.getValues(), "High Values");
 		setupDataSetStylingHighValues(highValues);
 
-		g_2 highValuesRunningAverage = new g_2(highValueEntries.getRunningAverage(), "High Values running average");
+		LineDataSet highValuesRunningAverage = new LineDataSet(highValueEntries.getRunningAverage(), "High Values running average");
 		setupDataSetStylingRunningAverage(highValuesRunningAverage);
 
-		g_2 averageValues = new g_2(averageValueEntries.getValues(), "Average values");
+		LineDataSet averageValues = new LineDataSet(averageValueEntries.getValues(), "Average values");
 		setupDataSetStylingAverageValues(averageValues);
 
-		g_2 averageValuesRunningAverage = new g_2(averageValueEntries.getRunningAverage(), "Average values running average");
+		LineDataSet averageValuesRunningAverage = new LineDataSet(averageValueEntries.getRunningAverage(), "Average values running average");
 		setupDataSetStylingRunningAverage(averageValuesRunningAverage);
 
-		g_2 lowValues = new g_2(lowValueEntries.getValues(), "Low values");
+		LineDataSet lowValues = new LineDataSet(lowValueEntries.getValues(), "Low values");
 		setupDataSetStylingLowValues(lowValues);
 
-		g_2 lowValuesRunningAverage = new g_2(lowValueEntries.getRunningAverage(), "Low values running average");
+		LineDataSet lowValuesRunningAverage = new LineDataSet(lowValueEntries.getRunningAverage(), "Low values running average");
 		setupDataSetStylingRunningAverage(lowValuesRunningAverage);
 
-		final List<K0.b> dataSets = new ArrayList<>();
+		final List<ILineDataSet> dataSets = new ArrayList<>();
 
 		// Kept for updateYAxisSpaceFromStatsDataHeight, which leaves this much room below the
 		// lowest value.
@@ -175,7 +181,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		}
 
 		// Start with empty bounds, then let the line data compute them from its data sets
-		final e lineData = new e();
+		final LineData lineData = new LineData();
 		lineData.a = -Float.MAX_VALUE;
 		lineData.b = Float.MAX_VALUE;
 		lineData.c = -Float.MAX_VALUE;
@@ -187,8 +193,8 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		lineData.i = dataSets;
 		lineData.a();
 
-		for (K0.b set : dataSets) {
-			((g_2) set).j = false;
+		for (ILineDataSet set : dataSets) {
+			((LineDataSet) set).j = false;
 		}
 		return lineData;
 	}
@@ -458,22 +464,18 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 			return;
 		}
 
-		final q5.c_2 cursor = SolitaireData.get().getOrderedListOfScoresAndTimeForGameTypeAndStatsDataId(gameId, statsDataId);
-		final u5.e scheduler = A5.a_2.a();
+		final Observable<StatsList.Query> cursor = SolitaireData.get().getOrderedListOfScoresAndTimeForGameTypeAndStatsDataId(gameId, statsDataId);
+		final Scheduler scheduler = Schedulers.io();
 		// A scalar source is scheduled directly with scalarScheduleOn; any other source is wrapped
 		// with the scheduler before subscribing.
-		q5.c_2 threadedCursor =
-				(cursor instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) cursor)
-						.scalarScheduleOn(scheduler) : q5.c_2.a(new rx.internal.operators.g_2(5, cursor, scheduler)))
-						.b(new rx.internal.operators.p(1));
+		Observable<StatsList.Query> threadedCursor =
+				(cursor instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable<StatsList.Query>) cursor)
+						.scalarScheduleOn(scheduler) : cursor.subscribeOn(scheduler))
+						.take(1);
 
-		s5.b onNext = new s5.b() {
+		Action1<StatsList.Query> onNext = new Action1<StatsList.Query>() {
 			@Override
-			public void call_2(Object object) {
-				call((A2.g_2) object);
-			}
-
-			public void call(A2.g_2 result) {
+			public void call(StatsList.Query result) {
 				Cursor actualCursor = null;
 
 				// Test mode builds 50 rows with values from 0 to 99 and times that start at 1 and
@@ -497,15 +499,15 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					actualCursor = mockCursor;
 				} else {
 					// Run the query directly on the readable database
-					final d query = (d) result;
-					final A2.e database = query.d;
-					if (database.d_3.get() != null) {
+					final DeleteStatsSubscriber.DatabaseQuery query = (DeleteStatsSubscriber.DatabaseQuery) result;
+					final DeleteStatsSubscriber database = query.db;
+					if (database.transactions.get() != null) {
 						throw new IllegalStateException("Cannot execute observable query in a transaction.");
 					}
 					System.nanoTime();
-					final SQLiteDatabase readableDatabase = database.b_3.getReadableDatabase();
-					final String[] queryArguments = query.c;
-					actualCursor = readableDatabase.rawQuery(query.b, queryArguments);
+					final SQLiteDatabase readableDatabase = database.openHelper.getReadableDatabase();
+					final String[] queryArguments = query.args;
+					actualCursor = readableDatabase.rawQuery(query.sql, queryArguments);
 				}
 
 				// A null or empty result clears the chart and resets both bars to 1. The three
@@ -524,11 +526,11 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					actualCursor.close();
 
 					//Set X axis labels
-					final F0.a_2 xAxis = chart.getXAxis();
+					final AxisBase xAxis = chart.getXAxis();
 					// Game and none periods label the x axis with plain numbers; date periods use
 					// a formatter anchored at the first timestamp of the high values.
 					if (timePeriod == TimePeriod.game || timePeriod == TimePeriod.none) {
-						xAxis.f = new H0.a_2(xAxis.m);
+						xAxis.f = new DefaultAxisValueFormatter(xAxis.m);
 					} else {
 						xAxis.f = new ChartXAxisValueFormatterDate(timePeriod, highValueEntries.getFirstValueTimestamp());
 					}
@@ -536,14 +538,14 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					// The zoom and scroll maths use the size of the high value set as the count of
 					// loaded values.
 					numberOfLoadedValues = highValueEntries.getValues().size();
-					final e lineData = createAndSetupLineData();
+					final LineData lineData = createAndSetupLineData();
                     /*Based on data type change y-axis label format.
                         Data types:
                          - Money
                          - Number of points
                          - Time
                      */
-					final F0.a_2 yAxis = chart.getAxisLeft();
+					final AxisBase yAxis = chart.getAxisLeft();
 
 					// The y-axis formatter and the marker follow the first column of the stats
 					// data type row: time types get time labels, money types get money labels, and
@@ -559,12 +561,12 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 
 							chart.setMarker(new ChartMarkerViewMoney(ChartActivity.this, 2131558463, chart));
 						} else {
-							yAxis.f = new H0.a_2(yAxis.m);
+							yAxis.f = new DefaultAxisValueFormatter(yAxis.m);
 
 							chart.setMarker(new ChartMarkerViewNormal(ChartActivity.this, 2131558463, chart));
 						}
 					} else {
-						yAxis.f = new H0.a_2(yAxis.m);
+						yAxis.f = new DefaultAxisValueFormatter(yAxis.m);
 
 						chart.setMarker(new ChartMarkerViewNormal(ChartActivity.this, 2131558463, chart));
 					}
@@ -575,7 +577,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							chart.setData((e) lineData);
+							chart.setData((LineData) lineData);
 
 							// Force the chart to redraw
 							chart.invalidate();
@@ -626,33 +628,8 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		};
 
 		// Subscribe with the result handler; errors are not handled
-		s5.b onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED;
-		rx.internal.util.a_2 subscriber = new rx.internal.util.a_2(onNext, onError);
-		if (threadedCursor.b_3 == null) {
-			throw new IllegalStateException("onSubscribe function can not be null.");
-		}
-		y5.a_2 safeSubscriber = new y5.a_2(subscriber);
-		try {
-			s5.b onSubscribe = threadedCursor.b_3;
-			z5.d.d_3.b();
-			onSubscribe.call_2(safeSubscriber);
-			z5.d.d_3.b();
-		} catch (Throwable throwable) {
-			j5.b.J(throwable);
-			if (safeSubscriber.b_3.c) {
-				z5.a_2.a(z5.a_2.b(throwable));
-				return;
-			}
-			try {
-				safeSubscriber.onError(z5.a_2.b(throwable));
-			} catch (Throwable onErrorThrowable) {
-				j5.b.J(onErrorThrowable);
-				OnErrorFailedException failedException = new OnErrorFailedException("Error occurred attempting to subscribe ["
-						+ throwable.getMessage() + "] and then again while trying to pass to onError.", onErrorThrowable);
-				z5.a_2.b(failedException);
-				throw failedException;
-			}
-		}
+		Action1<Throwable> onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED;
+		threadedCursor.subscribe(onNext, onError);
 	}
 
 	/**
@@ -697,21 +674,21 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		//Legend
 		chart.getLegend().a = false;
 		//XAxis
-		F0.p xAxis = chart.getXAxis();
+		XAxis xAxis = chart.getXAxis();
 		xAxis.e = ContextCompat.getColor(this, 2131099739);
 		xAxis.o = 1;
 		xAxis.p = true;//Draw a line on the left so that you know where the points at the very left of the graph are located on your y-axis.
 		//YAxis
 		chart.getAxisRight().a = false;
 
-		s_2 axisLeft = chart.getAxisLeft();
+		YAxis axisLeft = chart.getAxisLeft();
 		axisLeft.s = true;
 		axisLeft.e = ContextCompat.getColor(this, 2131099739);
 		//Turn off zoom on y-axis.
 		chart.setScaleYEnabled(false);
 	}
 
-	private void setupDataSetStylingAverageValues(g_2 dataSet) {
+	private void setupDataSetStylingAverageValues(LineDataSet dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, 2131099740));
 		dataSet.e(ContextCompat.getColor(this, 2131099735));
@@ -720,7 +697,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		dataSet.y = ContextCompat.getDrawable(this, 2131230951);
 	}
 
-	private void setupDataSetStylingHighValues(g_2 dataSet) {
+	private void setupDataSetStylingHighValues(LineDataSet dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, 2131099740));
 		dataSet.e(ContextCompat.getColor(this, 2131099735));
@@ -729,7 +706,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		dataSet.y = ContextCompat.getDrawable(this, 2131231940);
 	}
 
-	private void setupDataSetStylingLowValues(g_2 dataSet) {
+	private void setupDataSetStylingLowValues(LineDataSet dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, 2131099740));
 		dataSet.e(ContextCompat.getColor(this, 2131099735));
@@ -738,7 +715,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		dataSet.y = ContextCompat.getDrawable(this, 2131232091);
 	}
 
-	private void setupDataSetStylingRunningAverage(g_2 dataSet) {
+	private void setupDataSetStylingRunningAverage(LineDataSet dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, R.color.chartRunningAverage));//LegendText
 		dataSet.e(ContextCompat.getColor(this, R.color.chartRunningAverage));//RunningAverageLine
@@ -773,7 +750,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 			return;
 		}
 
-		final e lineData = createAndSetupLineData();
+		final LineData lineData = createAndSetupLineData();
 		chart.setData(lineData);
 		chart.invalidate();
 		updateChartSpacing();
@@ -795,7 +772,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		float scale = getResources().getDisplayMetrics().densityDpi / 160f;
 		marginParams.leftMargin = Math.round((chart.getViewPortHandler().b.left + marginDps * scale));
 
-		h viewPortHandler = chart.getViewPortHandler();
+		ViewPortHandler viewPortHandler = chart.getViewPortHandler();
 		marginParams.bottomMargin = Math.round((viewPortHandler.d - viewPortHandler.b.bottom));
 
 		statsType.setLayoutParams(marginParams);
@@ -807,7 +784,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 	 * the one after notifyDataSetChanged, not one left by an earlier call.
 	 */
 	private void updateYAxisSpaceFromStatsDataHeight() {
-		final F0.a_2 yAxis = chart.getAxisLeft();
+		final AxisBase yAxis = chart.getAxisLeft();
 		yAxis.u = false;
 
 		chart.notifyDataSetChanged();

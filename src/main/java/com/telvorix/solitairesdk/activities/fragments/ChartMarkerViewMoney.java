@@ -1,6 +1,6 @@
 package com.telvorix.solitairesdk.activities.fragments;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.Entry;
 import java.text.NumberFormat;
 
 public class ChartMarkerViewMoney extends BaseChartMarkerView {
-    public ChartMarkerViewMoney(Context context, int layoutResource, com.github.mikephil.charting.charts.f chart) {
+    public ChartMarkerViewMoney(Context context, int layoutResource, com.github.mikephil.charting.charts.Chart chart) {
         super(context, layoutResource, chart);
     }
 

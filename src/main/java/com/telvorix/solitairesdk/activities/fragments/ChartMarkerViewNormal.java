@@ -1,13 +1,13 @@
 package com.telvorix.solitairesdk.activities.fragments;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import android.content.Context;
 
 import com.github.mikephil.charting.data.Entry;
 
 public class ChartMarkerViewNormal extends BaseChartMarkerView {
-    public ChartMarkerViewNormal(Context context, int layoutResource, com.github.mikephil.charting.charts.f chart) {
+    public ChartMarkerViewNormal(Context context, int layoutResource, com.github.mikephil.charting.charts.Chart chart) {
         super(context, layoutResource, chart);
     }
 

@@ -1,7 +1,7 @@
 package com.telvorix.solitairesdk.activities.fragments;
 
-import components.AxisBase;
-import formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.NumberFormat;
 

@@ -1,13 +1,13 @@
 package com.telvorix.solitairesdk.activities.fragments;
 
-import chartaxis.ChartAxis;
-import chartformat.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /*
     Formats value to be a string of time.
     Expected to be given value as milliseconds as a float.
  */
-public class ChartYAxisValueFormatterTime implements AxisValueFormatter {
+public class ChartYAxisValueFormatterTime implements IAxisValueFormatter {
 
     private static final int MS_PER_MINUTE = 60 * 1000;
     private static final int MS_PER_HOUR = 60 * MS_PER_MINUTE;
@@ -48,7 +48,7 @@ public class ChartYAxisValueFormatterTime implements AxisValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value, ChartAxis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return createStringFromTime(value);
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
+// the members keep the names the callers use.
+package com.github.mikephil.charting.components;
+
+public class ComponentBase {
+    /** Whether the component is shown. */
+    public boolean a = true;
+    /** Text colour of the labels. */
+    public int e;
+}

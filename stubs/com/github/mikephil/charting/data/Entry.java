@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
+// the members keep the names the callers use.
+package com.github.mikephil.charting.data;
+
+/** One point of a data set. */
+public class Entry {
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
+// the members keep the names the callers use.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+import java.text.DecimalFormat;
+
+/** Plain numbers with the given count of decimal digits. */
+public class DefaultAxisValueFormatter implements IAxisValueFormatter {
+    private final DecimalFormat format;
+
+    public DefaultAxisValueFormatter(int digits) {
+        StringBuilder pattern = new StringBuilder("###,###,###,##0");
+        if (digits > 0) {
+            pattern.append('.');
+            for (int i = 0; i < digits; i++) {
+                pattern.append('0');
+            }
+        }
+        format = new DecimalFormat(pattern.toString());
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return format.format(value);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
+// the members keep the names the callers use.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
