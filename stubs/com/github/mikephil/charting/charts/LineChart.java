@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
-// the members keep the names the callers use.
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart.
+// Classes and members keep the names the callers use; the packages are the library's.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,19 +8,19 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.MarkerView;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.components.n_2;
+import com.github.mikephil.charting.components.p;
+import com.github.mikephil.charting.components.s_2;
+import com.github.mikephil.charting.data.e;
 
-public class LineChart extends Chart {
-    private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis();
-    private final YAxis axisRight = new YAxis();
+public class LineChart extends f {
+    private final p xAxis = new p();
+    private final s_2 axisLeft = new s_2();
+    private final s_2 axisRight = new s_2();
     private final Legend legend = new Legend();
     private final Description description = new Description();
-    private LineData data;
-    private MarkerView marker;
+    private e data;
+    private n_2 marker;
     private int gridBackgroundColor;
     private boolean scaleYEnabled = true;
 
@@ -28,15 +28,15 @@ public class LineChart extends Chart {
         super(context, attrs);
     }
 
-    public XAxis getXAxis() {
+    public p getXAxis() {
         return xAxis;
     }
 
-    public YAxis getAxisLeft() {
+    public s_2 getAxisLeft() {
         return axisLeft;
     }
 
-    public YAxis getAxisRight() {
+    public s_2 getAxisRight() {
         return axisRight;
     }
 
@@ -48,7 +48,7 @@ public class LineChart extends Chart {
         return description;
     }
 
-    public void setData(LineData data) {
+    public void setData(e data) {
         this.data = data;
     }
 
@@ -58,7 +58,7 @@ public class LineChart extends Chart {
         invalidate();
     }
 
-    public void setMarker(MarkerView marker) {
+    public void setMarker(n_2 marker) {
         this.marker = marker;
     }
 

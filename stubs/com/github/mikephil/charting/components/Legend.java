@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
-// the members keep the names the callers use.
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart.
+// Classes and members keep the names the callers use; the packages are the library's.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

@@ -1,15 +1,18 @@
 package com.telvorix.solitairesdk.activities;
 
-import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.utils.ViewPortHandler;
-
 import database.DeleteStatsSubscriber;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.p;
+import com.github.mikephil.charting.components.s_2;
+
+import com.github.mikephil.charting.data.e;
+
+import com.github.mikephil.charting.data.g_2;
+
+import com.github.mikephil.charting.formatter.a_2;
+import com.github.mikephil.charting.interfaces.datasets.b;
+import com.github.mikephil.charting.utils.h;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -109,26 +112,26 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 	 * Builds the line data from the loaded entries for the checked series only, and records their
 	 * combined lowest and highest values.
 	 */
-	private LineData createAndSetupLineData() {
-		LineDataSet highValues = new LineDataSet(highValueEntries.getValues(), "High Values");
+	private e createAndSetupLineData() {
+		g_2 highValues = new g_2(highValueEntries.getValues(), "High Values");
 		setupDataSetStylingHighValues(highValues);
 
-		LineDataSet highValuesRunningAverage = new LineDataSet(highValueEntries.getRunningAverage(), "High Values running average");
+		g_2 highValuesRunningAverage = new g_2(highValueEntries.getRunningAverage(), "High Values running average");
 		setupDataSetStylingRunningAverage(highValuesRunningAverage);
 
-		LineDataSet averageValues = new LineDataSet(averageValueEntries.getValues(), "Average values");
+		g_2 averageValues = new g_2(averageValueEntries.getValues(), "Average values");
 		setupDataSetStylingAverageValues(averageValues);
 
-		LineDataSet averageValuesRunningAverage = new LineDataSet(averageValueEntries.getRunningAverage(), "Average values running average");
+		g_2 averageValuesRunningAverage = new g_2(averageValueEntries.getRunningAverage(), "Average values running average");
 		setupDataSetStylingRunningAverage(averageValuesRunningAverage);
 
-		LineDataSet lowValues = new LineDataSet(lowValueEntries.getValues(), "Low values");
+		g_2 lowValues = new g_2(lowValueEntries.getValues(), "Low values");
 		setupDataSetStylingLowValues(lowValues);
 
-		LineDataSet lowValuesRunningAverage = new LineDataSet(lowValueEntries.getRunningAverage(), "Low values running average");
+		g_2 lowValuesRunningAverage = new g_2(lowValueEntries.getRunningAverage(), "Low values running average");
 		setupDataSetStylingRunningAverage(lowValuesRunningAverage);
 
-		final List<ILineDataSet> dataSets = new ArrayList<>();
+		final List<b> dataSets = new ArrayList<>();
 
 		// Kept for updateYAxisSpaceFromStatsDataHeight, which leaves this much room below the
 		// lowest value.
@@ -181,7 +184,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		}
 
 		// Start with empty bounds, then let the line data compute them from its data sets
-		final LineData lineData = new LineData();
+		final e lineData = new e();
 		lineData.a = -Float.MAX_VALUE;
 		lineData.b = Float.MAX_VALUE;
 		lineData.c = -Float.MAX_VALUE;
@@ -193,8 +196,8 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		lineData.i = dataSets;
 		lineData.a();
 
-		for (ILineDataSet set : dataSets) {
-			((LineDataSet) set).j = false;
+		for (b set : dataSets) {
+			((g_2) set).j = false;
 		}
 		return lineData;
 	}
@@ -212,23 +215,23 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		// Checkbox clicks redraw from the entries already loaded without a new query; period
 		// clicks underline only the chosen label and run a new query.
 		switch (v.getId()) {
-			case R.id.chartActivityCheckBoxHigh:
+			case R.id.high_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartActivityCheckBoxAverage:
+			case R.id.average_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartActivityCheckBoxLow:
+			case R.id.low_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartActivityCheckBoxRunningAverage:
+			case R.id.running_average_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartTimePeriodDay:
+			case R.id.period_day:
 				timePeriod = TimePeriod.day;
 				setUnderline(periodDay);
 				removeUnderline(periodGame);
@@ -237,7 +240,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 				runQueryAndUpdateChart();
 				break;
 
-			case R.id.chartTimePeriodGame:
+			case R.id.period_game:
 				timePeriod = TimePeriod.game;
 				setUnderline(periodGame);
 				removeUnderline(periodDay);
@@ -246,7 +249,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 				runQueryAndUpdateChart();
 				break;
 
-			case R.id.chartTimePeriodWeek:
+			case R.id.period_week:
 				timePeriod = TimePeriod.week;
 				setUnderline(periodWeek);
 				removeUnderline(periodGame);
@@ -255,7 +258,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 				runQueryAndUpdateChart();
 				break;
 
-			case R.id.chartTimePeriodMonth:
+			case R.id.period_month:
 				timePeriod = TimePeriod.month;
 				setUnderline(periodMonth);
 				removeUnderline(periodGame);
@@ -275,29 +278,29 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 
 		// Binding views
 		setContentView(2131558462);
-		gameName = (TextView) findViewById(R.id.chartGameName);
-		statsType = (TextView) findViewById(R.id.chartStatsData);
+		gameName = (TextView) findViewById(R.id.chart_game_name);
+		statsType = (TextView) findViewById(R.id.chart_stats_type);
 
-		periodGame = (TextView) findViewById(R.id.chartTimePeriodGame);
+		periodGame = (TextView) findViewById(R.id.period_game);
 		periodGame.setOnClickListener(this);
-		periodDay = (TextView) findViewById(R.id.chartTimePeriodDay);
+		periodDay = (TextView) findViewById(R.id.period_day);
 		periodDay.setOnClickListener(this);
-		periodWeek = (TextView) findViewById(R.id.chartTimePeriodWeek);
+		periodWeek = (TextView) findViewById(R.id.period_week);
 		periodWeek.setOnClickListener(this);
-		periodMonth = (TextView) findViewById(R.id.chartTimePeriodMonth);
+		periodMonth = (TextView) findViewById(R.id.period_month);
 		periodMonth.setOnClickListener(this);
 
-		highCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxHigh);
+		highCheckbox = (CheckBox) findViewById(R.id.high_checkbox);
 		highCheckbox.setOnClickListener(this);
-		averageCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxAverage);
+		averageCheckbox = (CheckBox) findViewById(R.id.average_checkbox);
 		averageCheckbox.setOnClickListener(this);
-		lowCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxLow);
+		lowCheckbox = (CheckBox) findViewById(R.id.low_checkbox);
 		lowCheckbox.setOnClickListener(this);
-		runningAverageCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxRunningAverage);
+		runningAverageCheckbox = (CheckBox) findViewById(R.id.running_average_checkbox);
 		runningAverageCheckbox.setOnClickListener(this);
 
-		scrollBar = (SeekBar) findViewById(R.id.chartActivitySeekbarScrollBar);
-		zoomBar = (SeekBar) findViewById(R.id.chartActivitySeekbarZoomBar);
+		scrollBar = (SeekBar) findViewById(R.id.chart_seek_bar_scroll);
+		zoomBar = (SeekBar) findViewById(R.id.chart_seek_bar_zoom);
 
 		// 10000 steps give fine fractions, for example progress 2500 is 0.25.
 		scrollBar.setMax(10000);
@@ -316,7 +319,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		}
 
 		// Setting up the chart
-		chart = (LineChartModded) findViewById(R.id.lineChart);
+		chart = (LineChartModded) findViewById(R.id.stats_chart);
 		chart.setLineSeeker(this);
 		setupChart();
 
@@ -387,11 +390,11 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		if (fromUser) {
 			float position = ((float) progress) / seekBar.getMax();//Range from 0 to 1
 			switch (seekBar.getId()) {
-				case R.id.chartActivitySeekbarZoomBar:
+				case R.id.chart_seek_bar_zoom:
 					setChartZoom(position);
 					break;
 
-				case R.id.chartActivitySeekbarScrollBar:
+				case R.id.chart_seek_bar_scroll:
 					// Scrolling is ignored until some values are loaded.
 					if (numberOfLoadedValues > 0)
 						chart.moveViewToXPercent(position);
@@ -464,17 +467,21 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 			return;
 		}
 
-		final Observable<StatsList.Query> cursor = SolitaireData.get().getOrderedListOfScoresAndTimeForGameTypeAndStatsDataId(gameId, statsDataId);
+		final Observable cursor = SolitaireData.get().getOrderedListOfScoresAndTimeForGameTypeAndStatsDataId(gameId, statsDataId);
 		final Scheduler scheduler = Schedulers.io();
 		// A scalar source is scheduled directly with scalarScheduleOn; any other source is wrapped
 		// with the scheduler before subscribing.
-		Observable<StatsList.Query> threadedCursor =
-				(cursor instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable<StatsList.Query>) cursor)
+		Observable threadedCursor =
+				(cursor instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) cursor)
 						.scalarScheduleOn(scheduler) : cursor.subscribeOn(scheduler))
 						.take(1);
 
-		Action1<StatsList.Query> onNext = new Action1<StatsList.Query>() {
+		Action1<Object> onNext = new Action1<Object>() {
 			@Override
+			public void call(Object object) {
+				call((StatsList.Query) object);
+			}
+
 			public void call(StatsList.Query result) {
 				Cursor actualCursor = null;
 
@@ -530,7 +537,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					// Game and none periods label the x axis with plain numbers; date periods use
 					// a formatter anchored at the first timestamp of the high values.
 					if (timePeriod == TimePeriod.game || timePeriod == TimePeriod.none) {
-						xAxis.f = new DefaultAxisValueFormatter(xAxis.m);
+						xAxis.f = new a_2(xAxis.m);
 					} else {
 						xAxis.f = new ChartXAxisValueFormatterDate(timePeriod, highValueEntries.getFirstValueTimestamp());
 					}
@@ -538,7 +545,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					// The zoom and scroll maths use the size of the high value set as the count of
 					// loaded values.
 					numberOfLoadedValues = highValueEntries.getValues().size();
-					final LineData lineData = createAndSetupLineData();
+					final e lineData = createAndSetupLineData();
                     /*Based on data type change y-axis label format.
                         Data types:
                          - Money
@@ -561,12 +568,12 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 
 							chart.setMarker(new ChartMarkerViewMoney(ChartActivity.this, 2131558463, chart));
 						} else {
-							yAxis.f = new DefaultAxisValueFormatter(yAxis.m);
+							yAxis.f = new a_2(yAxis.m);
 
 							chart.setMarker(new ChartMarkerViewNormal(ChartActivity.this, 2131558463, chart));
 						}
 					} else {
-						yAxis.f = new DefaultAxisValueFormatter(yAxis.m);
+						yAxis.f = new a_2(yAxis.m);
 
 						chart.setMarker(new ChartMarkerViewNormal(ChartActivity.this, 2131558463, chart));
 					}
@@ -577,7 +584,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							chart.setData((LineData) lineData);
+							chart.setData((e) lineData);
 
 							// Force the chart to redraw
 							chart.invalidate();
@@ -674,21 +681,21 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		//Legend
 		chart.getLegend().a = false;
 		//XAxis
-		XAxis xAxis = chart.getXAxis();
+		p xAxis = chart.getXAxis();
 		xAxis.e = ContextCompat.getColor(this, 2131099739);
 		xAxis.o = 1;
 		xAxis.p = true;//Draw a line on the left so that you know where the points at the very left of the graph are located on your y-axis.
 		//YAxis
 		chart.getAxisRight().a = false;
 
-		YAxis axisLeft = chart.getAxisLeft();
+		s_2 axisLeft = chart.getAxisLeft();
 		axisLeft.s = true;
 		axisLeft.e = ContextCompat.getColor(this, 2131099739);
 		//Turn off zoom on y-axis.
 		chart.setScaleYEnabled(false);
 	}
 
-	private void setupDataSetStylingAverageValues(LineDataSet dataSet) {
+	private void setupDataSetStylingAverageValues(g_2 dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, 2131099740));
 		dataSet.e(ContextCompat.getColor(this, 2131099735));
@@ -697,7 +704,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		dataSet.y = ContextCompat.getDrawable(this, 2131230951);
 	}
 
-	private void setupDataSetStylingHighValues(LineDataSet dataSet) {
+	private void setupDataSetStylingHighValues(g_2 dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, 2131099740));
 		dataSet.e(ContextCompat.getColor(this, 2131099735));
@@ -706,7 +713,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		dataSet.y = ContextCompat.getDrawable(this, 2131231940);
 	}
 
-	private void setupDataSetStylingLowValues(LineDataSet dataSet) {
+	private void setupDataSetStylingLowValues(g_2 dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, 2131099740));
 		dataSet.e(ContextCompat.getColor(this, 2131099735));
@@ -715,7 +722,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		dataSet.y = ContextCompat.getDrawable(this, 2131232091);
 	}
 
-	private void setupDataSetStylingRunningAverage(LineDataSet dataSet) {
+	private void setupDataSetStylingRunningAverage(g_2 dataSet) {
 		//Style data set of LineGraph
 		dataSet.f(ContextCompat.getColor(this, R.color.chartRunningAverage));//LegendText
 		dataSet.e(ContextCompat.getColor(this, R.color.chartRunningAverage));//RunningAverageLine
@@ -750,7 +757,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 			return;
 		}
 
-		final LineData lineData = createAndSetupLineData();
+		final e lineData = createAndSetupLineData();
 		chart.setData(lineData);
 		chart.invalidate();
 		updateChartSpacing();
@@ -772,7 +779,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		float scale = getResources().getDisplayMetrics().densityDpi / 160f;
 		marginParams.leftMargin = Math.round((chart.getViewPortHandler().b.left + marginDps * scale));
 
-		ViewPortHandler viewPortHandler = chart.getViewPortHandler();
+		h viewPortHandler = chart.getViewPortHandler();
 		marginParams.bottomMargin = Math.round((viewPortHandler.d - viewPortHandler.b.bottom));
 
 		statsType.setLayoutParams(marginParams);

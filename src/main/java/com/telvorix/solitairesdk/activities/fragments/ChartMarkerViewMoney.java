@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.Entry;
 import java.text.NumberFormat;
 
 public class ChartMarkerViewMoney extends BaseChartMarkerView {
-    public ChartMarkerViewMoney(Context context, int layoutResource, com.github.mikephil.charting.charts.Chart chart) {
+    public ChartMarkerViewMoney(Context context, int layoutResource, com.github.mikephil.charting.charts.f chart) {
         super(context, layoutResource, chart);
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.github.mikephil.charting.data.Entry;
 
 public class ChartMarkerViewTime extends BaseChartMarkerView {
-    public ChartMarkerViewTime(Context context, int layoutResource, com.github.mikephil.charting.charts.Chart chart) {
+    public ChartMarkerViewTime(Context context, int layoutResource, com.github.mikephil.charting.charts.f chart) {
         super(context, layoutResource, chart);
     }
 

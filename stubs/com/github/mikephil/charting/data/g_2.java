@@ -1,16 +1,16 @@
 // Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
-// the members keep the names the callers use.
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart.
+// Classes and members keep the names the callers use; the packages are the library's.
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
 
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.b;
 
 import java.util.List;
 
 /** A labelled list of entries drawn as one line, with its styling. */
-public class LineDataSet implements ILineDataSet {
+public class g_2 implements b {
     private final List<Entry> entries;
     private final String label;
     private int valueTextColor;
@@ -26,7 +26,7 @@ public class LineDataSet implements ILineDataSet {
     /** Draws the values as text. */
     public boolean j = true;
 
-    public LineDataSet(List<Entry> entries, String label) {
+    public g_2(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
-// the members keep the names the callers use.
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart.
+// Classes and members keep the names the callers use; the packages are the library's.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -8,10 +8,10 @@ import com.github.mikephil.charting.components.AxisBase;
 import java.text.DecimalFormat;
 
 /** Plain numbers with the given count of decimal digits. */
-public class DefaultAxisValueFormatter implements IAxisValueFormatter {
+public class a_2 implements IAxisValueFormatter {
     private final DecimalFormat format;
 
-    public DefaultAxisValueFormatter(int digits) {
+    public a_2(int digits) {
         StringBuilder pattern = new StringBuilder("###,###,###,##0");
         if (digits > 0) {
             pattern.append('.');

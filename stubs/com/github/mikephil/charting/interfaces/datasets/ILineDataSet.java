@@ -1,7 +1,0 @@
-// Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart;
-// the members keep the names the callers use.
-package com.github.mikephil.charting.interfaces.datasets;
-
-public interface ILineDataSet {
-}
