@@ -1,5 +1,7 @@
 package com.telvorix.solitairesdk.views;
 
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
 
@@ -32,7 +36,9 @@ public final class GlideApp {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void enableHardwareBitmaps() {
-    Glide.enableHardwareBitmaps();
+    HardwareConfigState flags = HardwareConfigState.getInstance();
+    Util.assertMainThread();
+    flags.unblockHardwareBitmaps();
   }
 
   @NonNull
@@ -52,7 +58,12 @@ public final class GlideApp {
   public static void init(Glide glide) {
     // Holding Glide's class lock makes tear-down and replacement one step, so no caller sees the
     // old instance after a new one is being set.
-    Glide.init(glide);
+    synchronized (com.bumptech.glide.Glide.class) {
+      if (com.bumptech.glide.Glide.isInitialized()) {
+        com.bumptech.glide.Glide.tearDown();
+      }
+      com.bumptech.glide.Glide.init(glide);
+    }
   }
 
   @SuppressWarnings("deprecation")
@@ -97,9 +108,13 @@ public final class GlideApp {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
-    // The generated modules are looked up before taking the lock; only tear-down and
-    // initialisation run under it.
-    Glide.init(context, builder);
+    // Only tear-down and initialisation run under the lock; Glide looks up the generated module.
+    synchronized (com.bumptech.glide.Glide.class) {
+      if (com.bumptech.glide.Glide.isInitialized()) {
+        com.bumptech.glide.Glide.tearDown();
+      }
+      com.bumptech.glide.Glide.init(context, builder);
+    }
   }
 
   @NonNull
