@@ -1,14 +1,18 @@
 package com.telvorix.solitairesdk.activities;
 
-import A2.d;
+import database.DeleteStatsSubscriber;
 
-import F0.s_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.p;
+import com.github.mikephil.charting.components.s_2;
 
-import G0.e;
+import com.github.mikephil.charting.data.e;
 
-import G0.g_2;
+import com.github.mikephil.charting.data.g_2;
 
-import O0.h;
+import com.github.mikephil.charting.formatter.a_2;
+import com.github.mikephil.charting.interfaces.datasets.b;
+import com.github.mikephil.charting.utils.h;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -43,9 +47,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import rx.exceptions.OnErrorFailedException;
+import rx.Observable;
+import rx.Scheduler;
+import rx.functions.Action1;
 import rx.internal.util.InternalObservableUtils;
 import rx.internal.util.ScalarSynchronousObservable;
+import rx.schedulers.Schedulers;
+
+import stats.StatsList;
 
 public class ChartActivity extends GameActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, LineSeeker {
 
@@ -122,7 +131,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		g_2 lowValuesRunningAverage = new g_2(lowValueEntries.getRunningAverage(), "Low values running average");
 		setupDataSetStylingRunningAverage(lowValuesRunningAverage);
 
-		final List<K0.b> dataSets = new ArrayList<>();
+		final List<b> dataSets = new ArrayList<>();
 
 		// Kept for updateYAxisSpaceFromStatsDataHeight, which leaves this much room below the
 		// lowest value.
@@ -187,7 +196,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		lineData.i = dataSets;
 		lineData.a();
 
-		for (K0.b set : dataSets) {
+		for (b set : dataSets) {
 			((g_2) set).j = false;
 		}
 		return lineData;
@@ -206,23 +215,23 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		// Checkbox clicks redraw from the entries already loaded without a new query; period
 		// clicks underline only the chosen label and run a new query.
 		switch (v.getId()) {
-			case R.id.chartActivityCheckBoxHigh:
+			case R.id.high_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartActivityCheckBoxAverage:
+			case R.id.average_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartActivityCheckBoxLow:
+			case R.id.low_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartActivityCheckBoxRunningAverage:
+			case R.id.running_average_checkbox:
 				updateDisplayedValues();
 				break;
 
-			case R.id.chartTimePeriodDay:
+			case R.id.period_day:
 				timePeriod = TimePeriod.day;
 				setUnderline(periodDay);
 				removeUnderline(periodGame);
@@ -231,7 +240,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 				runQueryAndUpdateChart();
 				break;
 
-			case R.id.chartTimePeriodGame:
+			case R.id.period_game:
 				timePeriod = TimePeriod.game;
 				setUnderline(periodGame);
 				removeUnderline(periodDay);
@@ -240,7 +249,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 				runQueryAndUpdateChart();
 				break;
 
-			case R.id.chartTimePeriodWeek:
+			case R.id.period_week:
 				timePeriod = TimePeriod.week;
 				setUnderline(periodWeek);
 				removeUnderline(periodGame);
@@ -249,7 +258,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 				runQueryAndUpdateChart();
 				break;
 
-			case R.id.chartTimePeriodMonth:
+			case R.id.period_month:
 				timePeriod = TimePeriod.month;
 				setUnderline(periodMonth);
 				removeUnderline(periodGame);
@@ -269,29 +278,29 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 
 		// Binding views
 		setContentView(2131558462);
-		gameName = (TextView) findViewById(R.id.chartGameName);
-		statsType = (TextView) findViewById(R.id.chartStatsData);
+		gameName = (TextView) findViewById(R.id.chart_game_name);
+		statsType = (TextView) findViewById(R.id.chart_stats_type);
 
-		periodGame = (TextView) findViewById(R.id.chartTimePeriodGame);
+		periodGame = (TextView) findViewById(R.id.period_game);
 		periodGame.setOnClickListener(this);
-		periodDay = (TextView) findViewById(R.id.chartTimePeriodDay);
+		periodDay = (TextView) findViewById(R.id.period_day);
 		periodDay.setOnClickListener(this);
-		periodWeek = (TextView) findViewById(R.id.chartTimePeriodWeek);
+		periodWeek = (TextView) findViewById(R.id.period_week);
 		periodWeek.setOnClickListener(this);
-		periodMonth = (TextView) findViewById(R.id.chartTimePeriodMonth);
+		periodMonth = (TextView) findViewById(R.id.period_month);
 		periodMonth.setOnClickListener(this);
 
-		highCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxHigh);
+		highCheckbox = (CheckBox) findViewById(R.id.high_checkbox);
 		highCheckbox.setOnClickListener(this);
-		averageCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxAverage);
+		averageCheckbox = (CheckBox) findViewById(R.id.average_checkbox);
 		averageCheckbox.setOnClickListener(this);
-		lowCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxLow);
+		lowCheckbox = (CheckBox) findViewById(R.id.low_checkbox);
 		lowCheckbox.setOnClickListener(this);
-		runningAverageCheckbox = (CheckBox) findViewById(R.id.chartActivityCheckBoxRunningAverage);
+		runningAverageCheckbox = (CheckBox) findViewById(R.id.running_average_checkbox);
 		runningAverageCheckbox.setOnClickListener(this);
 
-		scrollBar = (SeekBar) findViewById(R.id.chartActivitySeekbarScrollBar);
-		zoomBar = (SeekBar) findViewById(R.id.chartActivitySeekbarZoomBar);
+		scrollBar = (SeekBar) findViewById(R.id.chart_seek_bar_scroll);
+		zoomBar = (SeekBar) findViewById(R.id.chart_seek_bar_zoom);
 
 		// 10000 steps give fine fractions, for example progress 2500 is 0.25.
 		scrollBar.setMax(10000);
@@ -310,7 +319,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		}
 
 		// Setting up the chart
-		chart = (LineChartModded) findViewById(R.id.lineChart);
+		chart = (LineChartModded) findViewById(R.id.stats_chart);
 		chart.setLineSeeker(this);
 		setupChart();
 
@@ -381,11 +390,11 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		if (fromUser) {
 			float position = ((float) progress) / seekBar.getMax();//Range from 0 to 1
 			switch (seekBar.getId()) {
-				case R.id.chartActivitySeekbarZoomBar:
+				case R.id.chart_seek_bar_zoom:
 					setChartZoom(position);
 					break;
 
-				case R.id.chartActivitySeekbarScrollBar:
+				case R.id.chart_seek_bar_scroll:
 					// Scrolling is ignored until some values are loaded.
 					if (numberOfLoadedValues > 0)
 						chart.moveViewToXPercent(position);
@@ -458,22 +467,22 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 			return;
 		}
 
-		final q5.c_2 cursor = SolitaireData.get().getOrderedListOfScoresAndTimeForGameTypeAndStatsDataId(gameId, statsDataId);
-		final u5.e scheduler = A5.a_2.a();
+		final Observable cursor = SolitaireData.get().getOrderedListOfScoresAndTimeForGameTypeAndStatsDataId(gameId, statsDataId);
+		final Scheduler scheduler = Schedulers.io();
 		// A scalar source is scheduled directly with scalarScheduleOn; any other source is wrapped
 		// with the scheduler before subscribing.
-		q5.c_2 threadedCursor =
+		Observable threadedCursor =
 				(cursor instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) cursor)
-						.scalarScheduleOn(scheduler) : q5.c_2.a(new rx.internal.operators.g_2(5, cursor, scheduler)))
-						.b(new rx.internal.operators.p(1));
+						.scalarScheduleOn(scheduler) : cursor.subscribeOn(scheduler))
+						.take(1);
 
-		s5.b onNext = new s5.b() {
+		Action1<Object> onNext = new Action1<Object>() {
 			@Override
-			public void call_2(Object object) {
-				call((A2.g_2) object);
+			public void call(Object object) {
+				call((StatsList.Query) object);
 			}
 
-			public void call(A2.g_2 result) {
+			public void call(StatsList.Query result) {
 				Cursor actualCursor = null;
 
 				// Test mode builds 50 rows with values from 0 to 99 and times that start at 1 and
@@ -497,15 +506,15 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					actualCursor = mockCursor;
 				} else {
 					// Run the query directly on the readable database
-					final d query = (d) result;
-					final A2.e database = query.d;
-					if (database.d_3.get() != null) {
+					final DeleteStatsSubscriber.DatabaseQuery query = (DeleteStatsSubscriber.DatabaseQuery) result;
+					final DeleteStatsSubscriber database = query.db;
+					if (database.transactions.get() != null) {
 						throw new IllegalStateException("Cannot execute observable query in a transaction.");
 					}
 					System.nanoTime();
-					final SQLiteDatabase readableDatabase = database.b_3.getReadableDatabase();
-					final String[] queryArguments = query.c;
-					actualCursor = readableDatabase.rawQuery(query.b, queryArguments);
+					final SQLiteDatabase readableDatabase = database.openHelper.getReadableDatabase();
+					final String[] queryArguments = query.args;
+					actualCursor = readableDatabase.rawQuery(query.sql, queryArguments);
 				}
 
 				// A null or empty result clears the chart and resets both bars to 1. The three
@@ -524,11 +533,11 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 					actualCursor.close();
 
 					//Set X axis labels
-					final F0.a_2 xAxis = chart.getXAxis();
+					final AxisBase xAxis = chart.getXAxis();
 					// Game and none periods label the x axis with plain numbers; date periods use
 					// a formatter anchored at the first timestamp of the high values.
 					if (timePeriod == TimePeriod.game || timePeriod == TimePeriod.none) {
-						xAxis.f = new H0.a_2(xAxis.m);
+						xAxis.f = new a_2(xAxis.m);
 					} else {
 						xAxis.f = new ChartXAxisValueFormatterDate(timePeriod, highValueEntries.getFirstValueTimestamp());
 					}
@@ -543,7 +552,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
                          - Number of points
                          - Time
                      */
-					final F0.a_2 yAxis = chart.getAxisLeft();
+					final AxisBase yAxis = chart.getAxisLeft();
 
 					// The y-axis formatter and the marker follow the first column of the stats
 					// data type row: time types get time labels, money types get money labels, and
@@ -559,12 +568,12 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 
 							chart.setMarker(new ChartMarkerViewMoney(ChartActivity.this, 2131558463, chart));
 						} else {
-							yAxis.f = new H0.a_2(yAxis.m);
+							yAxis.f = new a_2(yAxis.m);
 
 							chart.setMarker(new ChartMarkerViewNormal(ChartActivity.this, 2131558463, chart));
 						}
 					} else {
-						yAxis.f = new H0.a_2(yAxis.m);
+						yAxis.f = new a_2(yAxis.m);
 
 						chart.setMarker(new ChartMarkerViewNormal(ChartActivity.this, 2131558463, chart));
 					}
@@ -626,33 +635,8 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		};
 
 		// Subscribe with the result handler; errors are not handled
-		s5.b onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED;
-		rx.internal.util.a_2 subscriber = new rx.internal.util.a_2(onNext, onError);
-		if (threadedCursor.b_3 == null) {
-			throw new IllegalStateException("onSubscribe function can not be null.");
-		}
-		y5.a_2 safeSubscriber = new y5.a_2(subscriber);
-		try {
-			s5.b onSubscribe = threadedCursor.b_3;
-			z5.d.d_3.b();
-			onSubscribe.call_2(safeSubscriber);
-			z5.d.d_3.b();
-		} catch (Throwable throwable) {
-			j5.b.J(throwable);
-			if (safeSubscriber.b_3.c) {
-				z5.a_2.a(z5.a_2.b(throwable));
-				return;
-			}
-			try {
-				safeSubscriber.onError(z5.a_2.b(throwable));
-			} catch (Throwable onErrorThrowable) {
-				j5.b.J(onErrorThrowable);
-				OnErrorFailedException failedException = new OnErrorFailedException("Error occurred attempting to subscribe ["
-						+ throwable.getMessage() + "] and then again while trying to pass to onError.", onErrorThrowable);
-				z5.a_2.b(failedException);
-				throw failedException;
-			}
-		}
+		Action1<Throwable> onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED;
+		threadedCursor.subscribe(onNext, onError);
 	}
 
 	/**
@@ -697,7 +681,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 		//Legend
 		chart.getLegend().a = false;
 		//XAxis
-		F0.p xAxis = chart.getXAxis();
+		p xAxis = chart.getXAxis();
 		xAxis.e = ContextCompat.getColor(this, 2131099739);
 		xAxis.o = 1;
 		xAxis.p = true;//Draw a line on the left so that you know where the points at the very left of the graph are located on your y-axis.
@@ -807,7 +791,7 @@ public class ChartActivity extends GameActivity implements View.OnClickListener,
 	 * the one after notifyDataSetChanged, not one left by an earlier call.
 	 */
 	private void updateYAxisSpaceFromStatsDataHeight() {
-		final F0.a_2 yAxis = chart.getAxisLeft();
+		final AxisBase yAxis = chart.getAxisLeft();
 		yAxis.u = false;
 
 		chart.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.telvorix.solitairesdk.views;
 
-import bitmap.BitmapFlags;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -13,11 +13,10 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 
-import util.ThreadCheck;
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
 
@@ -31,15 +30,15 @@ public final class GlideApp {
   public static GlideRequests with(@NonNull Fragment fragment) {
     // Each cast requires the retriever to hand out GlideRequests; any other RequestManager throws
     // ClassCastException.
-    return (GlideRequests) Glide.getRetriever(fragment.getContext()).get(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void enableHardwareBitmaps() {
-    BitmapFlags flags = BitmapFlags.getInstance();
-    ThreadCheck.check();
-    flags.hardwareBitmapsEnabled.set(true);
+    HardwareConfigState flags = HardwareConfigState.getInstance();
+    Util.assertMainThread();
+    flags.unblockHardwareBitmaps();
   }
 
   @NonNull
@@ -60,10 +59,10 @@ public final class GlideApp {
     // Holding Glide's class lock makes tear-down and replacement one step, so no caller sees the
     // old instance after a new one is being set.
     synchronized (com.bumptech.glide.Glide.class) {
-      if (com.bumptech.glide.Glide.glide != null) {
+      if (com.bumptech.glide.Glide.isInitialized()) {
         com.bumptech.glide.Glide.tearDown();
       }
-      com.bumptech.glide.Glide.glide = glide;
+      com.bumptech.glide.Glide.init(glide);
     }
   }
 
@@ -79,7 +78,7 @@ public final class GlideApp {
   public static GlideRequests with(@NonNull android.app.Fragment fragment) {
     // The retriever is looked up from the host activity here, unlike the androidx overload, which
     // uses the fragment's context.
-    return (GlideRequests) Glide.getRetriever(fragment.getActivity()).get(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
@@ -96,33 +95,30 @@ public final class GlideApp {
 
   @NonNull
   public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) Glide.getRetriever(context).get(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   @NonNull
   @Deprecated
   public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) Glide.getRetriever(activity).get(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @SuppressWarnings("deprecation")
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
-    // The generated modules are looked up before taking the lock; only tear-down and
-    // initialisation run under it.
-    GeneratedAppGlideModule annotationGeneratedModule =
-        Glide.getAnnotationGeneratedGlideModules(context);
+    // Only tear-down and initialisation run under the lock; Glide looks up the generated module.
     synchronized (com.bumptech.glide.Glide.class) {
-      if (com.bumptech.glide.Glide.glide != null) {
+      if (com.bumptech.glide.Glide.isInitialized()) {
         com.bumptech.glide.Glide.tearDown();
       }
-      com.bumptech.glide.Glide.initializeGlide(context, builder, annotationGeneratedModule);
+      com.bumptech.glide.Glide.init(context, builder);
     }
   }
 
   @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) Glide.getRetriever(activity).get(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 }

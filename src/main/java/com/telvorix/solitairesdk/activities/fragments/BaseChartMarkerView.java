@@ -1,7 +1,7 @@
 package com.telvorix.solitairesdk.activities.fragments;
 
-import F0.n_2;
-import O0.c_2;
+import com.github.mikephil.charting.components.n_2;
+import com.github.mikephil.charting.utils.c_2;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -21,7 +21,7 @@ public class BaseChartMarkerView extends n_2 {
 
         // this markerview only displays a textview
         this.setChartView(chartView);
-        textView = (TextView) findViewById(R.id.tvContent);
+        textView = (TextView) findViewById(R.id.chart_marker_view_text);
     }
 
     @Override

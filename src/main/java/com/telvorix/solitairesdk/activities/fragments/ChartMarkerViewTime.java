@@ -1,6 +1,6 @@
 package com.telvorix.solitairesdk.activities.fragments;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import android.content.Context;
 
