@@ -9,4 +9,5 @@ class ConsentRequest(val type: Int, val source: Int) {
     var consentStatus: Int = -1
     var status: Int = -1
     var destination: String? = null
+    var eventName: String? = null
 }

@@ -1,5 +1,5 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served): its render logging and
-// "powered by" label helpers of the consent screens.
+// "powered by" label helpers of the consent screens (also named SdkLogger).
 package logging
 
 import android.util.Log
@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.UI.UIProperty.PCUIProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.l
 import org.json.JSONObject
 
 object DebugLogger {
@@ -15,6 +16,21 @@ object DebugLogger {
     @JvmStatic
     fun log(tag: String, view: View, loggingConfig: JSONObject?) {
         OTLogger.b(tag, Log.DEBUG, "rendered ${view.javaClass.simpleName}: $loggingConfig")
+    }
+
+    @JvmStatic
+    fun logRenderData(tag: String, view: View, data: JSONObject?) = log(tag, view, data)
+
+    /** Logs prefix followed by the flag under tag at level. */
+    @JvmStatic
+    fun logFlag(prefix: String, level: Int, tag: String, flag: Boolean) {
+        OTLogger.b(tag, level, prefix + flag)
+    }
+
+    /** Shows the preference center's "powered by" label. */
+    @JvmStatic
+    fun applyPoweredByLogo(label: TextView, otConfiguration: OTConfiguration?, pcProperty: l?) {
+        label.visibility = View.VISIBLE
     }
 
     /** Shows the "powered by" label of a screen styled by the preference center's property. */

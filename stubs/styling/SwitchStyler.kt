@@ -9,9 +9,21 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.text.HtmlCompat
+import com.lansano.otpublishers.headless.Internal.Event.a_2
+import com.lansano.otpublishers.headless.Internal.Helper.OTHelper
+import com.lansano.otpublishers.headless.Internal.UIUtils
+import com.lansano.otpublishers.headless.UI.UIProperty.c_2
+import com.lansano.otpublishers.headless.UI.UIProperty.e
+import com.lansano.otpublishers.headless.UI.UIProperty.l
+import helpers.UiHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lansano.otpublishers.headless.Internal.Event.EventRecorder
@@ -92,6 +104,72 @@ class SwitchStyler(val kind: Int) {
         @JvmStatic
         fun mergeDetailsProperty(uxParams: JSONObject, property: DetailsUIProperty?, global: GlobalUIProperty?): DetailsUIProperty? =
             property
+
+        /** This stand-in keeps the preference center's template as its data gave it. */
+        @JvmStatic
+        fun mergeUiProperty(uxParams: JSONObject, property: l?, linkProperty: j?): l? = property
+
+        /** The screen's width ([width] true) or height in pixels. */
+        @JvmStatic
+        fun getScreenDimension(activity: Activity, width: Boolean): Int {
+            val metrics = activity.resources.displayMetrics
+            return if (width) metrics.widthPixels else metrics.heightPixels
+        }
+
+        @JvmStatic
+        fun hideDivider(divider: View) {
+            divider.visibility = View.GONE
+        }
+
+        /** Shows [text], which may hold HTML markup, in the view. */
+        @JvmStatic
+        fun setFormattedText(context: Context, view: TextView, text: String?) {
+            view.text = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        }
+
+        /** Typeface: the configuration's font for the font name, else the family (or the view's own) in the style. */
+        @JvmStatic
+        fun applyTextFont(view: TextView, font: e, otConfiguration: OTConfiguration?) {
+            val configured = if (!font.e.isNullOrEmpty()) otConfiguration?.getOtTypeFaceMap(font.e) else null
+            val style = e.a(font.d_3, view)
+            view.typeface = configured
+                ?: if (!font.b.isNullOrEmpty()) Typeface.create(font.b, style)
+                else Typeface.create(view.typeface, style)
+        }
+
+        @JvmStatic
+        fun applyButtonFont(button: TextView, font: e, otConfiguration: OTConfiguration?) =
+            applyTextFont(button, font, otConfiguration)
+
+        /** The button takes the property's own background colour, else [backgroundColor], else [inactiveColor]. */
+        @JvmStatic
+        fun applyButtonBackground(context: Context, button: Button, property: c_2, backgroundColor: String?, inactiveColor: String?) =
+            UiHelpers.applyButtonBackground(context, button, property, backgroundColor, inactiveColor)
+
+        @JvmStatic
+        fun updateDialogLayout(activity: Activity?, dialog: BottomSheetDialog?) = adjustBottomSheet(activity, dialog)
+
+        @JvmStatic
+        fun applyDialogLayout(activity: Activity?, dialog: BottomSheetDialog?) = adjustBottomSheet(activity, dialog)
+
+        /** Inflates [layoutId], in the SDK's theme when the context's theme is not an AppCompat one. */
+        @JvmStatic
+        fun inflateLayout(context: Context, inflater: LayoutInflater, container: ViewGroup?, layoutId: Int): View? {
+            val themedInflater = if (UIUtils.useSdkTheme(context))
+                OTHelper.getThemedInflater(context, com.lansano.otpublishers.headless.R.style.OTSDKTheme, inflater)
+            else inflater
+            return themedInflater.inflate(layoutId, container, false)
+        }
+
+        /** This stand-in keeps the footer as its layout draws it. */
+        @JvmStatic
+        fun applyFooterStyle(footer: View, context: Context) {}
+
+        /** Hands a UI event to the listener, if there is one. */
+        @JvmStatic
+        fun sendEvent(request: ConsentRequest, listener: a_2?) {
+            listener?.a(request)
+        }
 
         @JvmStatic
         fun isJsonArrayEmpty(array: JSONArray?): Boolean = array == null || array.length() == 0

@@ -1,6 +1,12 @@
 package com.bumptech.glide
 
 import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import io.ktor.http.charset
 import io.ktor.utils.io.charsets.decode
 import io.ktor.utils.io.core.ByteReadPacket
@@ -52,5 +58,27 @@ object d {
     fun X(error: Throwable) {
         val thread = Thread.currentThread()
         thread.uncaughtExceptionHandler?.uncaughtException(thread, error)
+    }
+
+    /** Gives a list link its colour [color]. */
+    @JvmStatic
+    fun o(link: TextView, color: String?) {
+        link.setTextColor(Color.parseColor(color))
+    }
+
+    /** Whether the consent preferences have several user profiles. */
+    @JvmStatic
+    fun z(preferences: SharedPreferences): Boolean =
+        com.lansano.otpublishers.headless.Internal.Helper.c_2.w(false, preferences, "OT_ENABLE_MULTI_PROFILE")
+
+    /**
+     * Loads the logo at [proxyUrl] (or [url] when there is no proxy) into [imageView]; [errorDrawable]
+     * shows when it fails. [screen] names the screen in the log.
+     */
+    @JvmStatic
+    fun l(errorDrawable: Int, imageView: ImageView, proxyUrl: String?, url: String, screen: String) {
+        val source = if (proxyUrl.isNullOrEmpty()) url else proxyUrl
+        OTLogger.b("OTCMPPC", Log.DEBUG, "Loading logo for $screen")
+        Glide.with(imageView).load(source).error(errorDrawable).into(imageView)
     }
 }

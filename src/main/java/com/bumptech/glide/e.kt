@@ -22,4 +22,9 @@ object e {
     /** Restyles the view's own typeface with [style] (the consent screens' last font fallback). */
     @JvmStatic
     fun h(style: Int, view: TextView) = StringUtils.applyTypefaceStyle(style, view)
+
+    /** Logs message and value, and returns a builder that starts with prefix (Helper.c_2.p). */
+    @JvmStatic
+    fun g(priority: Int, message: String, value: String?, tag: String, prefix: String): StringBuilder =
+        com.lansano.otpublishers.headless.Internal.Helper.c_2.p(priority, message, value, tag, prefix)
 }

@@ -7,6 +7,9 @@ import org.json.JSONObject
 
 class OTPublishersHeadlessSDK(context: Context) {
     private val choices = context.getSharedPreferences("OT_CONSENT_CHOICES", Context.MODE_PRIVATE)
+    private val profiles = context.getSharedPreferences(
+        "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
+    )
 
     fun updateVendorConsent(vendorListMode: String, vendorId: String, consent: Boolean) {
         choices.edit().putInt("vendor.$vendorListMode.$vendorId", if (consent) 1 else 0).apply()
@@ -19,6 +22,20 @@ class OTPublishersHeadlessSDK(context: Context) {
     fun updatePurposeConsent(groupId: String, consent: Boolean) {
         choices.edit().putInt("purpose.$groupId", if (consent) 1 else 0).apply()
     }
+
+    /**
+     * Saves the choices, as the interaction [source] (e.g. "Preference Center - Confirm") made them.
+     * This stand-in writes each choice as it is made, so it records only the source.
+     */
+    fun saveConsent(source: String) {
+        choices.edit().putString("lastSaveSource", source).apply()
+    }
+
+    /** Drops the choices made since the last save. This stand-in keeps each choice as it is made. */
+    fun resetUpdatedConsent() {}
+
+    /** The active consent profile's id, as the CMP preferences keep it. */
+    fun getCurrentActiveProfile(): String? = profiles.getString("OT_ACTIVE_PROFILE_ID", "")
 
     /** The details of one vendor of the list [vendorListMode]; this stand-in holds no vendor data. */
     fun getVendorDetails(vendorListMode: String, vendorId: String): JSONObject? = null

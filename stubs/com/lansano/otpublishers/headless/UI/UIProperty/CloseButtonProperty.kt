@@ -1,9 +1,12 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served):
-// a back or close button's style: its icon colour (d_3, iconColor) and content description
+// an icon button's style: its visibility (c), icon colour (d_3, iconColor) and content description
 // (h(), contentDescription()).
 package com.lansano.otpublishers.headless.UI.UIProperty
 
+import android.view.View
+
 class CloseButtonProperty {
+    @JvmField var c: Int = View.VISIBLE
     @JvmField var d_3: Any? = null
     @JvmField var description: String? = null
 

@@ -12,6 +12,11 @@ object OTFragmentUtils {
         if (shown !== fragment) fragment.dismissAllowingStateLoss()
     }
 
+    /** Whether the activity shows a fragment under [tag]. */
+    @JvmStatic
+    fun matchesTag(activity: FragmentActivity?, tag: String): Boolean =
+        activity?.supportFragmentManager?.findFragmentByTag(tag) != null
+
     @JvmStatic
     fun setupFragment(fragment: DialogFragment, activity: FragmentActivity?, tag: String) =
         handleDuplicateFragment(fragment, activity, tag)

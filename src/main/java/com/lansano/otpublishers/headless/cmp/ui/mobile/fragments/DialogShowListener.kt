@@ -12,7 +12,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.TVKeyListener
 import com.lansano.otpublishers.headless.UI.fragment.OTFragmentUtils
 import com.smaato.sdk.richmedia.widget.ClosableView
 import com.smaato.sdk.richmedia.widget.m
-import util.SwitchStyler
+import styling.SwitchStyler
 
 /**
  * owner and content are cast by kind. Kind 0 needs a PreferenceCenterFragment and a Dialog, and

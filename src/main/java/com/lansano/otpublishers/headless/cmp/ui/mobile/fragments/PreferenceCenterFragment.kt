@@ -41,7 +41,7 @@ import com.lansano.otpublishers.headless.UI.fragment.c_2
 import com.lansano.otpublishers.headless.UI.fragment.u_2
 import com.lansano.otpublishers.headless.cmp.api.n_2
 import consent.ConsentLoader
-import dispatch.ConsentRequest
+import events.ConsentRequest
 import logging.SdkLogger
 import org.json.JSONArray
 import org.json.JSONObject
@@ -870,7 +870,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
-        bottomSheetDialog.setOnShowListener(h(this, bottomSheetDialog, 0))
+        bottomSheetDialog.setOnShowListener(DialogShowListener(this, bottomSheetDialog, 0))
         return bottomSheetDialog
     }
 

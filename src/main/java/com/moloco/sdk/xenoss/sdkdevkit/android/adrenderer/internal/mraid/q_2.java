@@ -43,6 +43,11 @@ public class q_2 implements SoundPoolHolder {
         }
     }
 
+    /** The same as v(): the consent UX parameters the preference center merges into its template. */
+    public JSONObject s() {
+        return v();
+    }
+
     /** The same as v(): the consent UX parameters the detail screens merge into their style. */
     public JSONObject getDetailsProperty() {
         return v();

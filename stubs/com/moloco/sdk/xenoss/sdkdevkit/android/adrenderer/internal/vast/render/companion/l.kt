@@ -5,4 +5,6 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 
 import android.content.Context
 
-class l(val c: Int, context: Context)
+class l(val c: Int, context: Context) {
+    constructor(context: Context) : this(0, context)
+}
