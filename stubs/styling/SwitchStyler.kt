@@ -147,6 +147,19 @@ class SwitchStyler(val kind: Int) {
             UiHelpers.applyButtonBackground(context, button, property, backgroundColor, inactiveColor)
 
         @JvmStatic
+        fun configureBottomSheet(activity: Activity?, dialog: BottomSheetDialog?) = adjustBottomSheet(activity, dialog)
+
+        /** This stand-in keeps the screen as its layout styles it. */
+        @JvmStatic
+        fun applyStyle(context: Context, style: JSONObject?) {}
+
+        /** Shows [text] in the view. */
+        @JvmStatic
+        fun applyTextStyle(context: Context, view: TextView, text: String?) {
+            view.text = text
+        }
+
+        @JvmStatic
         fun updateDialogLayout(activity: Activity?, dialog: BottomSheetDialog?) = adjustBottomSheet(activity, dialog)
 
         @JvmStatic

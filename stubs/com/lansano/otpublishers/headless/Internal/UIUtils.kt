@@ -13,6 +13,9 @@ object UIUtils {
     fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
 
     @JvmStatic
+    fun shouldApplyTheme(context: Context): Boolean = useSdkTheme(context)
+
+    @JvmStatic
     fun useThemedInflater(context: Context): Boolean = useSdkTheme(context)
 
     /** Opens [url] in the app that handles it. */

@@ -3,10 +3,13 @@
 package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
+import com.lansano.otpublishers.headless.Internal.Helper.OtucPurposesDataUtils
 import org.json.JSONObject
 
 class OTPublishersHeadlessSDK(context: Context) {
     private val choices = context.getSharedPreferences("OT_CONSENT_CHOICES", Context.MODE_PRIVATE)
+    /** Keeps the universal-consent option choices. */
+    val ucpHandler: OtucPurposesDataUtils = OtucPurposesDataUtils(context)
     private val profiles = context.getSharedPreferences(
         "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
     )

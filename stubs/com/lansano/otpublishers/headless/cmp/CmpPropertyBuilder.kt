@@ -4,6 +4,7 @@ package com.lansano.otpublishers.headless.cmp
 
 import android.content.Context
 import com.lansano.otpublishers.headless.UI.UIProperty.DetailsUIProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.UcUiProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpDataModel
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.VendorDetailData
 import org.json.JSONObject
@@ -13,4 +14,13 @@ class CmpPropertyBuilder(val themeMode: Int, val context: Context?, val kind: In
         DetailsUIProperty()
 
     fun build(): VendorDetailData? = VendorDetailData()
+
+    companion object {
+        /** The universal-consent screen's property; this stand-in gives its defaults. */
+        @JvmStatic
+        fun getUcUiProperty(context: Context): UcUiProperty = UcUiProperty()
+
+        @JvmStatic
+        fun buildUcUiProperty(context: Context): UcUiProperty = getUcUiProperty(context)
+    }
 }

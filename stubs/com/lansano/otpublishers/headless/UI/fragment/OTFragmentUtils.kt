@@ -18,6 +18,10 @@ object OTFragmentUtils {
         activity?.supportFragmentManager?.findFragmentByTag(tag) != null
 
     @JvmStatic
+    fun initFragment(fragment: DialogFragment, activity: FragmentActivity?, tag: String) =
+        handleDuplicateFragment(fragment, activity, tag)
+
+    @JvmStatic
     fun setupFragment(fragment: DialogFragment, activity: FragmentActivity?, tag: String) =
         handleDuplicateFragment(fragment, activity, tag)
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.applovin.impl.V0_2
-import com.lansano.otpublishers.headless.Internal.Helper.OTLogger
+import com.lansano.otpublishers.headless.Internal.Helper.OTHelper
 import com.lansano.otpublishers.headless.Internal.Helper.OtucPurposesDataUtils
 import com.lansano.otpublishers.headless.UI.ConsentActionListener
 import com.lansano.otpublishers.headless.UI.DataModels.PurposeModel
@@ -21,7 +21,7 @@ import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.PreferenceOptionFr
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UcPurposesFragment
 
 /** Adapter that renders the UCP custom preferences list. */
-class CustomPreferencesAdapter(
+internal class CustomPreferencesAdapter(
     ctx: Context,
     otUCPurposesCustomPreferencesModelArrayList: ArrayList<Any>,
     itemLabel: String,
@@ -52,7 +52,7 @@ class CustomPreferencesAdapter(
       SDKInitializerHelper.initialize(ctx, null)
       uiProperty = CmpPropertyBuilder.buildUcUiProperty(ctx)
     } catch (e: Exception) {
-      OTLogger.log(6, "error in parsing ucp data ", "OneTrust", e)
+      OTHelper.log(6, "error in parsing ucp data ", "OneTrust", e)
     }
   }
 
