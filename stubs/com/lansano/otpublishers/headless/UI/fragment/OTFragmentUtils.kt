@@ -1,6 +1,9 @@
 // Stand-in for the consent-management SDK core (not in the repo, not served): its fragment helpers.
 package com.lansano.otpublishers.headless.UI.fragment
 
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
@@ -11,6 +14,12 @@ object OTFragmentUtils {
         val shown = activity?.supportFragmentManager?.findFragmentByTag(tag) ?: return
         if (shown !== fragment) fragment.dismissAllowingStateLoss()
     }
+
+    /** Whether the app runs on a TV (the UI mode type is television). */
+    @JvmStatic
+    fun isTvDevice(context: Context): Boolean =
+        (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType ==
+            Configuration.UI_MODE_TYPE_TELEVISION
 
     /** Whether the activity shows a fragment under [tag]. */
     @JvmStatic
