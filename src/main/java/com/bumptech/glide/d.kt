@@ -6,6 +6,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.layout.ContentScale
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import io.ktor.http.charset
 import io.ktor.utils.io.charsets.decode
 import io.ktor.utils.io.core.ByteReadPacket
@@ -65,5 +71,27 @@ object d {
     @JvmStatic
     fun a(model: Any?, imageLoader: ImageLoader?, modifier: Modifier, alignment: Alignment, contentScale: ContentScale, filterQuality: FilterQuality) {
         imageLoader?.Image(model, modifier, alignment, contentScale, filterQuality)
+    }
+
+    /** Gives a list link its colour [color]. */
+    @JvmStatic
+    fun o(link: TextView, color: String?) {
+        link.setTextColor(Color.parseColor(color))
+    }
+
+    /** Whether the consent preferences have several user profiles. */
+    @JvmStatic
+    fun z(preferences: SharedPreferences): Boolean =
+        com.lansano.otpublishers.headless.Internal.Helper.c_2.w(false, preferences, "OT_ENABLE_MULTI_PROFILE")
+
+    /**
+     * Loads the logo at [proxyUrl] (or [url] when there is no proxy) into [imageView]; [errorDrawable]
+     * shows when it fails. [screen] names the screen in the log.
+     */
+    @JvmStatic
+    fun l(errorDrawable: Int, imageView: ImageView, proxyUrl: String?, url: String, screen: String) {
+        val source = if (proxyUrl.isNullOrEmpty()) url else proxyUrl
+        OTLogger.b("OTCMPPC", Log.DEBUG, "Loading logo for $screen")
+        Glide.with(imageView).load(source).error(errorDrawable).into(imageView)
     }
 }
