@@ -1,5 +1,7 @@
 package com.telvorix.solitairesdk.basegame;
 
+import com.telvorix.solitairesdk.artist.ObjectArtistFactory;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FloatingPile extends Pile {
@@ -21,15 +23,16 @@ public class FloatingPile extends Pile {
      * Leaves the pile type and draw-lock setting unset, unlike the constructor above.
      */
     public FloatingPile() {
+        super(null, null);
     }
 
     @Override
-    public Card getSelectedCard() {
-        // The card at index 0 counts as selected. An empty pile gives null.
+    public int getSelectedCard() {
+        // The card at index 0 counts as selected. An empty pile gives Integer.MIN_VALUE.
         if (size() > 0) {
-            return getCardPile().get(0);
+            return getCardPile().get(0).getCardId();
         }
-        return null;
+        return Integer.MIN_VALUE;
     }
 
     @Override
@@ -50,8 +53,8 @@ public class FloatingPile extends Pile {
     }
 
     @Override
-    public PileArtist getPreferedArtist() {
-        return PileArtist.FLOATING_PILE;
+    public ObjectArtistFactory.PileArtist getPreferedArtist() {
+        return ObjectArtistFactory.PileArtist.FLOATING_PILE;
     }
 
     public int getX() {
