@@ -4,11 +4,13 @@ import app.billing.BillingManager
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import org.json.JSONArray
 
 /**
  * A merged class: the int kind picks the caller it serves. Kind 19 is the connection listener of
  * app.billing.BillingManager: once billing is set up the manager is marked connected and the given
- * Runnable runs; a lost connection marks it not connected.
+ * Runnable runs; a lost connection marks it not connected. c() gives the ids ("CustomGroupId") of
+ * the consent purpose groups.
  */
 class f(val kind: Int, val target: Any?, val flag: Boolean, val action: Any?) : BillingClientStateListener {
 
@@ -21,5 +23,12 @@ class f(val kind: Int, val target: Any?, val flag: Boolean, val action: Any?) : 
 
     override fun onBillingServiceDisconnected() {
         (target as BillingManager).connected = false
+    }
+
+    companion object {
+        @JvmStatic
+        fun c(groups: JSONArray): List<String> =
+            (0 until groups.length()).mapNotNull { groups.optJSONObject(it)?.optString("CustomGroupId") }
+                .filter { it.isNotEmpty() }
     }
 }
