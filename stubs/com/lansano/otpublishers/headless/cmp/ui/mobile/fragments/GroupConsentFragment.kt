@@ -34,10 +34,10 @@ class GroupConsentFragment : Fragment() {
     fun updateSubgroupConsent(groupId: String, isChecked: Boolean) {}
 
     fun updateToggleView(toggle: SwitchCompat, isLegitInterest: Boolean) {
-        SwitchStyler.styleSwitch(requireContext(), toggle, null, if (toggle.isChecked) onColor else offColor)
+        SwitchStyler.styleSwitch(toggle.context, toggle, null, if (toggle.isChecked) onColor else offColor)
     }
 
     fun updateLegIntToggle(toggle: SwitchCompat, isChecked: Boolean) {
-        SwitchStyler.styleSwitch(requireContext(), toggle, null, if (isChecked) onColor else offColor)
+        SwitchStyler.styleSwitch(toggle.context, toggle, null, if (isChecked) onColor else offColor)
     }
 }
