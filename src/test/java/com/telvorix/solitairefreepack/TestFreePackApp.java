@@ -1,0 +1,24 @@
+package com.telvorix.solitairefreepack;
+
+import com.telvorix.solitaire.SolitaireBitmapManager;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric creates this in place of FreePackApp for each test (its name is "Test" + the app's).
+ * A test JVM creates the application many times, a device once: the bitmap manager, which may be
+ * initialized once per process, is cleared first.
+ */
+public class TestFreePackApp extends FreePackApp {
+    @Override
+    public void onCreate() {
+        try {
+            Field instance = SolitaireBitmapManager.class.getDeclaredField("solitaireBitmapManagerInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
