@@ -4,6 +4,7 @@ import com.telvorix.solitairesdk.artist.ObjectArtistFactory;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.piles.ButtonPile;
+import com.telvorix.solitairesdk.piles.CanfieldPile;
 import com.telvorix.solitairesdk.piles.CanfieldReservePile;
 import com.telvorix.solitairesdk.piles.DealtPile;
 import com.telvorix.solitairesdk.piles.DiscardPile;
@@ -13,6 +14,7 @@ import com.telvorix.solitairesdk.piles.FreeCellStackPile;
 import com.telvorix.solitairesdk.piles.HarpPile;
 import com.telvorix.solitairesdk.piles.KlondikePile;
 import com.telvorix.solitairesdk.piles.OddFoundationPile;
+import com.telvorix.solitairesdk.piles.PyramidDealtPile;
 import com.telvorix.solitairesdk.piles.PyramidPile;
 import com.telvorix.solitairesdk.piles.ReservePile;
 import com.telvorix.solitairesdk.piles.SelectIndexOfPile;
@@ -188,6 +190,8 @@ public class PileFactory {
 		case KLONDIKE_PILE:
 			return new KlondikePile(cardPile, index);
 
+		case CANFIELD:
+			return new CanfieldPile(cardPile, index);
 		case CANFIELD_RESERVE:
 			return new CanfieldReservePile(cardPile, index);
 
@@ -208,6 +212,8 @@ public class PileFactory {
 
 		case PYRAMID:
 			return new PyramidPile(cardPile, index);
+		case PYRAMID_DEALT:
+			return new PyramidDealtPile(cardPile, index);
 		case PYRAMID_ELEVEN:
 			// The cast holds because PYRAMID always builds a PyramidPile. setRuleRank is reached
 			// only through that cast.

@@ -126,15 +126,14 @@ public class EmpressOfIndiaGame extends SolitaireGame {
                                                  List<Card> blackWaste,
                                                  Vector<List<Card>> redTableau,
                                                  Vector<List<Card>> blackTableau) {
-        List<Card> cards = cardDeck.deal(1);
+        List<Card> cards;
         while (Math.min(redTableau.size(), blackTableau.size()) < NumberOfPiles.RED_TABLEAU
-                && !cards.isEmpty()) {
+                && !(cards = cardDeck.deal(1)).isEmpty()) {
             if (EmpressOfIndiaMoveGenerator.isCardRed(cards.get(0))) {
                 attemptAddingCardToTableau(cards, redTableau, redWaste);
             } else {
                 attemptAddingCardToTableau(cards, blackTableau, blackWaste);
             }
-            cards = cardDeck.deal(1);
         }
     }
 

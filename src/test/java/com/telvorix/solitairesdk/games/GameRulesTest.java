@@ -3,8 +3,6 @@ package com.telvorix.solitairesdk.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.SolitaireFactory;
 import com.telvorix.solitairesdk.basegame.Card;
@@ -17,7 +15,6 @@ import com.telvorix.solitairesdk.service.GameInit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +26,6 @@ import java.util.function.BiPredicate;
  * legal exactly when the family's rule says so, and a legal one moves the card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameRulesTest {
 
     private static boolean red(Card c) {

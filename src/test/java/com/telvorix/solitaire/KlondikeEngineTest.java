@@ -15,7 +15,6 @@ import com.telvorix.solitairesdk.service.GameInit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +27,6 @@ import java.util.Set;
  * score and the win. Piles: tableau 1-7, dealt 8, stock 9, foundations 10-13.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class KlondikeEngineTest {
 
     private static final int KLONDIKE = 54;
