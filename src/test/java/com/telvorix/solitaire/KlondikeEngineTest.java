@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.telvorix.solitairesdk.AnimatedSolitaireGame;
+import com.telvorix.solitairesdk.SolitaireGameEngine;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.scoring.BaseScoreManager;
 import com.telvorix.solitairesdk.service.GameInit;
+import com.telvorix.solitairesdk.views.SolitaireTouchRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -86,18 +90,22 @@ public class KlondikeEngineTest {
     /**
      * A legal tableau move found by the game, made by a drop, undone and redone.
      */
+    private static Move tableauMove(SolitaireGame game) {
+        for (Move m : game.getLegalMoves()) {
+            if (m.getSourcePileId() <= 7 && m.getDestinationPileId() <= 7) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void legalDropMovesAndUndoRedoBringItBackAndForth() {
         SolitaireGame game = null;
         Move legal = null;
         for (long seed = 1; legal == null; seed++) {
             game = deal(seed);
-            for (Move m : game.getLegalMoves()) {
-                if (m.getSourcePileId() <= 7 && m.getDestinationPileId() <= 7) {
-                    legal = m;
-                    break;
-                }
-            }
+            legal = tableauMove(game);
         }
         Pile source = game.getPile(legal.getSourcePileId());
         Pile target = game.getPile(legal.getDestinationPileId());
@@ -125,6 +133,41 @@ public class KlondikeEngineTest {
         if (!source.isEmpty()) {
             assertTrue("the uncovered card opens again", top(source).isUnLocked());
         }
+    }
+
+    /**
+     * The engine that drives a game on screen plays each move of the game, and its undo, frame by
+     * frame on the animated copy it draws.
+     */
+    @Test
+    public void theEnginePlaysMovesAndUndoOnTheAnimatedGame() throws ReflectiveOperationException {
+        SolitaireGame game = null;
+        Move legal = null;
+        for (long seed = 1; legal == null; seed++) {
+            game = deal(seed);
+            legal = tableauMove(game);
+        }
+        SolitaireGameEngine engine = new SolitaireGameEngine(game, new SolitaireTouchRouter(8));
+        Field animated = SolitaireGameEngine.class.getDeclaredField("mSolitaireGame");
+        animated.setAccessible(true);
+        SolitaireGame copy = ((AnimatedSolitaireGame) animated.get(engine)).getAnimatedGame();
+        Pile target = copy.getPile(legal.getDestinationPileId());
+        int cardId = legal.getSourceFirstCardId();
+
+        game.pileDropped(Collections.singletonList(game.getPile(legal.getDestinationPileId())),
+                game.getPile(legal.getSourcePileId()), game.getCard(cardId));
+        assertEquals(1, engine.getMoveCount());
+        for (int frame = 0; frame < 10; frame++) {
+            engine.doAction(1000);
+        }
+        assertEquals(0, engine.getMoveCount());
+        assertEquals(cardId, top(target).getCardId());
+
+        game.undo();
+        for (int frame = 0; frame < 10; frame++) {
+            engine.doAction(1000);
+        }
+        assertEquals(cardId, top(copy.getPile(legal.getSourcePileId())).getCardId());
     }
 
     @Test

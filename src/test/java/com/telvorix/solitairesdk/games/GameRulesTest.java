@@ -1,6 +1,8 @@
 package com.telvorix.solitairesdk.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.telvorix.solitaire.Move;
@@ -8,6 +10,7 @@ import com.telvorix.solitaire.SolitaireFactory;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.MoveData;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireAction;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo;
 import com.telvorix.solitairesdk.service.GameInit;
@@ -88,6 +91,101 @@ public class GameRulesTest {
     public void freeCellBuildsDownInAlternateColours() {
         checkFamily(GameInfo.FREECELL, 1, 8, 1, 8,
                 (card, top) -> top.getCardRank() == card.getCardRank() + 1 && red(top) != red(card));
+    }
+
+    @Test
+    public void spiderBuildsDownInAnySuit() {
+        checkFamily(GameInfo.SPIDER, 1, 10, 1, 10,
+                (card, top) -> top.getCardRank() == card.getCardRank() + 1);
+    }
+
+    @Test
+    public void canfieldBuildsDownInAlternateColoursTurningTheCorner() {
+        checkFamily(GameInfo.CANFIELD_DEMON, 1, 4, 1, 4,
+                (card, top) -> (top.getCardRank() == card.getCardRank() + 1
+                        || (top.getCardRank() == Card.ACE && card.getCardRank() == Card.KING))
+                        && red(top) != red(card));
+    }
+
+    /**
+     * Golf: after a card is dealt to the waste, a tableau card goes onto it one rank up or down.
+     */
+    @Test
+    public void golfPlaysOneUpOrDownOntoTheDealtCard() {
+        int legal = 0;
+        int illegal = 0;
+        for (long seed = 1; seed <= 5; seed++) {
+            SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.GOLF.getId(), seed));
+            game.onAction(new SolitaireAction(SolitaireAction.GameAction.DEAL).setPileId(GolfGame.UNDEALT_ID));
+            Pile waste = game.getPile(GolfGame.GOLF_WASTE_PILE_ID);
+            Card top = waste.getLastCard();
+            for (int id = 1; id <= 7; id++) {
+                Card card = game.getPile(id).getLastCard();
+                boolean expected = Math.abs(card.getCardRank() - top.getCardRank()) == 1;
+                assertEquals(card + " onto " + top, expected,
+                        game.isMoveLegal(waste, game.getPile(id), Collections.singletonList(card)));
+                if (expected) {
+                    legal++;
+                } else {
+                    illegal++;
+                }
+            }
+        }
+        assertTrue(legal > 0 && illegal > 0);
+    }
+
+    /**
+     * Memory: two turned cards of one rank leave the board; two of different ranks turn back.
+     */
+    @Test
+    public void memoryTakesAPairAndTurnsBackAMismatch() {
+        BaseMemoryGame game = (BaseMemoryGame) SolitaireFactory.getSolitaireGame(
+                new GameInit(GameInfo.MEMORY4X6.getId(), 1));
+        int first = 1;
+        int pair = 0;
+        int other = 0;
+        for (int id = 2; id < game.firstFaceupPileId; id++) {
+            if (game.getPile(id).getLastCard().getCardRank() == game.getPile(first).getLastCard().getCardRank()) {
+                pair = id;
+            } else {
+                other = id;
+            }
+        }
+        Card a = game.getPile(first).getLastCard();
+        Card b = game.getPile(other).getLastCard();
+        turn(game, first);
+        assertSame(a, game.getPile(first + game.numberOfNormalPiles).getLastCard());
+        turn(game, other);
+        assertSame(a, game.getPile(first).getLastCard());
+        assertSame(b, game.getPile(other).getLastCard());
+
+        Card c = game.getPile(pair).getLastCard();
+        turn(game, first);
+        turn(game, pair);
+        Pile discard = game.getPile(game.discardPileId);
+        assertTrue(discard.getCardPile().contains(a) && discard.getCardPile().contains(c));
+    }
+
+    private static void turn(SolitaireGame game, int pileId) {
+        SolitaireAction tap = new SolitaireAction(SolitaireAction.GameAction.PLAY).setPileId(pileId);
+        tap.setCardId(game.getPile(pileId).getLastCard().getCardId());
+        game.onAction(tap);
+    }
+
+    /**
+     * Poker Squares: the dealt card goes into any empty cell of the grid, never onto a filled one.
+     */
+    @Test
+    public void pokerSquareFillsEachCellOnce() {
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.POKER_SQUARE.getId(), 1));
+        Pile dealt = game.getPile(26);
+        Card card = dealt.getLastCard();
+        assertTrue(game.pileDropped(Collections.singletonList(game.getPile(1)), dealt, card));
+        assertSame(card, game.getPile(1).getLastCard());
+
+        Card next = dealt.getLastCard();
+        assertFalse(game.isMoveLegal(game.getPile(1), dealt, Collections.singletonList(next)));
+        assertTrue(game.isMoveLegal(game.getPile(2), dealt, Collections.singletonList(next)));
     }
 
     @Test
