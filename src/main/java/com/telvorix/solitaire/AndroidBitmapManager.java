@@ -11,6 +11,9 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Holds bitmaps by id in a {@link BitmapCache} and loads each one on first use through
  * loadBitmap, which subclasses override; plus the bitmap helpers they share.
@@ -20,6 +23,7 @@ public class AndroidBitmapManager implements BitmapManager {
     private Context context;
     private BitmapCache bitmapCache;
     private BitmapLoader bitmapLoader;
+    private final Map<Integer, Bitmap> resourceBitmaps = new ConcurrentHashMap<>();
 
     public AndroidBitmapManager(Context context) {
         this.context = context;
@@ -49,10 +53,14 @@ public class AndroidBitmapManager implements BitmapManager {
     }
 
     /**
-     * The cached bitmap, loaded on this thread when the cache does not hold it yet.
+     * The cached bitmap, loaded on this thread when the cache does not hold it yet. Ids past the
+     * cache are drawable resources (the animations' sprites), decoded once.
      */
     @Override
     public Bitmap get(int id) {
+        if (id >= getNumberOfBitmaps()) {
+            return resourceBitmaps.computeIfAbsent(id, r -> BitmapFactory.decodeResource(context.getResources(), r));
+        }
         Bitmap bitmap = bitmapCache.getBitmap(id);
         if (bitmap == null) {
             bitmap = loadBitmap(id);

@@ -1,6 +1,7 @@
 package com.telvorix.solitairefreepack;
 
 import com.telvorix.solitaire.SolitaireBitmapManager;
+import com.telvorix.solitaire.SoundSystem;
 
 import java.lang.reflect.Field;
 
@@ -16,6 +17,13 @@ public class TestFreePackApp extends FreePackApp {
             Field instance = SolitaireBitmapManager.class.getDeclaredField("solitaireBitmapManagerInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // The sound system too: its thread ends once the instance is gone.
+            Field sound = SoundSystem.class.getDeclaredField("soundSystemInstance");
+            sound.setAccessible(true);
+            sound.set(null, null);
+            Field loading = SoundSystem.class.getDeclaredField("mIsLoading");
+            loading.setAccessible(true);
+            loading.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

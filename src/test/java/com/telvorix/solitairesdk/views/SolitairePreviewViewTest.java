@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A game preview writes its score, time and moves at a fixed small size; the game view sizes them to its strip. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SolitairePreviewViewTest {
 
     @Test

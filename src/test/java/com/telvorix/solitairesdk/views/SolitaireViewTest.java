@@ -5,24 +5,28 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.SoundPool;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.SolitaireBitmapManager;
 import com.telvorix.solitaire.SolitaireFactory;
+import com.telvorix.solitaire.SoundSystemTest;
 import com.telvorix.solitairesdk.AnimationFactory;
 import com.telvorix.solitairesdk.AnimationGenerator;
 import com.telvorix.solitairesdk.Controller;
 import com.telvorix.solitairesdk.GameObject;
 import com.telvorix.solitairesdk.SolitaireGameEngine;
 import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireGameSettings;
@@ -33,11 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -45,7 +48,6 @@ import java.util.List;
  * animations run to their end. Piles: tableau 1-7, dealt 8, stock 9, foundations 10-13.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SolitaireViewTest {
     private static final int KLONDIKE = 54;
@@ -57,10 +59,6 @@ public class SolitaireViewTest {
     private long time = 10_000;
 
     private void start(SolitaireGame solitaireGame) {
-        Application app = RuntimeEnvironment.getApplication();
-        if (SolitaireBitmapManager.getSolitaireBitmapManager() == null) {
-            SolitaireBitmapManager.initializeSolitaireBitmapManager(app, Runnable::run);
-        }
         game = solitaireGame;
         game.getGameSettings().setUseAutoPlay(false);
         game.getGameSettings().setUseAnimation(false);
@@ -70,11 +68,15 @@ public class SolitaireViewTest {
         view = new SolitaireView(activity, null);
         view.layout(0, 0, WIDTH, HEIGHT);
         view.onEngineLoaded(engine);
-        run(5);
+        // The engine takes no touch until 200 ms have passed since the last move (the deal).
+        run(15);
     }
 
     private void run(int frames) {
         for (int i = 0; i < frames; i++) {
+            // The looper's clock is the engine's clock: each frame lets 16 ms pass and runs what the
+            // main thread was handed.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             engine.work();
         }
     }
@@ -107,6 +109,9 @@ public class SolitaireViewTest {
         Rect faceUp = rectOf(column.getLastCard());
         Rect faceDown = rectOf(column.get(0));
         assertTrue(new Rect(0, 0, WIDTH, HEIGHT).contains(faceUp));
+        MapPoint point = engine.getController().getLayoutMap().get(column.getPileID());
+        assertEquals(point.getX(), faceDown.left);
+        assertEquals(point.getY(), faceDown.top);
         // The face placeholder is white beside its rank; the back is the chosen back's colour.
         int face = screen.getPixel(faceUp.left + faceUp.width() * 4 / 5, faceUp.top + faceUp.height() / 10);
         assertEquals(Color.WHITE, face);
@@ -117,8 +122,10 @@ public class SolitaireViewTest {
         assertNotEquals(face, drawnBack);
     }
 
+    /** The card lands with the sound scheme's card-down sound, played by the app's sound system. */
     @Test
-    public void aDraggedCardMovesThroughTheEngine() {
+    public void aDraggedCardMovesThroughTheEngine() throws Exception {
+        SoundPool sounds = SoundSystemTest.startedSoundPool();
         Move legal = null;
         for (long seed = 1; legal == null; seed++) {
             SolitaireGame candidate = deal(seed);
@@ -135,6 +142,7 @@ public class SolitaireViewTest {
         Pile target = game.getPile(legal.getDestinationPileId());
         Rect from = new Rect(rectOf(card));
         Rect to = new Rect(rectOf(target.getLastCard()));
+        shadowOf(sounds).clearPlayed();
 
         touch(MotionEvent.ACTION_DOWN, from);
         touch(MotionEvent.ACTION_MOVE, to);
@@ -143,6 +151,8 @@ public class SolitaireViewTest {
 
         assertSame(card, target.getLastCard());
         assertEquals(1, game.getMoveCount());
+        // The default scheme's card-down sound.
+        assertTrue(SoundSystemTest.played(sounds, 2131886082));
     }
 
     @Test

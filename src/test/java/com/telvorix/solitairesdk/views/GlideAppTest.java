@@ -3,18 +3,15 @@ package com.telvorix.solitairesdk.views;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** GlideApp's request managers are GlideRequests, built through the app's Glide module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GlideAppTest {
 
     @Test
