@@ -26,11 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The image lists of the appearance screens: bundled images seeded, online backgrounds synced. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImageDatabaseTest {
 
     /** The value of data once ready accepts it (the seed and the sync write on other threads). */
