@@ -1,6 +1,5 @@
 package io.torverel.marketing.promo.ui
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -17,10 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MarketingModalDialogFragmentTest {
 
     private val events = mutableListOf<Pair<String, Bundle?>>()

@@ -1,6 +1,5 @@
 package io.torverel.marketing.promo.ui
 
-import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import io.torverel.marketing.promo.R
@@ -9,10 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MarketingPromoDialogFragmentTest {
 
     @Test

@@ -1,7 +1,6 @@
 package app.notifications
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,13 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 // One test only: FileProvider keeps its roots in a static cache, which would point at the first
 // test's files dir in a second test of the same run.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ActionRunnableTest {
 
     @Suppress("DEPRECATION")
@@ -36,6 +33,8 @@ class ActionRunnableTest {
     @Test
     fun supportEmailCarriesTheDetailsAndAttachesTheCrashLogOnlyWhenLogsAreOn() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The app turns logs on at start; the first email is sent with them off.
+        activity.getSharedPreferences("logs", Context.MODE_PRIVATE).edit().putBoolean("enabled", false).commit()
         val email = sendSupportEmail(activity, SupportMetadata("Solitaire", "uid-1", listOf("noads", null), null))
 
         assertEquals(Intent.ACTION_SEND_MULTIPLE, email.action)
