@@ -77,11 +77,17 @@ object Ivory {
     // -------------------------------------------------------------------------
     // Banner ad delivery
     // -------------------------------------------------------------------------
+    /** Set while the newsfeed's banner (TrumpetAds) holds the ad. */
+    @JvmStatic
+    var adsInterceptedByTrumpet = false
+
     /**
-     * Requests a banner ad view and delivers it via the listener.
+     * Requests a banner ad view and delivers it via the listener. A refresh delivers only a banner
+     * already loaded: the first request is the one that waits for it.
      */
     @JvmStatic
-    fun onBannerLoaded(listener: BannerLoadedListener) {
+    @JvmOverloads
+    fun onBannerLoaded(listener: BannerLoadedListener, refresh: Boolean = false) {
         // Try to get banner immediately if already loaded
         val platform = Ivory_Java.Instance
         // When the banner is already loaded it is delivered synchronously on the caller's thread
@@ -91,6 +97,7 @@ object Ivory {
             listener.onBannerLoaded(bannerView)
             return
         }
+        if (refresh) return
 
         // If not loaded yet, set up a removable listener to catch it when it arrives
         platform.Events.SystemAddRemovableListener(

@@ -58,7 +58,7 @@ public class TrumpetAds implements AdsProvider {
     @Override
     public View provideBannerAd(@NonNull final Context context, @NonNull final ViewGroup container) {
         BannerAdView bannerAdView = new BannerAdView(context);
-        bannerAdView.init();
+        bannerAdView.onFinishInflate();
         bannerAdView.setLightMode();
         // The view is returned empty. It is filled and the banner shown only when Ivory reports a
         // loaded banner.

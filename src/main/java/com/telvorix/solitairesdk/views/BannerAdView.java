@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.views;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -73,6 +74,11 @@ public class BannerAdView extends FrameLayout {
             btnCloseAd.setVisibility(GONE);
         }
 
+    }
+
+    /** For a banner on a light screen (the newsfeed). */
+    public void setLightMode() {
+        setBackgroundColor(Color.WHITE);
     }
 
     /**

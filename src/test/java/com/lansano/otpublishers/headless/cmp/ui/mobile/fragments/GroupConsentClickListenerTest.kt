@@ -1,6 +1,5 @@
 package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
 
-import android.app.Application
 import android.content.Context
 import androidx.appcompat.widget.SwitchCompat
 import com.lansano.otpublishers.headless.Internal.Event.EventRecorder
@@ -12,10 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GroupConsentClickListenerTest {
     private val app: Context = RuntimeEnvironment.getApplication()
     private val events = ArrayList<ConsentRequest>()

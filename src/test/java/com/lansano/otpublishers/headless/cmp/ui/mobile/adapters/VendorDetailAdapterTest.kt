@@ -1,6 +1,5 @@
 package com.lansano.otpublishers.headless.cmp.ui.mobile.adapters
 
-import android.app.Application
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
@@ -11,10 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VendorDetailAdapterTest {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -1,12 +1,13 @@
 package com.torverel.trumpet.ui.newsfeed
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.telvorix.solitairesdk.R
+import com.telvorix.solitairesdk.views.BannerAdView
 import com.torverel.trumpet.ui.expanded.TrumpetExpandedScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,11 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import sdk.Trumpet
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrumpetNewsfeedActivityTest {
 
     private fun promo(n: Int) = """
@@ -45,6 +44,9 @@ class TrumpetNewsfeedActivityTest {
         list.layout(0, 0, 1080, 1920)
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text }
         assertEquals(listOf("Title 1", "Title 2", "Title 3"), titles)
+        // The banner place holds the app's BannerAdView, empty: no ad fills.
+        val banner = dialog.requireView().findViewById<FrameLayout>(R.id.trumpet_banner_container).getChildAt(0) as BannerAdView
+        assertEquals(0, banner.findViewById<FrameLayout>(R.id.ad_container).childCount)
 
         list.getChildAt(1).findViewById<View>(R.id.cell).performClick()
         val started = shadowOf(app).nextStartedActivity
