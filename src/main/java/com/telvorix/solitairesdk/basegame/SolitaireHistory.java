@@ -14,7 +14,7 @@ import java.util.List;
  * Every move the game makes (not the undo and redo moves) is recorded with the pile state it
  * changes (see {@link Pile#shouldSavePileState}). The undo pointer counts the recorded moves that
  * are in play; moves past it can be redone until a new move drops them. A move's movesInGroup
- * says how many moves, ending with it, are undone together.
+ * says how many moves, ending with it, are undone together, and above 1 ties it to the move before.
  */
 public class SolitaireHistory {
 
@@ -101,6 +101,11 @@ public class SolitaireHistory {
                 undo.setConditionQueue(pileStates.get(undoPointer));
             }
             moves.add(undo);
+            // as in the older engine: when the group's oldest move is grouped too, the group
+            // before it goes with it (a move and the refills that follow it)
+            if (i == inGroup - 1 && done.getMovesInGroup() > 1 && undoPointer > undoFloor) {
+                inGroup += Math.max(1, moveHistory.get(undoPointer - 1).getMovesInGroup());
+            }
         }
         moves.get(moves.size() - 1).setLast(true);
         undoCount++;
@@ -115,9 +120,9 @@ public class SolitaireHistory {
         if (undoPointer >= maxUndo) {
             return moves;
         }
-        // the group ends at the first move whose count reaches back to the pointer
+        // the group goes on while the next move is grouped with the one before it
         int end = undoPointer + 1;
-        while (end < maxUndo && moveHistory.get(end - 1).getMovesInGroup() < end - undoPointer) {
+        while (end < maxUndo && moveHistory.get(end).getMovesInGroup() > 1) {
             end++;
         }
         for (int i = undoPointer; i < end; i++) {

@@ -2,12 +2,16 @@ package com.telvorix.solitairesdk.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.telvorix.solitaire.Move;
 import com.telvorix.solitaire.SolitaireFactory;
 import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.MoveData;
 import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireAction;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
 import com.telvorix.solitairesdk.service.GameInit;
@@ -25,8 +29,8 @@ import java.util.Set;
 
 /**
  * Every game the factory builds, dealt from a fixed seed: each card of its decks in play lies in
- * exactly one pile, the deal offers a move (or a deal from the stock), and its help pointer names a
- * rules array.
+ * exactly one pile, the deal offers a move (or a deal from the stock) that plays, and its help
+ * pointer names a rules array.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AllGamesDealTest {
@@ -79,7 +83,7 @@ public class AllGamesDealTest {
     }
 
     @Test
-    public void dealsEveryCardOnceAndOffersAMove() {
+    public void dealsEveryCardOnceAndPlaysAMove() {
         SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(info.getId(), 12345L));
 
         // Card ids tell the cards apart even where a game rewrites suits or ranks (one-suit
@@ -93,14 +97,40 @@ public class AllGamesDealTest {
         }
         assertEquals(info + ": cards dealt", cardsInPlay(info, game), seen.size());
 
-        // With no card to move after the deal, the way on is the stock: the AI setting offers
-        // each deal the game allows as a move.
-        if (game.getLegalMoves().isEmpty()) {
-            game.getGameSettings().setUseAI(true);
-            assertFalse(info + ": no move and no deal after the deal", game.getLegalMoves().isEmpty());
-        }
-
         CharSequence[] help = RuntimeEnvironment.getApplication().getResources().getTextArray(game.helpPointer());
         assertTrue(info + ": empty help", help.length > 0);
+
+        // With no card to move after the deal, the way on is the stock: the AI setting offers
+        // each deal the game allows as a move.
+        List<Move> moves = game.getLegalMoves();
+        if (moves.isEmpty()) {
+            game.getGameSettings().setUseAI(true);
+            moves = game.getLegalMoves();
+            assertFalse(info + ": no move and no deal after the deal", moves.isEmpty());
+        }
+        // the first of them plays: the deal as a tap, or a drop as the touch handler makes it
+        // (games played by taps alone select their cards first)
+        Move move = moves.get(0);
+        String before = layout(game);
+        if (move.getSolitaireAction() != null) {
+            game.onAction(new SolitaireAction(move.getSolitaireAction().getGameAction()).setPileId(move.getSourcePileId()));
+        } else if (game.getTouchStyle() != SolitaireGame.TouchStyle.NO_DRAG_AND_DROP) {
+            game.handleMove(new MoveData(move.getDestinationPileId(), move.getSourcePileId(), move.getSourceFirstCardId()));
+        } else {
+            return;
+        }
+        assertNotEquals(info + ": " + move + " changed nothing", before, layout(game));
+    }
+
+    private static String layout(SolitaireGame game) {
+        StringBuilder ids = new StringBuilder();
+        for (Pile pile : game.pileList) {
+            ids.append(pile.getPileID()).append(':');
+            for (Card card : pile.getCardPile()) {
+                ids.append(card.getCardId()).append(',');
+            }
+            ids.append(' ');
+        }
+        return ids.toString();
     }
 }

@@ -188,6 +188,38 @@ public class GameRulesTest {
         assertTrue(game.isMoveLegal(game.getPile(2), dealt, Collections.singletonList(next)));
     }
 
+    /**
+     * Elevens: the cards that refill the gaps a move leaves are undone and redone with the move.
+     */
+    @Test
+    public void elevensUndoesAndRedoesAMoveWithItsRefills() {
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.ELEVENS.getId(), 12345L));
+        game.getGameSettings().setUseAutoPlay(false);
+        Move move = game.getLegalMoves().get(0);
+        String before = layout(game);
+        game.handleMove(new MoveData(move.getDestinationPileId(), move.getSourcePileId(), move.getSourceFirstCardId()));
+        String after = layout(game);
+        assertTrue("the move is followed by refills", game.getMoveCount() > 1);
+
+        game.undo();
+        assertEquals(before, layout(game));
+        assertEquals(0, game.getMoveCount());
+        game.redo();
+        assertEquals(after, layout(game));
+    }
+
+    private static String layout(SolitaireGame game) {
+        StringBuilder ids = new StringBuilder();
+        for (Pile pile : game.pileList) {
+            ids.append(pile.getPileID()).append(':');
+            for (Card card : pile.getCardPile()) {
+                ids.append(card.getCardId()).append(',');
+            }
+            ids.append(' ');
+        }
+        return ids.toString();
+    }
+
     @Test
     public void pyramidPairsUncoveredCardsToThirteen() {
         checkFamily(GameInfo.PYRAMID, 22, 28, 22, 28,
