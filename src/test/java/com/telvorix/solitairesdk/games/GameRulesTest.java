@@ -220,6 +220,33 @@ public class GameRulesTest {
         return ids.toString();
     }
 
+    /**
+     * Poker Squares scores each row and column as a poker hand: here a full house across the top
+     * row (25) and an ace-low straight down the first column (15).
+     */
+    @Test
+    public void pokerSquareScoresRowsAndColumnsAsHands() {
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.POKER_SQUARE.getId(), 1));
+        List<Card> deck = new ArrayList<>();
+        for (int id = 26; id <= 27; id++) {
+            Pile pile = game.getPile(id);
+            deck.addAll(pile.removePile(pile.get(0)));
+        }
+        // pile id, suit, rank
+        int[][] cells = {{1, Card.CLUB, Card.ACE}, {2, Card.DIAMOND, Card.ACE}, {3, Card.HEART, Card.ACE},
+                {4, Card.CLUB, Card.KING}, {5, Card.DIAMOND, Card.KING},
+                {6, Card.SPADE, 2}, {11, Card.SPADE, 3}, {16, Card.SPADE, 4}, {21, Card.SPADE, 5}};
+        for (int[] cell : cells) {
+            for (Card c : deck) {
+                if (c.getCardSuit() == cell[1] && c.getCardRank() == cell[2]) {
+                    game.getPile(cell[0]).addPile(Collections.singletonList(c));
+                }
+            }
+        }
+        game.calculateScore();
+        assertEquals(25 + 15, game.getGameScore());
+    }
+
     @Test
     public void pyramidPairsUncoveredCardsToThirteen() {
         checkFamily(GameInfo.PYRAMID, 22, 28, 22, 28,
