@@ -324,6 +324,8 @@ public final class SoundSystem implements SharedPreferences.OnSharedPreferenceCh
 		mSoundManager.registerSoundExecutor(SoundPlayer.JAVASOUNDPOOL,
 				new SoundPoolSoundExecutor(2, audioManager));
 
+		// Published before its thread starts: the thread runs while soundSystemInstance is set.
+		soundSystemInstance = this;
 		Thread t = new Thread(this, "SoundThread");
 		t.start();
 	}

@@ -10,6 +10,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.q_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -17,35 +18,41 @@ import java.lang.reflect.Field;
 public class SoundSystemTest {
 
     /**
-     * A game's sound request goes through the queue and the sound thread to the SoundPool, which
-     * plays the sound the chosen scheme loaded for it.
+     * The sound system the app starts loads the scheme in the settings (the default one); a sound
+     * request goes through the queue and the sound thread to the SoundPool, which plays that
+     * scheme's sound.
      */
     @Test
-    public void aGameSoundPlaysTheSchemesSoundThroughTheSoundPool() throws Exception {
+    public void aSoundPlaysTheSchemesSoundThroughTheSoundPool() throws Exception {
         SoundPool pool = startedSoundPool();
-        SoundSystem.loadSounds(SoundSystem.SCHEME_SYMPHONY);
 
-        SoundSystem.getSoundSystemInstance().playSound(SoundSystem.UNDO);
+        SoundSystem.getSoundSystemInstance().play(SoundSystem.UNDO);
 
-        // The symphony scheme's undo sound.
-        assertTrue(played(pool, 2131886134));
+        // The default scheme's undo sound.
+        assertTrue(played(pool, 2131886083));
     }
 
     /**
-     * The SoundPool of the sound system the app starts, once its start-up work has loaded the
-     * sounds of the scheme in the settings.
+     * The SoundPool of the sound system this app starts, once its start-up work has loaded the
+     * sounds of the scheme in the settings and switched the sound on as the settings say.
      */
     public static SoundPool startedSoundPool() throws Exception {
         Field loading = SoundSystem.class.getDeclaredField("mIsLoading");
+        Field context = SoundSystem.class.getDeclaredField("context");
         Field manager = SoundSystem.class.getDeclaredField("mSoundManager");
         Field enabled = BaseSoundManager.class.getDeclaredField("mEnableSound");
-        loading.setAccessible(true);
-        manager.setAccessible(true);
-        enabled.setAccessible(true);
+        for (Field field : new Field[] {loading, context, manager, enabled}) {
+            field.setAccessible(true);
+        }
         long deadline = System.currentTimeMillis() + 10_000;
-        // Loaded, and switched on as the settings say (the app creates it switched off).
-        while (((boolean) loading.get(null) || !(boolean) enabled.get(manager.get(SoundSystem.getSoundSystemInstance())))
-                && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
+            if (!(boolean) loading.get(null)) {
+                SoundSystem soundSystem = SoundSystem.getSoundSystemInstance();
+                if (context.get(soundSystem) == RuntimeEnvironment.getApplication().getApplicationContext()
+                        && (boolean) enabled.get(manager.get(soundSystem))) {
+                    break;
+                }
+            }
             Thread.sleep(20);
         }
         SoundExecutor executor = ((BaseSoundManager) manager.get(SoundSystem.getSoundSystemInstance()))
