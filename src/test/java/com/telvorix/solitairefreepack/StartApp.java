@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,15 +16,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+
+import com.telvorix.solitairesdk.service.SolitaireService;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Starts the app as Android does on a tap of its icon, and no more: the application named in the
  * manifest is created, the manifest's launcher activity is resolved and started. Prints the
- * activity and its visible texts, and saves a screenshot to target/start-app.png.
+ * activity and its visible texts, and saves a screenshot to target/start-app.png. Like Android, it
+ * runs the bound service the manifest declares (SolitaireService) for the game screen's bindService,
+ * and lets time pass while the service deals on its own threads.
  * Run: mvn -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +42,14 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        SolitaireService service = Robolectric.setupService(SolitaireService.class);
+        Intent bind = new Intent(app, SolitaireService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
 
         System.out.println("Application: " + app.getClass().getName());
         System.out.println("Activity: " + activity.getClass().getName());

@@ -24,7 +24,8 @@ public class Deck {
     private final long seed;
 
     public Deck(int numberOfDecks, long seed) {
-        this.seed = seed;
+        // Seed 0 asks for a random deal (a new game); the seed drawn is kept, so saves replay it.
+        this.seed = seed != 0 ? seed : new CustomRandom().nextLong();
         int id = 0;
         for (int d = 0; d < numberOfDecks; d++) {
             for (int s = Card.CLUB; s <= Card.SPADE; s++) {
@@ -34,7 +35,7 @@ public class Deck {
             }
         }
         cardsById = cards.toArray(new Card[0]);
-        Collections.shuffle(cards, new CustomRandom(seed));
+        Collections.shuffle(cards, new CustomRandom(this.seed));
     }
 
     /**
