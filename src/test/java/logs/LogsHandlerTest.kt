@@ -18,6 +18,7 @@ class LogsHandlerTest {
     @Test
     fun loggedLinesReachTheCrashLogOnlyOnFlush() {
         val context = RuntimeEnvironment.getApplication()
+        LogsHandler.instance = null // once per process: an earlier test's app may hold it
         val handler = LogsHandler.getInstance(context)
         val file = File(context.filesDir, "CrashLogs.txt")
         handler.log("Game", "i", "hello")

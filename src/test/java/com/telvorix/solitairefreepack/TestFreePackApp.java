@@ -6,8 +6,8 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric creates this in place of FreePackApp for each test (its name is "Test" + the app's).
- * A test JVM creates the application many times, a device once: the bitmap manager, which may be
- * initialized once per process, is cleared first.
+ * A test JVM creates the application many times, a device once: the bitmap manager and the sound
+ * system, which may be initialized once per process, are cleared first.
  */
 public class TestFreePackApp extends FreePackApp {
     @Override
@@ -16,6 +16,9 @@ public class TestFreePackApp extends FreePackApp {
             Field instance = SolitaireBitmapManager.class.getDeclaredField("solitaireBitmapManagerInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field sound = com.telvorix.solitaire.SoundSystem.class.getDeclaredField("soundSystemInstance");
+            sound.setAccessible(true);
+            sound.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

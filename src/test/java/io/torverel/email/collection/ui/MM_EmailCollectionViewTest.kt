@@ -69,14 +69,17 @@ class MM_EmailCollectionViewTest {
     private fun prefs() = activity.getSharedPreferences("io.torverel.email.collection.prefs", Context.MODE_PRIVATE)
 
     @Test
-    fun submitRejectsABadAddressThenStoresAndReportsAGoodOne() {
+    fun submitRejectsAnEmptyAndABadAddressThenStoresAndReportsAGoodOne() {
         val view = shownView(DialogMode.ONBOARDING)
+        view.binding.submitButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, view.binding.emailErrorText.visibility)
         view.binding.emailEditText.setText("not an address")
         view.binding.submitButton.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, view.binding.emailErrorText.visibility)
         assertFalse(prefs().getBoolean("io.torverel.email.collection.KEY_EMAIL_SUBMITTED", false))
-        assertEquals(listOf("ec_onboarding_invalid"), events)
+        assertEquals(listOf("ec_onboarding_invalid", "ec_onboarding_invalid"), events)
 
         view.binding.emailEditText.setText("a@b.com")
         view.binding.optInCheckbox.isChecked = true
@@ -84,7 +87,7 @@ class MM_EmailCollectionViewTest {
         ShadowLooper.idleMainLooper()
         assertTrue(prefs().getBoolean("io.torverel.email.collection.KEY_EMAIL_SUBMITTED", false))
         assertEquals(
-            listOf("ec_onboarding_invalid", "ec_onboarding_submit_opt_in", "submitted a@b.com true false", "closed"),
+            listOf("ec_onboarding_invalid", "ec_onboarding_invalid", "ec_onboarding_submit_opt_in", "submitted a@b.com true false", "closed"),
             events,
         )
     }

@@ -1,9 +1,11 @@
 package com.telvorix.whatsnew
 
-import android.app.Application
+import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.telvorix.solitairesdk.activities.SolitaireFragmentActivity
 import com.telvorix.solitairesdk.activities.StatsFragmentActivity
+import com.torverel.ivorysdk.core.PlatformHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -12,11 +14,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WhatsNewPopupTest {
+
+    private fun startMain(): SolitaireFragmentActivity {
+        val main = Robolectric.buildActivity(SolitaireFragmentActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    @Test
+    fun showsOnTheFirstStartOfAVersionAndNotOnTheSecond() {
+        // A player updating from an older version: not the app's first launch (kept by the SDK stand-in).
+        PlatformHelper.Instance.GetApplication().getSharedPreferences("ivory", Context.MODE_PRIVATE).edit().putLong("application_launch_count", 2).commit()
+
+        assertTrue(startMain().supportFragmentManager.findFragmentByTag(WhatsNewPopup.ID) is WhatsNewPopup)
+        assertNull(startMain().supportFragmentManager.findFragmentByTag(WhatsNewPopup.ID))
+    }
 
     @Test
     fun okOpensTheStatsScrolledToTheBottomAndClosesThePopup() {
