@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// One test only: FileProvider keeps its roots in a static cache, which would point at the first
-// test's files dir in a second test of the same run.
 @RunWith(RobolectricTestRunner::class)
 class ActionRunnableTest {
 

@@ -7,7 +7,8 @@ import java.lang.reflect.Field;
 /**
  * Robolectric creates this in place of FreePackApp for each test (its name is "Test" + the app's).
  * A test JVM creates the application many times, a device once: the bitmap manager and the sound
- * system, which may be initialized once per process, are cleared first.
+ * system, which may be initialized once per process, are cleared first, and so are FileProvider's
+ * cached roots (the files dir of the first test's application).
  */
 public class TestFreePackApp extends FreePackApp {
     @Override
@@ -19,6 +20,9 @@ public class TestFreePackApp extends FreePackApp {
             Field sound = com.telvorix.solitaire.SoundSystem.class.getDeclaredField("soundSystemInstance");
             sound.setAccessible(true);
             sound.set(null, null);
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
