@@ -1,6 +1,5 @@
 package analytics.events
 
-import android.app.Application
 import app.email.collection.ClosedEventEmitter
 import app.email.collection.EmailSubmittedLambda
 import org.junit.Assert.assertEquals
@@ -8,11 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ListenerDispatcherTest {
     private val events = mutableListOf<String>()
     private val listener = object : EmailCollectionListener {

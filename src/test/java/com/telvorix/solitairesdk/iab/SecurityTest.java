@@ -8,7 +8,6 @@ import android.util.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.security.KeyPair;
@@ -16,7 +15,6 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SecurityTest {
 
     @Test
