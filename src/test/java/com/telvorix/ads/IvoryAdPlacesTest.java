@@ -1,0 +1,71 @@
+package com.telvorix.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telvorix.remoteconfig.GlobalRemoteConfig;
+import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.activities.SolitaireFragmentActivity;
+import com.telvorix.solitairesdk.activities.fragments.AdFragment;
+import com.telvorix.solitairesdk.iab.SubscriptionManager;
+import com.telvorix.solitairesdk.views.BannerAdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Ivory's jobs with the SDK stand-in: no ad ever fills and no consent is required. */
+@RunWith(RobolectricTestRunner.class)
+public class IvoryAdPlacesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void gameScreenOpensWithItsBannerPlaceEmpty() {
+        SolitaireFragmentActivity activity = Robolectric.buildActivity(SolitaireFragmentActivity.class,
+                new Intent(app, SolitaireFragmentActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        AdFragment ad = (AdFragment) activity.getSupportFragmentManager().findFragmentByTag("ad");
+        BannerAdView banner = ad.requireView().findViewById(R.id.banner_view);
+        assertEquals(0, ((ViewGroup) banner.findViewById(R.id.ad_container)).getChildCount());
+        ad.onConfigChanged();
+    }
+
+    @Test
+    public void threeNewGamesInARowGoOnWithNoAd() {
+        int[] started = {0};
+        for (int i = 0; i < 3; i++) {
+            Ivory.onNewGameCreated(() -> started[0]++);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, started[0]);
+    }
+
+    @Test
+    public void aSubscriberGetsNoBanner() {
+        SubscriptionManager.INSTANCE.setForcePlayPass(app, true);
+        BannerAdView banner = new BannerAdView(app);
+        banner.setup(new View(app));
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void consentNotRequiredCompletesAtOnce() {
+        boolean[] completed = {false};
+        Ivory.checkConsent(app, () -> completed[0] = true);
+        assertTrue(completed[0] && Ivory.isConsentCompleted());
+    }
+
+    @Test
+    public void remoteConfigValuesComeFromTheAppsDefaults() {
+        assertEquals(10, GlobalRemoteConfig.getSavedGamesMoves());
+        assertTrue(GlobalRemoteConfig.appOpenFlowConfig().contains("\"app_displays_cap\": 10"));
+    }
+}
