@@ -1,7 +1,6 @@
 package com.telvorix.play
 
 import android.app.Activity
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -11,11 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlayGamesManagerTest {
 
     private fun waitFor(condition: () -> Boolean) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.telvorix.solitairesdk.data.DatabaseUtils;
 import com.telvorix.solitairesdk.service.GameInit;
@@ -40,7 +40,7 @@ public class ChallengesTest {
     @Test
     public void eachDayKeepsItsOwnWinnableDeal() {
         DailyChallengesManager manager =
-                DailyChallengesManager.getInstance(ApplicationProvider.getApplicationContext());
+                DailyChallengesManager.getInstance(RuntimeEnvironment.getApplication());
         LocalDate first = LocalDate.now().withDayOfMonth(3);
         LocalDate second = LocalDate.now().withDayOfMonth(4);
         GameInit firstDeal = startDay(manager, first, 7411465813518465774L);

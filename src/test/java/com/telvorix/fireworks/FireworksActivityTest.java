@@ -1,0 +1,91 @@
+package com.telvorix.fireworks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telvorix.solitaire.SolitaireFactory;
+import com.telvorix.solitairesdk.activities.GameChooserFragmentActivity;
+import com.telvorix.solitairesdk.activities.fragments.MessageHandler;
+import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.Pile;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
+import com.telvorix.solitairesdk.basegame.WinListener;
+import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.service.GameInit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The win screen: a Klondike game won by its last move opens the fireworks as the game screen does
+ * (MessageHandler.onWinSwitch), the show spells the score and time of that game, play again closes
+ * the screen and main menu opens the game chooser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FireworksActivityTest {
+
+    /** Every card but the king of spades on its foundation; that king is the top of column 1. */
+    private static Card setUpLastMove(SolitaireGame game) {
+        List<Card> all = new ArrayList<>();
+        for (int id = 1; id <= 13; id++) {
+            Pile pile = game.getPile(id);
+            if (!pile.isEmpty()) all.addAll(pile.removePile(pile.get(0)));
+        }
+        Card last = null;
+        for (int suit = Card.CLUB; suit <= Card.SPADE; suit++) {
+            List<Card> run = new ArrayList<>();
+            for (int rank = Card.ACE; rank <= Card.KING; rank++)
+                for (Card c : all)
+                    if (c.getCardSuit() == suit && c.getCardRank() == rank) run.add(c);
+            if (suit == Card.SPADE) {
+                last = run.remove(run.size() - 1);
+                game.getPile(1).addPile(Collections.singletonList(last));
+            }
+            game.getPile(9 + suit).addPile(run);
+        }
+        return last;
+    }
+
+    @Test
+    public void winningMoveOpensTheFireworksWithThatGamesScoreAndTime() {
+        FragmentActivity gameScreen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(
+                new GameInit(DatabaseUtils.GameInfo.KLONDIKE.getId(), 42L));
+        game.registerWinListener((type, data, won) ->
+                MessageHandler.onWinSwitch(type, data, won, gameScreen, null));
+        Card king = setUpLastMove(game);
+        game.pileDropped(Collections.singletonList(game.getPile(9 + Card.SPADE)), game.getPile(1), king);
+
+        ShadowActivity.IntentForResult started = shadowOf(gameScreen).getNextStartedActivityForResult();
+        assertEquals(FireworksActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(FireworksActivity.FIREWORKS, started.requestCode);
+        SolitaireWinData winData = started.intent.getParcelableExtra(FireworksActivity.WIN_DATA);
+        assertTrue(winData.messages[1], winData.messages[1].endsWith(": " + game.getGameScore()));
+        assertTrue(winData.messages[2], winData.messages[2].endsWith(": " + game.getFormatedElapsedTime()));
+        List<String> texts = new ArrayList<>();
+        for (BaseFireworkShow.FireworkSchedule schedule : FireworksShowFactory.createShow(0, 1080, 1920, winData).schedule) {
+            if (schedule instanceof TextFireworkSchedule) texts.add(((TextFireworkSchedule) schedule).text);
+        }
+        assertTrue(texts.toString(), texts.contains(winData.messages[1]) && texts.contains(winData.messages[2]));
+
+        FireworksActivity fireworks = Robolectric.buildActivity(FireworksActivity.class, started.intent).setup().get();
+        fireworks.findViewById(com.telvorix.solitairesdk.R.id.mainmenu_btn).performClick();
+        assertEquals(GameChooserFragmentActivity.class.getName(),
+                shadowOf(fireworks).getNextStartedActivity().getComponent().getClassName());
+        fireworks.findViewById(com.telvorix.solitairesdk.R.id.play_again_btn).performClick();
+        assertTrue(fireworks.isFinishing());
+        fireworks.onPause();
+    }
+}
