@@ -3,12 +3,18 @@ package com.telvorix.challenges;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.telvorix.solitairesdk.data.DatabaseUtils;
 import com.telvorix.solitairesdk.service.GameInit;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.MonthDay;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,6 +43,51 @@ public class ChallengesTest {
         manager.startChallenge(MonthDay.from(date));
         manager.setCurrentChallengeGameData(new GameInit(DatabaseUtils.GameInfo.KLONDIKE.getId(), seed));
         return manager.getCurrentChallengeGameData();
+    }
+
+    private static void collectDayViews(View view, List<View> days) {
+        if (view.getId() == R.id.calendarDayText) days.add((View) view.getParent());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectDayViews(((ViewGroup) view).getChildAt(i), days);
+        }
+    }
+
+    private static View dayView(Activity calendar, int dayOfMonth) {
+        List<View> days = new ArrayList<>();
+        collectDayViews(calendar.getWindow().getDecorView(), days);
+        for (View day : days) {
+            if (((TextView) day.findViewById(R.id.calendarDayText)).getText().toString().equals(Integer.toString(dayOfMonth))) return day;
+        }
+        return null;
+    }
+
+    /**
+     * The calendar opened as the game menu opens it: play hands today back to the caller; once that
+     * challenge is beaten (as the game screen reports a win), the calendar reopened on the played
+     * day shows its trophy.
+     */
+    @Test
+    public void calendarPlayPicksTodayAndABeatenDayShowsItsTrophy() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int today = LocalDate.now().getDayOfMonth();
+        ChallengeCalendarActivity.Companion.showCalendar(host);
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+        ChallengeCalendarActivity calendar =
+                Robolectric.buildActivity(ChallengeCalendarActivity.class, opened.intent).setup().get();
+        assertEquals(View.INVISIBLE, dayView(calendar, today).findViewById(R.id.imageTrophy).getVisibility());
+        calendar.findViewById(R.id.button_play).performClick();
+
+        Intent result = shadowOf(calendar).getResultIntent();
+        assertTrue(ChallengeCalendarActivity.Companion.shouldStartChallenge(
+                opened.requestCode, shadowOf(calendar).getResultCode(), result));
+        assertEquals(today, ChallengeCalendarActivity.Companion.selectedDate(result));
+
+        DailyChallengesManager.getInstance(host).startChallenge(MonthDay.now());
+        new OnChallengeBeatenUseCase(host).invoke();
+        ChallengeCalendarActivity.Companion.showCalendarAfterPlaying(host, today);
+        Activity reopened = Robolectric.buildActivity(ChallengeCalendarActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.VISIBLE, dayView(reopened, today).findViewById(R.id.imageTrophy).getVisibility());
     }
 
     @Test

@@ -161,7 +161,7 @@ public class SolitaireFragmentActivity extends BaseFragmentActivity implements V
             SolitaireGameFragment fragment = (SolitaireGameFragment) getSupportFragmentManager().findFragmentByTag(SolitaireFragmentActivity.FRAGMENT_TAG_GAME);
             if (fragment != null) {
                 //post to a runnable with a slight delay
-                toggleDrawerButton.postDelayed(fragment::restartGame, 300L);
+                toggleDrawerButton.postDelayed(fragment::createNewGame, 300L);
             }
 
         }
