@@ -70,15 +70,14 @@ object PlayGamesManager {
                 val snapshotData = snapshot.snapshotContents.readFully().toString(Charsets.UTF_8)
                 DataImporter.importJsonData(context, snapshotData)
                 success = true
-                // The success callback runs on the main thread. The failure callback below runs on
-                // the calling network thread.
+                // Both callbacks run on the main thread, where the callers show toasts.
                 AppExecutors.getINSTANCE().mainThread.execute {
                     callback.invoke(success)
                 }
             } catch (e: Throwable) {
                 c_2.m(context, TAG, "Error reading snapshot", e)
                 c_2.D(context)
-                callback.invoke(false)
+                AppExecutors.getINSTANCE().mainThread.execute { callback.invoke(false) }
             }
         }
         // Import only reads the data, so the snapshot is discarded rather than committed. This

@@ -1,6 +1,6 @@
 package com.telvorix.play
 
-import android.app.Activity
+import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -10,8 +10,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import com.telvorix.solitairesdk.activities.StatsFragmentActivity
 import java.io.File
 
+/**
+ * Play Games from the stats screen: its button signs in (the first load finds an empty save), a save
+ * holds the export, and the next sign-in loads it back into emptied tables.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayGamesManagerTest {
 
@@ -26,7 +32,7 @@ class PlayGamesManagerTest {
 
     @Test
     fun signedInSaveWritesTheExportAndLoadsItBack() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(StatsFragmentActivity::class.java).setup().get()
         val dbFile = activity.getDatabasePath("SolitaireDatabase.db").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(dbFile, null).use { db ->
             db.execSQL("create table Favorites (_id integer primary key, GameId integer, UserId integer, Favorite integer)")
@@ -36,10 +42,12 @@ class PlayGamesManagerTest {
             db.execSQL("insert into Stats values (1, 7, 0, 'uuid-1', 2, 5000000000)")
             db.execSQL("insert into StatsData values (1, 1, 3, 42)")
         }
-        // Signed out until the player signs in; the first load finds an empty save.
-        var loaded: Boolean? = null
-        PlayGamesManager.signIn(activity) { loaded = it }
-        waitFor { loaded != null && PlayGamesManager.isLoggedIn(activity) }
+        // Signed out until the player signs in with the stats screen's button; the first load finds an empty save.
+        assertEquals(false, PlayGamesManager.isLoggedIn(activity))
+        activity.findViewById<android.view.View>(com.telvorix.solitairesdk.R.id.google_play_games_button).performClick()
+        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val progress = activity.findViewById<android.view.View>(com.telvorix.solitairesdk.R.id.progress)
+        waitFor { PlayGamesManager.isLoggedIn(activity) && progress.visibility == android.view.View.GONE }
 
         PlayGamesManager.saveData(activity)
         val saved = File(activity.filesDir, "snapshots/snapshotTemp")
@@ -52,7 +60,8 @@ class PlayGamesManagerTest {
             db.delete("Stats", null, null)
             db.delete("StatsData", null, null)
         }
-        loaded = null
+        // The next start signs in again (as the launcher does for a signed-in player) and loads the save.
+        var loaded: Boolean? = null
         PlayGamesManager.signIn(activity) { loaded = it }
         waitFor { loaded == true }
         assertEquals(json, DataExporter.exportSavedDataToJson(activity))
