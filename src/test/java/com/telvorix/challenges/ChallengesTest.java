@@ -15,9 +15,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.service.GameInit;
+import com.telvorix.solitairesdk.service.SolitaireService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import java.time.LocalDate;
 import java.time.MonthDay;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,6 +92,40 @@ public class ChallengesTest {
         Activity reopened = Robolectric.buildActivity(ChallengeCalendarActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(View.VISIBLE, dayView(reopened, today).findViewById(R.id.imageTrophy).getVisibility());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * A new game while a day is started (what the game screen asks the service for once a day is
+     * picked) deals that day a winnable deal and keeps it; asking again replays the same deal.
+     */
+    @Test
+    public void aStartedDayIsDealtItsDealAndReplaysIt() throws InterruptedException {
+        SolitaireService service = Robolectric.setupService(SolitaireService.class);
+        waitFor(() -> service.getSolitaireGame() != null);
+        DailyChallengesManager manager = DailyChallengesManager.getInstance(service);
+        LocalDate day = LocalDate.now().withDayOfMonth(6);
+        manager.startChallenge(MonthDay.from(day));
+
+        SolitaireGame before = service.getSolitaireGame();
+        service.gameControl(SolitaireService.SolitaireControl.NEWGAME).subscribe();
+        waitFor(() -> service.getSolitaireGame() != before && manager.getChallengeDataForDate(day) != null);
+        long seed = manager.getChallengeDataForDate(day).deckSeed;
+        assertNotEquals(0L, seed);
+        assertEquals(seed, service.getSolitaireGame().getCardDeck().getSeed());
+
+        SolitaireGame first = service.getSolitaireGame();
+        service.gameControl(SolitaireService.SolitaireControl.NEWGAME).subscribe();
+        waitFor(() -> service.getSolitaireGame() != first);
+        assertEquals(seed, service.getSolitaireGame().getCardDeck().getSeed());
+        manager.finishChallenge();
     }
 
     @Test
