@@ -1,6 +1,7 @@
 package com.telvorix.fireworks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +17,22 @@ import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.WinListener;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.SolitaireGameEngine;
 import com.telvorix.solitairesdk.service.GameInit;
+import com.telvorix.solitairesdk.service.SolitaireEngineLoadedListener;
+import com.telvorix.solitairesdk.service.SolitaireService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The win screen: a Klondike game won by its last move opens the fireworks as the game screen does
@@ -87,5 +93,39 @@ public class FireworksActivityTest {
         fireworks.findViewById(com.telvorix.solitairesdk.R.id.play_again_btn).performClick();
         assertTrue(fireworks.isFinishing());
         fireworks.onPause();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Play again: once the won game has ended, the game screen coming back to the service (as it
+     * registers on resume) is handed a new deal of the same game.
+     */
+    @Test
+    public void afterAWinTheReturningGameScreenGetsANewDealOfThatGame() throws InterruptedException {
+        SolitaireService service = Robolectric.setupService(SolitaireService.class);
+        List<SolitaireGameEngine> playing = new ArrayList<>();
+        SolitaireEngineLoadedListener screen = playing::add;
+        service.registerSolitaireLoadedListener(screen);
+        waitFor(() -> !playing.isEmpty());
+        SolitaireGame won = playing.get(0).getSolitaireGame();
+        Card king = setUpLastMove(won);
+        won.pileDropped(Collections.singletonList(won.getPile(9 + Card.SPADE)), won.getPile(1), king);
+        waitFor(() -> won.getGameState() == SolitaireGame.GameState.END);
+        service.unRegisterSolitaireLoadedListener(screen);
+
+        List<SolitaireGameEngine> handed = new ArrayList<>();
+        service.registerSolitaireLoadedListener(handed::add);
+        waitFor(() -> !handed.isEmpty());
+        SolitaireGame next = handed.get(0).getSolitaireGame();
+        assertNotSame(won, next);
+        assertEquals(won.getGameId(), next.getGameId());
+        assertTrue(next.getGameScore() == 0 && next.getMoveCount() == 0 && !next.checkWinner());
     }
 }
