@@ -1,0 +1,161 @@
+package com.telvorix.challenges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
+import com.telvorix.solitairesdk.service.GameInit;
+import com.telvorix.solitairesdk.service.SolitaireService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Daily challenges keep one winnable deal per day, and a friend challenge link opens that deal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengesTest {
+
+    private static GameInit startDay(DailyChallengesManager manager, LocalDate date, long seed) {
+        manager.startChallenge(MonthDay.from(date));
+        manager.setCurrentChallengeGameData(new GameInit(DatabaseUtils.GameInfo.KLONDIKE.getId(), seed));
+        return manager.getCurrentChallengeGameData();
+    }
+
+    private static void collectDayViews(View view, List<View> days) {
+        if (view.getId() == R.id.calendarDayText) days.add((View) view.getParent());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectDayViews(((ViewGroup) view).getChildAt(i), days);
+        }
+    }
+
+    private static View dayView(Activity calendar, int dayOfMonth) {
+        List<View> days = new ArrayList<>();
+        collectDayViews(calendar.getWindow().getDecorView(), days);
+        for (View day : days) {
+            if (((TextView) day.findViewById(R.id.calendarDayText)).getText().toString().equals(Integer.toString(dayOfMonth))) return day;
+        }
+        return null;
+    }
+
+    /**
+     * The calendar opened as the game menu opens it: play hands today back to the caller; once that
+     * challenge is beaten (as the game screen reports a win), the calendar reopened on the played
+     * day shows its trophy.
+     */
+    @Test
+    public void calendarPlayPicksTodayAndABeatenDayShowsItsTrophy() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int today = LocalDate.now().getDayOfMonth();
+        ChallengeCalendarActivity.Companion.showCalendar(host);
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+        ChallengeCalendarActivity calendar =
+                Robolectric.buildActivity(ChallengeCalendarActivity.class, opened.intent).setup().get();
+        assertEquals(View.INVISIBLE, dayView(calendar, today).findViewById(R.id.imageTrophy).getVisibility());
+        calendar.findViewById(R.id.button_play).performClick();
+
+        Intent result = shadowOf(calendar).getResultIntent();
+        assertTrue(ChallengeCalendarActivity.Companion.shouldStartChallenge(
+                opened.requestCode, shadowOf(calendar).getResultCode(), result));
+        assertEquals(today, ChallengeCalendarActivity.Companion.selectedDate(result));
+
+        DailyChallengesManager.getInstance(host).startChallenge(MonthDay.now());
+        new OnChallengeBeatenUseCase(host).invoke();
+        ChallengeCalendarActivity.Companion.showCalendarAfterPlaying(host, today);
+        Activity reopened = Robolectric.buildActivity(ChallengeCalendarActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.VISIBLE, dayView(reopened, today).findViewById(R.id.imageTrophy).getVisibility());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * A new game while a day is started (what the game screen asks the service for once a day is
+     * picked) deals that day a winnable deal and keeps it; asking again replays the same deal.
+     */
+    @Test
+    public void aStartedDayIsDealtItsDealAndReplaysIt() throws InterruptedException {
+        SolitaireService service = Robolectric.setupService(SolitaireService.class);
+        waitFor(() -> service.getSolitaireGame() != null);
+        DailyChallengesManager manager = DailyChallengesManager.getInstance(service);
+        LocalDate day = LocalDate.now().withDayOfMonth(6);
+        manager.startChallenge(MonthDay.from(day));
+
+        SolitaireGame before = service.getSolitaireGame();
+        service.gameControl(SolitaireService.SolitaireControl.NEWGAME).subscribe();
+        waitFor(() -> service.getSolitaireGame() != before && manager.getChallengeDataForDate(day) != null);
+        long seed = manager.getChallengeDataForDate(day).deckSeed;
+        assertNotEquals(0L, seed);
+        assertEquals(seed, service.getSolitaireGame().getCardDeck().getSeed());
+
+        SolitaireGame first = service.getSolitaireGame();
+        service.gameControl(SolitaireService.SolitaireControl.NEWGAME).subscribe();
+        waitFor(() -> service.getSolitaireGame() != first);
+        assertEquals(seed, service.getSolitaireGame().getCardDeck().getSeed());
+        manager.finishChallenge();
+    }
+
+    @Test
+    public void eachDayKeepsItsOwnWinnableDeal() {
+        DailyChallengesManager manager =
+                DailyChallengesManager.getInstance(RuntimeEnvironment.getApplication());
+        LocalDate first = LocalDate.now().withDayOfMonth(3);
+        LocalDate second = LocalDate.now().withDayOfMonth(4);
+        GameInit firstDeal = startDay(manager, first, 7411465813518465774L);
+        startDay(manager, second, 8790558856311294839L);
+
+        assertEquals(firstDeal.deckSeed, manager.getChallengeDataForDate(first).deckSeed);
+        assertNotEquals(firstDeal.deckSeed, manager.getChallengeDataForDate(second).deckSeed);
+    }
+
+    @Test
+    public void friendChallengeLinkOpensTheSameGameAndDeal() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DailyChallengesManager manager = DailyChallengesManager.getInstance(activity);
+        LocalDate date = LocalDate.now().withDayOfMonth(5);
+        GameInit deal = startDay(manager, date, 9159765191041058013L);
+
+        new ChallengeFriendUseCase().invoke(activity, date);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Matcher link = Pattern.compile("https://\\S+").matcher(send.getStringExtra(Intent.EXTRA_TEXT));
+        assertNotNull(link.find() ? link.group() : null);
+        GameInit parsed = GameInit.parseUri(Uri.parse(link.group()));
+        assertEquals(deal.gameId, parsed.gameId);
+        assertEquals(deal.deckSeed, parsed.deckSeed);
+    }
+}
