@@ -1,0 +1,114 @@
+package com.telvorix.solitairesdk.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvorix.solitairesdk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chooser as a new user meets it: its sort tabs, favorites, game info and play. */
+@RunWith(RobolectricTestRunner.class)
+public class GameChooserTest {
+
+    static void idleUntil(java.util.function.BooleanSupplier ready) throws InterruptedException {
+        for (int i = 0; i < 500 && !ready.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the list's rows now laid out, top down. */
+    static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = firstText(list.getChildAt(i));
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    static TextView firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = firstText(((ViewGroup) view).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static List<String> rowsWhen(RecyclerView list, Predicate<List<String>> ready) throws InterruptedException {
+        List<String>[] last = new List[1];
+        idleUntil(() -> ready.test(last[0] = rows(list)));
+        return last[0];
+    }
+
+    private Activity openChooser() {
+        return Robolectric.buildActivity(GameChooserFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameChooserFragmentActivity.class)).setup().get();
+    }
+
+    @Test
+    public void sortsByNameAndByDifficulty() throws Exception {
+        Activity chooser = openChooser();
+        RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
+        chooser.findViewById(R.id.btn_by_name).performClick();
+        List<String> byName = rowsWhen(list, r -> r.size() > 3 && !r.contains("All group"));
+        List<String> sorted = new ArrayList<>(byName);
+        java.util.Collections.sort(sorted);
+        assertEquals(sorted, byName);
+        chooser.findViewById(R.id.btn_by_difficulty).performClick();
+        // the groups, easy first, each closed
+        assertEquals(java.util.Arrays.asList("Difficulty easy", "Difficulty medium", "Difficulty hard"),
+                rowsWhen(list, r -> r.size() == 3));
+    }
+
+    @Test
+    public void aGameMarkedFavoriteIsListedUnderFavoritesAndItsInfoPlaysIt() throws Exception {
+        Activity chooser = openChooser();
+        RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
+        chooser.findViewById(R.id.btn_by_name).performClick();
+        rowsWhen(list, r -> r.contains("Aces Up") && !r.contains("All group"));
+        View acesUp = list.getChildAt(rows(list).indexOf("Aces Up"));
+        acesUp.findViewById(R.id.ivFavorite).performClick();
+        chooser.findViewById(R.id.btn_by_favorite).performClick();
+        List<String> favorites = rowsWhen(list, r -> r.indexOf("Aces Up") >= 0 && r.indexOf("Aces Up") < r.indexOf("All group"));
+        assertEquals("Favorites section", favorites.get(0));
+        assertTrue(favorites.toString(), favorites.indexOf("Aces Up") < favorites.indexOf("All group"));
+
+        // choosing it, its info names it and play closes the chooser on it
+        list.getChildAt(favorites.indexOf("Aces Up")).performClick();
+        chooser.findViewById(R.id.actionbar_more_info).performClick();
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Aces Up", ((TextView) info.findViewById(R.id.title)).getText().toString());
+        info.findViewById(R.id.dialog_play_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chooser.isFinishing());
+        assertEquals(com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo.ACES_UP.getId(),
+                GameSettings.getCurrentGameID(chooser));
+    }
+}
