@@ -44,7 +44,11 @@ public class StatsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -68,5 +72,70 @@ public class StatsTest {
         assertEquals("50%", text(stats, R.id.stats_win_loss_percentage_text));
         assertEquals("1", text(stats, R.id.stats_winstreak_winstreak_text));
         assertEquals("1", text(stats, R.id.stats_winstreak_current_win_or_loss_streak_text));
+    }
+
+    @Test
+    public void backupThenResetThenRestoreBringsTheNumbersBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
+        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SolitaireService.class), service.onBind(null));
+        endGame(app, DatabaseUtils.GameInfo.KLONDIKE.getId(), "game-1", 1000L, true);
+        Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        idleUntil(() -> "1".equals(text(stats, R.id.stats_win_loss_win_count_text)));
+
+        // back up into the folder chosen in the file dialog
+        stats.findViewById(R.id.stats_backup).performClick();
+        Intent chooseFolder = shadowOf(stats).getNextStartedActivityForResult().intent;
+        java.io.File folder = new java.io.File(chooseFolder.getStringExtra("START_PATH"));
+        shadowOf(stats).receiveResult(chooseFolder, Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_PATH", folder.getPath()));
+        java.io.File backup = new java.io.File(folder, "SolitaireDatabase.db.164");
+        org.junit.Assert.assertTrue(backup.exists());
+
+        stats.findViewById(R.id.stats_reset_btn).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "0".equals(text(stats, R.id.stats_win_loss_win_count_text)));
+        assertEquals("0", text(stats, R.id.stats_win_loss_win_count_text));
+
+        stats.findViewById(R.id.stats_restore).performClick();
+        Intent chooseFile = shadowOf(stats).getNextStartedActivityForResult().intent;
+        shadowOf(stats).receiveResult(chooseFile, Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_PATH", backup.getPath()));
+        Activity reopened = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        idleUntil(() -> "1".equals(text(reopened, R.id.stats_win_loss_win_count_text)));
+        assertEquals("1", text(reopened, R.id.stats_win_loss_win_count_text));
+    }
+
+    @Test
+    public void aStatsRowOpensTheChartOfThatStat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
+        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SolitaireService.class), service.onBind(null));
+        SolitaireGameFragment.createRow(app, "game-1", DatabaseUtils.GameInfo.KLONDIKE.getId(), 1000L);
+        HashMap<DatabaseUtils.StatDataType, Long> score = new HashMap<>();
+        score.put(DatabaseUtils.StatDataType.SCORE, 420L);
+        SolitaireGameFragment.saveStats(app, "game-1", score, false);
+
+        Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        android.widget.ListView list = stats.findViewById(R.id.stats_fragment_list);
+        idleUntil(() -> list.getCount() > 0);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        String stat = text(row, R.id.btnStats);
+        row.performClick();
+        Intent chart = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
+
+        Activity chartScreen = Robolectric.buildActivity(ChartActivity.class, chart).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stat, text(chartScreen, R.id.chart_stats_type));
+        assertEquals("Klondike Solitaire", text(chartScreen, R.id.chart_game_name));
     }
 }
