@@ -3,7 +3,6 @@ package com.telvorix.solitairesdk.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceFragmentCompat;
 
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
@@ -23,29 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The settings screen writes what GameSettings reads; help shows the current game's own rules. */
+/** Help shows the current game's own rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndHelpTest {
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    @Test
-    public void soundOffAndAutoplayOnAreWhatTheGameReads() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(GameSettings.AUTOPLAY, false).commit();
-        FragmentActivity settings = open(SettingsFragmentActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragmentCompat options = (PreferenceFragmentCompat)
-                settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
-        assertTrue(GameSettings.getSoundSetting(app));
-        options.findPreference(GameSettings.SOUND).performClick();
-        options.findPreference(GameSettings.AUTOPLAY).performClick();
-        settings.findViewById(R.id.back_button).performClick();
-        assertTrue(settings.isFinishing());
-        assertFalse(GameSettings.getSoundSetting(app));
-        assertTrue(GameSettings.getAutoPlaySetting(app));
     }
 
     @Test

@@ -45,8 +45,8 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
         onBitmapLoaded(context.getApplicationContext(), bitmap);
     }
 
-    void handleTempBackground(Bitmap bitmap) {
-        onTempBackgroundLoaded(bitmap);
+    void handleTempBackground(Context context, Bitmap bitmap) {
+        onTempBackgroundLoaded(context.getApplicationContext(), bitmap);
     }
 
     /**
@@ -63,7 +63,7 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
             //Load thumb early
             GlideBackgroundLoader.loadThumbnail(context,
                     imageState.image.url,
-                    longSide, shortSide, bitmap -> handleTempBackground(bitmap));
+                    longSide, shortSide, bitmap -> handleTempBackground(context, bitmap));
             //Load full bitmap and store it as the background
             GlideBackgroundLoader.loadImage(getActivity(),
                     imageState.image.url,
@@ -137,10 +137,10 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
     /**
      * Shows the thumbnail at once, before the full image is saved.
      */
-    private void onTempBackgroundLoaded(Bitmap bitmap) {
+    private void onTempBackgroundLoaded(Context applicationContext, Bitmap bitmap) {
         SolitaireBitmapManager.getSolitaireBitmapManager()
                 .setBackgroundBitmap(bitmap);
-        GameSettings.notifySharedPreferenceListeners(getActivity());
+        GameSettings.notifySharedPreferenceListeners(applicationContext);
     }
 
     @Override

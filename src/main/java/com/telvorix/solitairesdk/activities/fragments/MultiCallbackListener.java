@@ -39,7 +39,7 @@ public final class MultiCallbackListener implements BitmapLoadedCallback, Ivory.
 
     @Override
     public void onBitmapLoaded(Bitmap obj) {
-        ((BackgroundImageSelector) owner).handleTempBackground(obj);
+        ((BackgroundImageSelector) owner).handleTempBackground(((BackgroundImageSelector) owner).getActivity(), obj);
     }
 
     @Override

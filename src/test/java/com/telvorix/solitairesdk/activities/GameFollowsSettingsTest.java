@@ -1,0 +1,177 @@
+package com.telvorix.solitairesdk.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvorix.solitaire.Constants;
+import com.telvorix.solitaire.SoundSystem;
+import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
+import com.telvorix.solitairesdk.games.KlondikeGame;
+import com.telvorix.solitairesdk.service.SolitaireService;
+import com.telvorix.solitairesdk.views.SolitaireView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * From the running game, the drawer opens settings and appearance; after going back the game
+ * plays and is drawn with what was chosen there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameFollowsSettingsTest {
+    private ServiceController<SolitaireService> service;
+    private ActivityController<SolitaireFragmentActivity> launcher;
+    private SolitaireView view;
+
+    @After
+    public void tearDown() {
+        launcher.pause().stop().destroy();
+        service.destroy();
+    }
+
+    @Test
+    public void soundOffAndAutoplayOnInSettingsAreWhatTheGamePlaysWith() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(GameSettings.AUTOPLAY, false).commit();
+        startGame();
+        assertFalse(view.getEngine().getSolitaireGame().isUseAutoPlay());
+
+        ActivityController<SettingsFragmentActivity> settings = openFromDrawer(R.id.button_settings, SettingsFragmentActivity.class);
+        PreferenceFragmentCompat options = (PreferenceFragmentCompat)
+                settings.get().getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+        options.findPreference(GameSettings.SOUND).performClick();
+        options.findPreference(GameSettings.AUTOPLAY).performClick();
+        settings.get().findViewById(R.id.back_button).performClick();
+        goBack(settings);
+
+        SolitaireGame game = view.getEngine().getSolitaireGame();
+        assertTrue(game.isUseAutoPlay());
+        assertFalse(game.getGameSettings().isUseSound());
+        // The sound system mutes what the game plays.
+        Object soundManager = field(SoundSystem.class, "mSoundManager").get(SoundSystem.getSoundSystemInstance());
+        assertFalse((Boolean) field(soundManager.getClass(), "mEnableSound").get(soundManager));
+    }
+
+    @Test
+    public void backgroundAndCardBackChosenInAppearanceAreWhatTheGameDraws() throws Exception {
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        // The backgrounds tab opens first; row 0's third background and card back 2 are not locked.
+        clickImage(appearance.get(), R.id.rvItems, R.id.itemImage);
+        appearance.get().findViewById(R.id.btn_cardbacks).performClick();
+        clickImage(appearance.get(), R.id.rv_items, R.id.img_item);
+        appearance.get().onBackPressed();
+        goBack(appearance);
+
+        int background = color(Constants.BACKGROUND_ARRAY[Constants.BACKGROUND_LOOKUP_TABLE[2]]);
+        int cardBack = color(Constants.CARD_ARRAY[Constants.CARD_LOOKUP_TABLE[2]]);
+        SolitaireGame game = view.getEngine().getSolitaireGame();
+        Rect stock = view.getController().getObject(game.getPile(KlondikeGame.UNDEALT_PILE_ID).getLastCard()).currentRect;
+        Rect firstCard = view.getController().getObject(game.getPile(1).getLastCard()).currentRect;
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        // The chosen background is read back from its saved file on a thread of its own.
+        runUntil(() -> {
+            view.draw(new Canvas(shot));
+            return shot.getPixel(firstCard.centerX(), firstCard.bottom + 4) == background
+                    && shot.getPixel(stock.centerX(), stock.centerY()) == cardBack;
+        });
+    }
+
+    private void startGame() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(SolitaireService.class).create();
+        Intent bind = new Intent(app, SolitaireService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
+        launcher = Robolectric.buildActivity(SolitaireFragmentActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        view = ((SolitaireGameFragment) launcher.get().getSupportFragmentManager()
+                .findFragmentByTag(SolitaireFragmentActivity.FRAGMENT_TAG_GAME)).getSolitaireView();
+        runUntil(() -> view.getEngine() != null && view.getController().getLayoutMap() != null);
+    }
+
+    /** The drawer's button starts its screen over the game, which pauses and stops as on a device. */
+    private <T extends Activity> ActivityController<T> openFromDrawer(int button, Class<T> screen) {
+        launcher.get().findViewById(button).performClick();
+        Intent started = shadowOf(launcher.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        launcher.pause();
+        ActivityController<T> opened = Robolectric.buildActivity(screen, started).setup();
+        launcher.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** The screen has finished: it pauses, the game comes back to the front, the screen ends. */
+    private void goBack(ActivityController<? extends Activity> screen) throws InterruptedException {
+        assertTrue(screen.get().isFinishing());
+        screen.pause();
+        launcher.restart().resume();
+        screen.stop().destroy();
+        runUntil(() -> view.getEngine() != null);
+    }
+
+    /** Clicks the third image of the first row of the tab's list, once the list is loaded. */
+    private static void clickImage(FragmentActivity screen, int rowList, int image) throws InterruptedException {
+        View[] found = new View[1];
+        runUntil(() -> {
+            RecyclerView rows = screen.findViewById(R.id.image_grid);
+            RecyclerView.ViewHolder row = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
+            RecyclerView list = row == null ? null : row.itemView.findViewById(rowList);
+            RecyclerView.ViewHolder item = list == null ? null : list.findViewHolderForAdapterPosition(2);
+            found[0] = item == null ? null : item.itemView.findViewById(image);
+            return found[0] != null;
+        });
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int color(int drawable) {
+        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(0, 0);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The service, engine and image loads work on their own threads; the main looper's clock moves with them. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
