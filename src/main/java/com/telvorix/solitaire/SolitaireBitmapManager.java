@@ -379,6 +379,7 @@ public class SolitaireBitmapManager extends AndroidBitmapManager implements Shar
             safeBackground = rotateBackground(bgWidth, bgHeight, mBlackBitmap);
         }
         mBackgroundCache.put(dimension, safeBackground);
+        backgroundBitmap = safeBackground;
         new Thread(()->{
             final int backgroundId = GameSettings.getBackground(getContext());
             final Bitmap base = getBaseBackgroundBitmap(bgWidth,bgHeight, backgroundId);
@@ -392,7 +393,6 @@ public class SolitaireBitmapManager extends AndroidBitmapManager implements Shar
             backgroundBitmap = newBg;
             getBitmapCache().onBitmapLoaded(0, get(0));
         }).start();
-        backgroundBitmap = safeBackground;
         return backgroundBitmap;
     }
 

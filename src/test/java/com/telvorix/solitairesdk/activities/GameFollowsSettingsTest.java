@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -103,8 +104,8 @@ public class GameFollowsSettingsTest {
         // The chosen background is read back from its saved file on a thread of its own.
         runUntil(() -> {
             view.draw(new Canvas(shot));
-            return shot.getPixel(firstCard.centerX(), firstCard.bottom + 4) == background
-                    && shot.getPixel(stock.centerX(), stock.centerY()) == cardBack;
+            return near(shot.getPixel(firstCard.centerX(), firstCard.bottom + 4), background)
+                    && near(shot.getPixel(stock.centerX(), stock.centerY()), cardBack);
         });
     }
 
@@ -158,6 +159,12 @@ public class GameFollowsSettingsTest {
 
     private static int color(int drawable) {
         return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(0, 0);
+    }
+
+    /** Scaling the images may move a channel by a step. */
+    private static boolean near(int color, int expected) {
+        return Math.abs(Color.red(color) - Color.red(expected)) + Math.abs(Color.green(color) - Color.green(expected))
+                + Math.abs(Color.blue(color) - Color.blue(expected)) <= 6;
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
