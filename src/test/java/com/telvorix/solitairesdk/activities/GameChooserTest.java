@@ -41,8 +41,8 @@ public class GameChooserTest {
     static List<String> rows(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+                View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 12000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = firstText(list.getChildAt(i));
             if (text != null) texts.add(text.getText().toString());
@@ -85,6 +85,19 @@ public class GameChooserTest {
         // the groups, easy first, each closed
         assertEquals(java.util.Arrays.asList("Difficulty easy", "Difficulty medium", "Difficulty hard"),
                 rowsWhen(list, r -> r.size() == 3));
+    }
+
+    @Test
+    public void offersJustTheGamesTheConfigEnables() throws Exception {
+        Activity chooser = openChooser();
+        chooser.findViewById(R.id.btn_by_name).performClick();
+        List<String> offered = rowsWhen(chooser.findViewById(R.id.game_chooser_drawer), r -> r.size() > 3 && !r.contains("All group"));
+        List<String> enabled = new ArrayList<>();
+        ConfigHolder.getConfig().getGameList().forEach((id, version) -> {
+            if (version >= 1) enabled.add(chooser.getString(com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo.getById(id).getNameResource()));
+        });
+        java.util.Collections.sort(enabled);
+        assertEquals(enabled, offered);
     }
 
     @Test
