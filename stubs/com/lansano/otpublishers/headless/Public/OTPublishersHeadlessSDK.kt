@@ -4,6 +4,7 @@ package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
 import com.lansano.otpublishers.headless.Internal.Helper.OtucPurposesDataUtils
+import org.json.JSONArray
 import org.json.JSONObject
 
 class OTPublishersHeadlessSDK(context: Context) {
@@ -26,12 +27,22 @@ class OTPublishersHeadlessSDK(context: Context) {
         choices.edit().putInt("purpose.$groupId", if (consent) 1 else 0).apply()
     }
 
+    /** A purpose group's consent: 1 given, 0 withdrawn, -1 not chosen yet. */
+    fun getConsentStatusForGroupId(groupId: String): Int = choices.getInt("purpose.$groupId", -1)
+
     /**
      * Saves the choices, as the interaction [source] (e.g. "Preference Center - Confirm") made them.
-     * This stand-in writes each choice as it is made, so it records only the source.
+     * This stand-in writes each choice as it is made; "Allow All" and "Reject All" set every group.
      */
     fun saveConsent(source: String) {
-        choices.edit().putString("lastSaveSource", source).apply()
+        val edit = choices.edit().putString("lastSaveSource", source)
+        if (source.endsWith("Allow All") || source.endsWith("Reject All")) {
+            val groups = JSONArray(profiles.getString("OT_CMP_PC_GROUPS", null) ?: "[]")
+            for (i in 0 until groups.length()) {
+                edit.putInt("purpose." + groups.getJSONObject(i).optString("groupId"), if (source.endsWith("Allow All")) 1 else 0)
+            }
+        }
+        edit.apply()
     }
 
     /** Drops the choices made since the last save. This stand-in keeps each choice as it is made. */
