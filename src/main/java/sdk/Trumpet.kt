@@ -4,21 +4,18 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.telvorix.solitairesdk.utils.TrumpetAds
 import com.telvorix.solitairesdk.utils.TrumpetAnalytics
 import com.torverel.trumpet.model.GlobalConfig
 import com.torverel.trumpet.model.Promo
 import com.torverel.trumpet.ui.expanded.TrumpetExpandedScreenActivity
 import com.torverel.trumpet.ui.newsfeed.TrumpetNewsfeedActivity
-import java.util.Locale
 import java.util.concurrent.CopyOnWriteArraySet
 import y8.AdsProvider
 import z8.AnalyticsTracker
 
 /**
- * Trumpet's core: holds the promos read from the feed JSON and the look, tells its listeners what
+ * Trumpet's core: holds the promos and the look, tells its listeners what
  * happens, and opens the newsfeed and the expanded screens. The app's TrumpetAnalytics and
  * TrumpetAds are its analytics and ads.
  */
@@ -42,10 +39,8 @@ class Trumpet private constructor(private val context: Context) {
     val analytics: AnalyticsTracker = TrumpetAnalytics.getInstance(context)
     val ads: AdsProvider = TrumpetAds.getInstance(context)
 
-    /** The promos of the last feed read, less those its filters keep from this app. */
-    @Volatile
-    var promos: List<Promo> = emptyList()
-        private set
+    /** The promos of the feed, which Trumpet's server sends; no server is reached here, so there are none. */
+    val promos: List<Promo> = emptyList()
 
     fun emitEvent(event: TrumpetEventListener.() -> Unit) {
         listeners.forEach(event)
@@ -55,38 +50,6 @@ class Trumpet private constructor(private val context: Context) {
 
     /** Subscribers are the users the app shows no ads. */
     fun getAppRegistration() = AppRegistration(context.packageName, !ads.isAdsEnabled)
-
-    /**
-     * Reads the feed: a JSON array of promos. A feed that does not parse keeps the promos held.
-     */
-    fun loadPromos(json: String) {
-        val read = try {
-            Gson().fromJson(json, Array<Promo>::class.java)
-        } catch (e: JsonParseException) {
-            null
-        }
-        if (read == null) {
-            emitEvent { onPromosFailedToLoad() }
-            return
-        }
-        val now = System.currentTimeMillis()
-        promos = read.filter { isShown(it, now) }
-        emitEvent { onPromosLoaded() }
-    }
-
-    private fun isShown(promo: Promo, now: Long): Boolean {
-        val filters = promo.filters ?: return true
-        val app = context.packageName
-        val country = Locale.getDefault().country
-        return filters.active != false &&
-                filters.platform?.contains(PLATFORM) != false &&
-                filters.includeInApps?.contains(app) != false &&
-                filters.excludeFromApps?.contains(app) != true &&
-                filters.includeInCountries?.contains(country) != false &&
-                filters.excludeFromCountries?.contains(country) != true &&
-                (filters.startAt == null || now >= filters.startAt.getDateLong()) &&
-                (filters.endAt == null || now < filters.endAt.getDateLong())
-    }
 
     /** Opens the newsfeed with every promo. */
     fun expandViaFeed() {
@@ -106,8 +69,6 @@ class Trumpet private constructor(private val context: Context) {
     }
 
     companion object {
-        private const val PLATFORM = "android"
-
         @SuppressLint("StaticFieldLeak")
         @Volatile
         private var INSTANCE: Trumpet? = null

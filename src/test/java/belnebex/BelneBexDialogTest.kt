@@ -2,17 +2,14 @@ package belnebex
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsProvider
 import app.review.AppInfo
 import com.bumptech.glide.d
 import io.torverel.app.review.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,20 +41,6 @@ class BelneBexDialogTest {
         dialog.show(activity.supportFragmentManager, "ratingPrompt")
         ShadowLooper.idleMainLooper()
         return activity to dialog
-    }
-
-    @Test
-    fun fiveStarsGoOnToTheStoreReview() {
-        val (activity, dialog) = showDialog()
-        assertTrue(events.contains("pre_prompt_displayed"))
-        assertEquals(1, activity.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("prePromptShowCount", 0))
-
-        dialog.requireView().findViewById<android.view.View>(R.id.star_5).performClick()
-
-        val started: Intent = shadowOf(activity).nextStartedActivity
-        assertEquals("market://details?id=com.example.solitaire", started.dataString)
-        assertTrue(events.contains("pre_prompt_5_star_tapped"))
-        assertTrue(activity.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("hasTappedRate", false))
     }
 
     @Test

@@ -41,10 +41,6 @@ public class AndroidBitmapManager implements BitmapManager {
         this.bitmapCache = bitmapCache;
     }
 
-    public BitmapLoader getBitmapLoader() {
-        return bitmapLoader;
-    }
-
     /**
      * The loader that fills the cache in the background.
      */

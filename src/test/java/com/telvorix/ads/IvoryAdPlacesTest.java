@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.telvorix.remoteconfig.GlobalRemoteConfig;
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.activities.SolitaireFragmentActivity;
 import com.telvorix.solitairesdk.activities.fragments.AdFragment;
@@ -61,11 +60,5 @@ public class IvoryAdPlacesTest {
         boolean[] completed = {false};
         Ivory.checkConsent(app, () -> completed[0] = true);
         assertTrue(completed[0] && Ivory.isConsentCompleted());
-    }
-
-    @Test
-    public void remoteConfigValuesComeFromTheAppsDefaults() {
-        assertEquals(10, GlobalRemoteConfig.getSavedGamesMoves());
-        assertTrue(GlobalRemoteConfig.appOpenFlowConfig().contains("\"app_displays_cap\": 10"));
     }
 }

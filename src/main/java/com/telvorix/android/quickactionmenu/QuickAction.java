@@ -61,10 +61,6 @@ public class QuickAction {
         track.addView(view);
     }
 
-    public ActionItem getActionItem(int index) {
-        return items.get(index);
-    }
-
     public void setOnActionItemClickListener(OnActionItemClickListener listener) {
         this.listener = listener;
     }

@@ -159,7 +159,7 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
                                     // The crossed-out price is the second product's price scaled
                                     // to the first product's period, formatted in the first
                                     // product's currency.
-                                    binding.optionViewFirst.setCrossedOutPrice(discountRegularPrice.formatPrice(firstProduct.priceCurrencyCode))
+                                    binding.optionViewFirst.setCrossedOutPrice(formatPrice(discountRegularPrice, firstProduct.priceCurrencyCode))
                                     binding.optionViewFirst.setOriginalPrice(firstProduct.formattedPrice)
                                 }
                             }
@@ -272,24 +272,24 @@ class SubscriptionTrayView(context: Context, attrs: AttributeSet?) : FrameLayout
                     MONTHLY -> product.formattedPrice
                     // Weekly-to-monthly uses 4 weeks per month. A 2.99 weekly product shows as
                     // 11.96 per month.
-                    YEARLY, null -> (product.priceAmountMicros / 12 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
-                    WEEKLY -> (product.priceAmountMicros * 4 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
+                    YEARLY, null -> formatPrice(product.priceAmountMicros / 12 / 1_000_000.0, product.priceCurrencyCode)
+                    WEEKLY -> formatPrice(product.priceAmountMicros * 4 / 1_000_000.0, product.priceCurrencyCode)
                 }
                 context.getString(R.string.monthly_base_price, monthly)
             } PriceBreakdown.YEARLY -> {
                 val yearly = when (period) {
                     YEARLY, null -> product.formattedPrice
-                    MONTHLY -> (product.priceAmountMicros * 12 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
+                    MONTHLY -> formatPrice(product.priceAmountMicros * 12 / 1_000_000.0, product.priceCurrencyCode)
                     // Weekly-to-yearly uses 52 weeks and monthly-to-yearly uses 12 months, so 4.99
                     // monthly shows as 59.88 per year.
-                    WEEKLY -> (product.priceAmountMicros * 52 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
+                    WEEKLY -> formatPrice(product.priceAmountMicros * 52 / 1_000_000.0, product.priceCurrencyCode)
                 }
                 context.getString(R.string.yearly_base_price, yearly)
             } PriceBreakdown.WEEKLY -> {
                 val weekly = when (period) {
                     WEEKLY -> product.formattedPrice
-                    MONTHLY -> (product.priceAmountMicros / 4 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
-                    YEARLY, null -> (product.priceAmountMicros / 52 / 1_000_000.0).formatPrice(product.priceCurrencyCode)
+                    MONTHLY -> formatPrice(product.priceAmountMicros / 4 / 1_000_000.0, product.priceCurrencyCode)
+                    YEARLY, null -> formatPrice(product.priceAmountMicros / 52 / 1_000_000.0, product.priceCurrencyCode)
                 }
                 context.getString(R.string.weekly_base_price, weekly)
             } null -> {
