@@ -29,6 +29,10 @@ public class OlderKlondikeTest {
 		SolitaireGameActivity activity = Robolectric.buildActivity(SolitaireGameActivity.class).setup().get();
 		KlondikeGame game = (KlondikeGame) activity.getGame();
 		game.setScreenSize(480, 800);
+		// The screen's own move thread would race the test's thread for each queued move, and the
+		// test would look while that thread still animates it; the test's thread runs the queue.
+		game.moveThread.stopThread();
+		game.moveThread.join(5000);
 
 		Set<Integer> dealt = new HashSet<>();
 		int count = 0;

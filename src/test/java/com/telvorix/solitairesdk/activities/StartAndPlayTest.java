@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
+import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.games.KlondikeGame;
@@ -29,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,14 +72,26 @@ public class StartAndPlayTest {
         assertEquals(0, game.getMoveCount());
 
         frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
+        List<Card> dealt = new ArrayList<>(stock.getCardPile().subList(18, 21));
         Rect top = view.getController().getObject(stock.getLastCard()).currentRect;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, top.centerX(), top.centerY(), 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, top.centerX(), top.centerY(), 0));
-        runUntil(() -> game.getMoveCount() == 1);
-
+        // The tap deals the stock's top three cards to the waste. Auto play (on by default) may then
+        // send an ace in view on to a foundation as a move of its own, so the test waits for the
+        // dealt cards, not for one move.
+        Pile waste = game.getPile(KlondikeGame.DEALT_PILE_ID);
+        runUntil(() -> dealt.stream().allMatch(card -> waste.getCardPile().contains(card) || onFoundation(game, card)));
         assertEquals(18, stock.size());
-        assertEquals(6, game.getPile(KlondikeGame.DEALT_PILE_ID).size());
+    }
+
+    private static boolean onFoundation(SolitaireGame game, Card card) {
+        for (int id = KlondikeGame.UNDEALT_PILE_ID + 1; id <= KlondikeGame.UNDEALT_PILE_ID + 4; id++) {
+            if (game.getPile(id).getCardPile().contains(card)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The service and engine work on their own threads; the main looper's clock moves with them. */
