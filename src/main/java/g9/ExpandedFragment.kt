@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,6 +18,7 @@ import com.torverel.trumpet.model.Image
 import com.torverel.trumpet.model.Promo
 import com.torverel.trumpet.model.Text
 import com.torverel.trumpet.model.TextConfig
+import i9.showBanner
 import sdk.Trumpet
 
 /**
@@ -60,14 +60,7 @@ class ExpandedFragment : Fragment() {
         trumpet.emitEvent { onExpandedScreenDisplayed() }
 
         val ads = trumpet.ads
-        if (ads.isAdsEnabled && ads.showAdsInExpandedScreen) {
-            val bannerContainer = view.findViewById<FrameLayout>(R.id.trumpet_banner_container)
-            ads.ensureAdsConsent {
-                if (isAdded) {
-                    banner = ads.provideBannerAd(requireContext(), bannerContainer).also(bannerContainer::addView)
-                }
-            }
-        }
+        if (ads.isAdsEnabled && ads.showAdsInExpandedScreen) showBanner(view, ads) { banner = it }
     }
 
     override fun onDestroyView() {

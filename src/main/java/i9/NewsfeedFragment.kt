@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.telvorix.solitairesdk.R
 import com.torverel.trumpet.ui.list.TrumpetListView
 import sdk.Trumpet
+import y8.AdsProvider
 
 /**
  * The newsfeed, a full-screen dialog: the title, every promo in a list, and a banner when the
@@ -41,14 +43,7 @@ class NewsfeedFragment : DialogFragment() {
         trumpet.emitEvent { if (trumpet.promos.isEmpty()) onNewsfeedEmptyState() else onNewsfeedDisplayed() }
 
         val ads = trumpet.ads
-        if (ads.isAdsEnabled && ads.showAdsInNewsfeed) {
-            val bannerContainer = view.findViewById<FrameLayout>(R.id.trumpet_banner_container)
-            ads.ensureAdsConsent {
-                if (isAdded) {
-                    banner = ads.provideBannerAd(requireContext(), bannerContainer).also(bannerContainer::addView)
-                }
-            }
-        }
+        if (ads.isAdsEnabled && ads.showAdsInNewsfeed) showBanner(view, ads) { banner = it }
     }
 
     override fun onResume() {
@@ -69,6 +64,16 @@ class NewsfeedFragment : DialogFragment() {
 
         fun newInstance(placement: String) = NewsfeedFragment().apply {
             arguments = Bundle().apply { putString(ARG_PLACEMENT, placement) }
+        }
+    }
+}
+
+/** Once ad consent is settled, adds the provider's banner to the screen's banner container and hands it on. */
+internal fun Fragment.showBanner(view: View, ads: AdsProvider, shown: (View) -> Unit) {
+    val bannerContainer = view.findViewById<FrameLayout>(R.id.trumpet_banner_container)
+    ads.ensureAdsConsent {
+        if (isAdded) {
+            shown(ads.provideBannerAd(requireContext(), bannerContainer).also(bannerContainer::addView))
         }
     }
 }
