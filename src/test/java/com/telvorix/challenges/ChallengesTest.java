@@ -94,7 +94,8 @@ public class ChallengesTest {
         assertEquals(View.VISIBLE, dayView(reopened, today).findViewById(R.id.imageTrophy).getVisibility());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Idles the main looper while the service's threads work, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.telvorix.challenges.ChallengesTest;
 import com.telvorix.solitaire.SolitaireFactory;
 import com.telvorix.solitairesdk.activities.GameChooserFragmentActivity;
 import com.telvorix.solitairesdk.activities.fragments.MessageHandler;
@@ -27,12 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The win screen: a Klondike game won by its last move opens the fireworks as the game screen does
@@ -95,14 +94,6 @@ public class FireworksActivityTest {
         fireworks.onPause();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /**
      * Play again: once the won game has ended, the game screen coming back to the service (as it
      * registers on resume) is handed a new deal of the same game.
@@ -113,16 +104,16 @@ public class FireworksActivityTest {
         List<SolitaireGameEngine> playing = new ArrayList<>();
         SolitaireEngineLoadedListener screen = playing::add;
         service.registerSolitaireLoadedListener(screen);
-        waitFor(() -> !playing.isEmpty());
+        ChallengesTest.waitFor(() -> !playing.isEmpty());
         SolitaireGame won = playing.get(0).getSolitaireGame();
         Card king = setUpLastMove(won);
         won.pileDropped(Collections.singletonList(won.getPile(9 + Card.SPADE)), won.getPile(1), king);
-        waitFor(() -> won.getGameState() == SolitaireGame.GameState.END);
+        ChallengesTest.waitFor(() -> won.getGameState() == SolitaireGame.GameState.END);
         service.unRegisterSolitaireLoadedListener(screen);
 
         List<SolitaireGameEngine> handed = new ArrayList<>();
         service.registerSolitaireLoadedListener(handed::add);
-        waitFor(() -> !handed.isEmpty());
+        ChallengesTest.waitFor(() -> !handed.isEmpty());
         SolitaireGame next = handed.get(0).getSolitaireGame();
         assertNotSame(won, next);
         assertEquals(won.getGameId(), next.getGameId());

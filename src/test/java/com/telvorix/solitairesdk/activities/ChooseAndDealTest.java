@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvorix.solitairesdk.R;
-import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
 import com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo;
-import com.telvorix.solitairesdk.service.SolitaireService;
 import com.telvorix.solitairesdk.views.SolitaireView;
 
 import org.junit.After;
@@ -26,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * From the running game screen a new user picks another game, in the chooser or the drawer, and finds it dealt.
@@ -40,26 +34,21 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseAndDealTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ServiceController<SolitaireService> service;
+    private RunningGame running;
     private ActivityController<SolitaireFragmentActivity> launcher;
     private SolitaireView view;
 
     @Before
     public void startOnDealtGame() throws Exception {
-        service = Robolectric.buildService(SolitaireService.class).create();
-        Intent bind = new Intent(app, SolitaireService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
-        launcher = Robolectric.buildActivity(SolitaireFragmentActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        view = ((SolitaireGameFragment) launcher.get().getSupportFragmentManager()
-                .findFragmentByTag(SolitaireFragmentActivity.FRAGMENT_TAG_GAME)).getSolitaireView();
-        runUntil(() -> dealt() == GameInfo.KLONDIKE.getId());
+        running = new RunningGame();
+        launcher = running.launcher;
+        view = running.view;
+        RunningGame.runUntil(() -> dealt() == GameInfo.KLONDIKE.getId());
     }
 
     @After
     public void tearDown() {
-        launcher.pause().stop().destroy();
-        service.destroy();
+        running.close();
     }
 
     /** The id of the game the game screen's engine runs, or 0 before one is loaded. */
@@ -87,7 +76,7 @@ public class ChooseAndDealTest {
         chooser.pause().stop().destroy();
 
         launcher.restart().start().resume();
-        runUntil(() -> dealt() == GameInfo.GOLF.getId());
+        RunningGame.runUntil(() -> dealt() == GameInfo.GOLF.getId());
         assertEquals(com.telvorix.solitairesdk.games.GolfGame.class, view.getEngine().getSolitaireGame().getClass());
     }
 
@@ -97,15 +86,6 @@ public class ChooseAndDealTest {
         RecyclerView list = launcher.get().findViewById(R.id.drawer_game_list).findViewById(R.id.game_chooser_drawer);
         GameChooserTest.rowsWhen(list, r -> r.contains("Aces Up"));
         list.getChildAt(GameChooserTest.rows(list).indexOf("Aces Up")).performClick();
-        runUntil(() -> dealt() == GameInfo.ACES_UP.getId());
-    }
-
-    /** The service and engine work on their own threads; the main looper's clock moves with them. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
+        RunningGame.runUntil(() -> dealt() == GameInfo.ACES_UP.getId());
     }
 }

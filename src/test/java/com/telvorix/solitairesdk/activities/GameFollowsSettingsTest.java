@@ -24,10 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.SoundSystem;
 import com.telvorix.solitairesdk.R;
-import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.games.KlondikeGame;
-import com.telvorix.solitairesdk.service.SolitaireService;
 import com.telvorix.solitairesdk.views.SolitaireView;
 
 import org.junit.After;
@@ -38,11 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * From the running game, the drawer opens settings and appearance; after going back the game
@@ -51,14 +46,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameFollowsSettingsTest {
-    private ServiceController<SolitaireService> service;
+    private RunningGame running;
     private ActivityController<SolitaireFragmentActivity> launcher;
     private SolitaireView view;
 
     @After
     public void tearDown() {
-        launcher.pause().stop().destroy();
-        service.destroy();
+        running.close();
     }
 
     @Test
@@ -102,7 +96,7 @@ public class GameFollowsSettingsTest {
         Rect firstCard = view.getController().getObject(game.getPile(1).getLastCard()).currentRect;
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         // The chosen background is read back from its saved file on a thread of its own.
-        runUntil(() -> {
+        RunningGame.runUntil(() -> {
             view.draw(new Canvas(shot));
             return near(shot.getPixel(firstCard.centerX(), firstCard.bottom + 4), background)
                     && near(shot.getPixel(stock.centerX(), stock.centerY()), cardBack);
@@ -110,15 +104,9 @@ public class GameFollowsSettingsTest {
     }
 
     private void startGame() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(SolitaireService.class).create();
-        Intent bind = new Intent(app, SolitaireService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
-        launcher = Robolectric.buildActivity(SolitaireFragmentActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        view = ((SolitaireGameFragment) launcher.get().getSupportFragmentManager()
-                .findFragmentByTag(SolitaireFragmentActivity.FRAGMENT_TAG_GAME)).getSolitaireView();
-        runUntil(() -> view.getEngine() != null && view.getController().getLayoutMap() != null);
+        running = new RunningGame();
+        launcher = running.launcher;
+        view = running.view;
     }
 
     /** The drawer's button starts its screen over the game, which pauses and stops as on a device. */
@@ -139,13 +127,13 @@ public class GameFollowsSettingsTest {
         screen.pause();
         launcher.restart().resume();
         screen.stop().destroy();
-        runUntil(() -> view.getEngine() != null);
+        RunningGame.runUntil(() -> view.getEngine() != null);
     }
 
     /** Clicks the third image of the first row of the tab's list, once the list is loaded. */
     private static void clickImage(FragmentActivity screen, int rowList, int image) throws InterruptedException {
         View[] found = new View[1];
-        runUntil(() -> {
+        RunningGame.runUntil(() -> {
             RecyclerView rows = screen.findViewById(R.id.image_grid);
             RecyclerView.ViewHolder row = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
             RecyclerView list = row == null ? null : row.itemView.findViewById(rowList);
@@ -171,14 +159,5 @@ public class GameFollowsSettingsTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
-    }
-
-    /** The service, engine and image loads work on their own threads; the main looper's clock moves with them. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -2,37 +2,25 @@ package com.telvorix.solitairesdk.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.games.KlondikeGame;
-import com.telvorix.solitairesdk.service.SolitaireService;
 import com.telvorix.solitairesdk.views.SolitaireView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The app as a new user meets it: the launcher opens on the default game, dealt, and a tap on the
@@ -41,28 +29,17 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndPlayTest {
-    private ServiceController<SolitaireService> service;
-    private ActivityController<SolitaireFragmentActivity> launcher;
+    private RunningGame running;
 
     @After
     public void tearDown() {
-        launcher.pause().stop().destroy();
-        service.destroy();
+        running.close();
     }
 
     @Test
     public void launcherOpensOnDealtGameAndTapOnStockDeals() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // Android runs the manifest's bound service for the game screen's bindService.
-        service = Robolectric.buildService(SolitaireService.class).create();
-        Intent bind = new Intent(app, SolitaireService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
-        launcher = Robolectric.buildActivity(SolitaireFragmentActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        SolitaireGameFragment fragment = (SolitaireGameFragment) launcher.get().getSupportFragmentManager()
-                .findFragmentByTag(SolitaireFragmentActivity.FRAGMENT_TAG_GAME);
-        SolitaireView view = fragment.getSolitaireView();
-        runUntil(() -> view.getEngine() != null && view.getController().getLayoutMap() != null);
+        running = new RunningGame();
+        SolitaireView view = running.view;
 
         SolitaireGame game = view.getEngine().getSolitaireGame();
         Pile stock = game.getPile(KlondikeGame.UNDEALT_PILE_ID);
@@ -71,7 +48,7 @@ public class StartAndPlayTest {
         assertEquals(7, game.getPile(7).size());
         assertEquals(0, game.getMoveCount());
 
-        frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
+        RunningGame.frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
         List<Card> dealt = new ArrayList<>(stock.getCardPile().subList(18, 21));
         Rect top = view.getController().getObject(stock.getLastCard()).currentRect;
         long now = SystemClock.uptimeMillis();
@@ -81,7 +58,7 @@ public class StartAndPlayTest {
         // send an ace in view on to a foundation as a move of its own, so the test waits for the
         // dealt cards, not for one move.
         Pile waste = game.getPile(KlondikeGame.DEALT_PILE_ID);
-        runUntil(() -> dealt.stream().allMatch(card -> waste.getCardPile().contains(card) || onFoundation(game, card)));
+        RunningGame.runUntil(() -> dealt.stream().allMatch(card -> waste.getCardPile().contains(card) || onFoundation(game, card)));
         assertEquals(18, stock.size());
     }
 
@@ -92,20 +69,5 @@ public class StartAndPlayTest {
             }
         }
         return false;
-    }
-
-    /** The service and engine work on their own threads; the main looper's clock moves with them. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            frames(1);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void frames(int count) throws InterruptedException {
-        for (int i = 0; i < count; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

@@ -122,7 +122,8 @@ public class AllGamesDealTest {
         assertNotEquals(info + ": " + move + " changed nothing", before, layout(game));
     }
 
-    private static String layout(SolitaireGame game) {
+    /** Each pile's id and card ids, in order: equal while no card has moved. */
+    static String layout(SolitaireGame game) {
         StringBuilder ids = new StringBuilder();
         for (Pile pile : game.pileList) {
             ids.append(pile.getPileID()).append(':');

@@ -196,29 +196,18 @@ public class GameRulesTest {
         SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.ELEVENS.getId(), 12345L));
         game.getGameSettings().setUseAutoPlay(false);
         Move move = game.getLegalMoves().get(0);
-        String before = layout(game);
+        String before = AllGamesDealTest.layout(game);
         game.handleMove(new MoveData(move.getDestinationPileId(), move.getSourcePileId(), move.getSourceFirstCardId()));
-        String after = layout(game);
+        String after = AllGamesDealTest.layout(game);
         assertTrue("the move is followed by refills", game.getMoveCount() > 1);
 
         game.undo();
-        assertEquals(before, layout(game));
+        assertEquals(before, AllGamesDealTest.layout(game));
         assertEquals(0, game.getMoveCount());
         game.redo();
-        assertEquals(after, layout(game));
+        assertEquals(after, AllGamesDealTest.layout(game));
     }
 
-    private static String layout(SolitaireGame game) {
-        StringBuilder ids = new StringBuilder();
-        for (Pile pile : game.pileList) {
-            ids.append(pile.getPileID()).append(':');
-            for (Card card : pile.getCardPile()) {
-                ids.append(card.getCardId()).append(',');
-            }
-            ids.append(' ');
-        }
-        return ids.toString();
-    }
 
     /**
      * Poker Squares scores each row and column as a poker hand: here a full house across the top
