@@ -46,6 +46,15 @@ public class GameMap {
     }
 
     /**
+     * Set the rect that a pile's visible cards cover
+     */
+    public static void setPileRect(final Rect pileRect, Pile pile, MapPoint point, CardType cardType) {
+        pileRect.set(point.getX(), point.getY(),
+                point.getX() + cardType.getCardWidth() + point.getXSpace(pile, cardType) * (pile.visibleSize() - 1),
+                point.getY() + cardType.getCardHeight() + point.getYSpace(pile, cardType) * (pile.visibleSize() - 1));
+    }
+
+    /**
      * Return the x position of the card in a specific pile given the MapPoint
      */
     public static int getX(MapPoint point, Pile pile, Card card, CardType cardType, int index) {

@@ -1643,10 +1643,7 @@ public class SolitaireArtist extends BaseArtist {
 		for (Pile p : piles) {
 			// Empty piles are not hit candidates (the game has no touch-empty-spaces setting now).
 			if (p.size() > 0) {
-				final MapPoint pilePoint = getMapPoint(p);
-				RECT_CHECKED.set(pilePoint.getX(), pilePoint.getY(),
-						pilePoint.getX() + getCardType().getCardWidth() + pilePoint.getXSpace(p, getCardType()) * (p.visibleSize() - 1),
-						pilePoint.getY() + getCardType().getCardHeight() + pilePoint.getYSpace(p, getCardType()) * (p.visibleSize() - 1));
+				GameMap.setPileRect(RECT_CHECKED, p, getMapPoint(p), getCardType());
 				if (!Rect.intersects(RECT_PILE, RECT_CHECKED)) {
 				    continue;
 				}
