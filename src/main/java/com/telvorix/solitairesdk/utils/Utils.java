@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.util.TypedValue;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
@@ -34,6 +33,8 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
+
+import utils.DimenUtils;
 
 /**
  * Helpers of the engine, the game service and the screens: making a queued move on a game, saving a
@@ -155,8 +156,7 @@ public class Utils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
+        return DimenUtils.dpToPx(context, dp);
     }
 
     /**
