@@ -21,7 +21,7 @@ public class StatsData extends SQLiteOpenHelper {
         private static final String TIME_COL = "Time";
         private static final String MOVES_COL = "Moves";
         private static final String NAME = "stats.db";
-        private static final int VERSION = 3;
+        private static final int VERSION = com.telvorix.solitairesdk.data.StatsData.VERSION;
 
         public StatsData(Context context) {
                 super(context, NAME, null, VERSION);
