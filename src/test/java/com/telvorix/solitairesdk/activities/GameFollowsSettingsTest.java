@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,24 @@ public class GameFollowsSettingsTest {
             return near(shot.getPixel(firstCard.centerX(), firstCard.bottom + 4), background)
                     && near(shot.getPixel(stock.centerX(), stock.centerY()), cardBack);
         });
+    }
+
+    @Test
+    public void aCardFaceTappedInTheCardFacesTabIsSavedAndFramed() throws Exception {
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        appearance.get().findViewById(R.id.btn_cardfaces).performClick();
+        RecyclerView[] faces = new RecyclerView[1];
+        RunningGame.runUntil(() -> (faces[0] = appearance.get().findViewById(R.id.cardFacesList)) != null
+                && faces[0].findViewHolderForAdapterPosition(1) != null);
+        // The second face in the list is face 5, not locked.
+        faces[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(5, GameSettings.getCardFace(appearance.get()));
+        RunningGame.runUntil(() -> faces[0].findViewHolderForAdapterPosition(1) != null && faces[0]
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checked_container).getBackground() != null);
+        assertNull(faces[0].findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.checked_container).getBackground());
     }
 
     private void startGame() throws InterruptedException {

@@ -3,10 +3,18 @@ package com.telvorix.solitairesdk.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -17,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -60,6 +69,20 @@ public class StartAndPlayTest {
         Pile waste = game.getPile(KlondikeGame.DEALT_PILE_ID);
         RunningGame.runUntil(() -> dealt.stream().allMatch(card -> waste.getCardPile().contains(card) || onFoundation(game, card)));
         assertEquals(18, stock.size());
+    }
+
+    @Test
+    public void atTheSecondStartTheDrawerOpensOverTheGameOnAPlainBackground() throws Exception {
+        GameSettings.setShowDrawerHintCount(RuntimeEnvironment.getApplication(), 1); // the app has started once
+        running = new RunningGame();
+        DrawerLayout drawer = running.launcher.get().findViewById(R.id.drawer_layout);
+        RunningGame.runUntil(() -> drawer.isDrawerOpen(GravityCompat.START) && drawer.getChildAt(1).getLeft() == 0);
+
+        // Beside the game names the panel hides the cards under it: it is drawn opaque there.
+        View panel = drawer.getChildAt(1);
+        Bitmap shot = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(shot));
+        assertEquals(Color.WHITE, shot.getPixel(panel.getWidth() - 2, panel.getHeight() / 2));
     }
 
     private static boolean onFoundation(SolitaireGame game, Card card) {

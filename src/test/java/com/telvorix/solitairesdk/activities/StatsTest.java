@@ -1,18 +1,23 @@
 package com.telvorix.solitairesdk.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.data.StatsData;
 import com.telvorix.solitairesdk.service.SolitaireService;
 
 import java.util.HashMap;
@@ -137,5 +142,37 @@ public class StatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stat, text(chartScreen, R.id.chart_stats_type));
         assertEquals("Klondike Solitaire", text(chartScreen, R.id.chart_game_name));
+    }
+
+    @Test
+    public void showAllGamesOpensTheOlderScreenOnTheStatsFileTheAppKeeps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
+        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SolitaireService.class), service.onBind(null));
+        // stats.db as the current StatsData keeps it, once a start-up thread of the app has opened it;
+        // the older screen reads its default game
+        idleUntil(() -> StatsData.getStatsData() != null && StatsData.getStatsData().newGame("Klondike - Solitaire", "old-1") > 0);
+        StatsData current = StatsData.getStatsData();
+        current.writeGameScore("old-1", 420);
+        current.wonGame("old-1", "Klondike - Solitaire");
+
+        Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        stats.findViewById(R.id.stats_show_all_games_btn).performClick();
+        Activity older = Robolectric.buildActivity(com.telvorix.solitairefreepack.StatsActivty.class,
+                shadowOf(stats).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Games won:  1", text(older, R.id.statsGamesWon));
+        assertEquals("High score:  420", text(older, R.id.statsHighScore));
+        // the last row scrolls into view
+        View last = older.findViewById(R.id.statsFewestWinningMoves);
+        ((ScrollView) older.findViewById(R.id.ScrollView01)).scrollTo(0, last.getBottom());
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
+
+        older.findViewById(R.id.btnReset).performClick();
+        assertEquals("Games won:  -", text(older, R.id.statsGamesWon));
     }
 }
