@@ -30,9 +30,9 @@ public class SolitaireHelp extends BaseFragmentActivity {
      * Headings for the rules, matched by index to the array from game.helpPointer(). That array
      * must not have more than seven entries, or the lookup in setupHelpText runs past the end.
      */
-    private static final int sectionNames[] = {R.string.name_special,  R.string.klondike,
-            R.string.one_card, R.string.fla, R.string.flb, R.string.klondike_turn_three,
-            R.string.names_American_Toad
+    private static final int sectionNames[] = {R.string.description,  R.string.object,
+            R.string.layout, R.string.play, R.string.scoring, R.string.winning,
+            R.string.hints
     };
 
     /**

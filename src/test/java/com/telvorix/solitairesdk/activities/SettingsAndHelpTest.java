@@ -3,45 +3,76 @@ package com.telvorix.solitairesdk.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 
+import com.telvorix.solitaire.SolitaireFactory;
 import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.service.GameInit;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Help shows the current game's own rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndHelpTest {
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    /** Help as a user opens it: the running game screen's help button, for the game it has dealt. */
+    private static Activity helpFromTheGameScreen(DatabaseUtils.GameInfo game) throws InterruptedException {
+        GameSettings.setCurrentGameID(RuntimeEnvironment.getApplication(), game.getId());
+        RunningGame running = new RunningGame();
+        running.launcher.get().findViewById(R.id.button_help).performClick();
+        Intent opened = shadowOf(running.launcher.get()).getNextStartedActivity();
+        running.close();
+        Activity help = Robolectric.buildActivity(SolitaireHelp.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(game.getNameResource()),
+                ((TextView) help.findViewById(R.id.overview_view)).getText().toString());
+        return help;
+    }
+
+    private static String rules(Activity help) {
+        return ((TextView) help.findViewById(R.id.rules_view)).getText().toString().toLowerCase();
     }
 
     @Test
-    public void helpShowsTheRulesOfTheCurrentGame() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.ACES_UP.getId());
-        Activity help = open(SolitaireHelp.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Aces Up", ((TextView) help.findViewById(R.id.overview_view)).getText().toString());
-        String acesUpRules = ((TextView) help.findViewById(R.id.rules_view)).getText().toString();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void helpShowsTheRulesOfTheCurrentGame() throws Exception {
+        String freeCell = rules(helpFromTheGameScreen(DatabaseUtils.GameInfo.FREECELL));
+        String klondike = rules(helpFromTheGameScreen(DatabaseUtils.GameInfo.KLONDIKE));
+        assertTrue(freeCell, freeCell.contains("free cell"));
+        assertFalse(freeCell, freeCell.contains("stock"));
+        assertTrue(klondike, klondike.contains("stock"));
+        assertFalse(klondike, klondike.contains("free cell"));
+        assertNotEquals(freeCell, klondike);
+    }
 
-        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
-        help = open(SolitaireHelp.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        String klondikeRules = ((TextView) help.findViewById(R.id.rules_view)).getText().toString();
-        assertFalse(acesUpRules.isEmpty());
-        assertNotEquals(acesUpRules, klondikeRules);
+    @Test
+    public void noTwoGamesOfDifferentClassesShareAHelpText() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        Map<String, Class<?>> classOfText = new HashMap<>();
+        for (int gameId : ConfigHolder.getConfig().getGameList().keySet()) {
+            SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(gameId, 1L));
+            String text = TextUtils.join("\n", res.getTextArray(game.helpPointer()));
+            Class<?> other = classOfText.put(text, game.getClass());
+            assertTrue(text, other == null || other == game.getClass());
+        }
     }
 }
