@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.MonthDay;
@@ -39,8 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Daily challenges keep one winnable deal per day, and a friend challenge link opens that deal.
+ * Native graphics: text is measured as on a device, so the calendar is laid out as a user sees it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChallengesTest {
 
     private static GameInit startDay(DailyChallengesManager manager, LocalDate date, long seed) {
@@ -66,12 +71,12 @@ public class ChallengesTest {
     }
 
     /**
-     * The calendar opened as the game menu opens it: play hands today back to the caller; once that
-     * challenge is beaten (as the game screen reports a win), the calendar reopened on the played
-     * day shows its trophy.
+     * The calendar opened as the game menu opens it: a tap on the first of the month, then on Play,
+     * hands that day back to the caller; once today's challenge is beaten (as the game screen
+     * reports a win), the calendar reopened on the played day shows its trophy.
      */
     @Test
-    public void calendarPlayPicksTodayAndABeatenDayShowsItsTrophy() {
+    public void calendarPlayPicksTheTappedDayAndABeatenDayShowsItsTrophy() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         int today = LocalDate.now().getDayOfMonth();
         ChallengeCalendarActivity.Companion.showCalendar(host);
@@ -79,12 +84,13 @@ public class ChallengesTest {
         ChallengeCalendarActivity calendar =
                 Robolectric.buildActivity(ChallengeCalendarActivity.class, opened.intent).setup().get();
         assertEquals(View.INVISIBLE, dayView(calendar, today).findViewById(R.id.imageTrophy).getVisibility());
-        calendar.findViewById(R.id.button_play).performClick();
+        tap(dayView(calendar, 1));
+        tap(calendar.findViewById(R.id.button_play));
 
         Intent result = shadowOf(calendar).getResultIntent();
         assertTrue(ChallengeCalendarActivity.Companion.shouldStartChallenge(
                 opened.requestCode, shadowOf(calendar).getResultCode(), result));
-        assertEquals(today, ChallengeCalendarActivity.Companion.selectedDate(result));
+        assertEquals(1, ChallengeCalendarActivity.Companion.selectedDate(result));
 
         DailyChallengesManager.getInstance(host).startChallenge(MonthDay.now());
         new OnChallengeBeatenUseCase(host).invoke();
@@ -92,6 +98,21 @@ public class ChallengesTest {
         Activity reopened = Robolectric.buildActivity(ChallengeCalendarActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(View.VISIBLE, dayView(reopened, today).findViewById(R.id.imageTrophy).getVisibility());
+    }
+
+    /**
+     * A finger's tap on the middle of the view, sent to its window as Android sends it: whatever is
+     * on top there takes it. A view of no size, or one hidden under another, gets nothing.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Idles the main looper while the service's threads work, until the condition holds. */

@@ -52,6 +52,10 @@ public class LineChart extends f {
         this.data = data;
     }
 
+    public e getData() {
+        return data;
+    }
+
     /** Removes the data; the chart shows nothing. */
     public void clear() {
         data = null;

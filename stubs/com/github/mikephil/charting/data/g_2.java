@@ -31,6 +31,10 @@ public class g_2 implements b {
         this.label = label;
     }
 
+    public List<Entry> getValues() {
+        return entries;
+    }
+
     /** Sets the colour of the value and legend text. */
     public void f(int color) {
         valueTextColor = color;

@@ -1,6 +1,8 @@
 package com.telvorix.solitairesdk.activities;
 
+import static com.telvorix.challenges.ChallengesTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,22 +12,33 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.g_2;
+import com.github.mikephil.charting.interfaces.datasets.b;
 import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.activities.fragments.LineChartModded;
 import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
 import com.telvorix.solitairesdk.service.SolitaireService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stats screen counts the games the game screen records for the current game. */
+/**
+ * The stats screen counts the games the game screen records for the current game. Native graphics:
+ * text is measured as on a device, so the screens are laid out as a user sees them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatsTest {
 
     private static void idleUntil(BooleanSupplier ready) throws InterruptedException {
@@ -51,6 +64,15 @@ public class StatsTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** Laid out with a height, and not clipped out of the window. */
+    private static void assertOnScreen(Activity activity, int... ids) {
+        for (int id : ids) {
+            android.view.View view = activity.findViewById(id);
+            assertTrue(activity.getResources().getResourceEntryName(id),
+                    view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+    }
+
     @Test
     public void oneWinAndOneLossAreCountedWithTheStreak() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -72,6 +94,9 @@ public class StatsTest {
         assertEquals("50%", text(stats, R.id.stats_win_loss_percentage_text));
         assertEquals("1", text(stats, R.id.stats_winstreak_winstreak_text));
         assertEquals("1", text(stats, R.id.stats_winstreak_current_win_or_loss_streak_text));
+        assertOnScreen(stats, R.id.game_name_title, R.id.stats_win_loss_win_count_text, R.id.stats_win_loss_loss_count_text,
+                R.id.stats_win_loss_percentage_text, R.id.stats_winstreak_winstreak_text,
+                R.id.stats_winstreak_current_win_or_loss_streak_text, R.id.stats_fragment_list);
     }
 
     @Test
@@ -87,7 +112,7 @@ public class StatsTest {
         idleUntil(() -> "1".equals(text(stats, R.id.stats_win_loss_win_count_text)));
 
         // back up into the folder chosen in the file dialog
-        stats.findViewById(R.id.stats_backup).performClick();
+        tap(stats.findViewById(R.id.stats_backup));
         Intent chooseFolder = shadowOf(stats).getNextStartedActivityForResult().intent;
         java.io.File folder = new java.io.File(chooseFolder.getStringExtra("START_PATH"));
         shadowOf(stats).receiveResult(chooseFolder, Activity.RESULT_OK,
@@ -95,13 +120,13 @@ public class StatsTest {
         java.io.File backup = new java.io.File(folder, "SolitaireDatabase.db.164");
         org.junit.Assert.assertTrue(backup.exists());
 
-        stats.findViewById(R.id.stats_reset_btn).performClick();
+        tap(stats.findViewById(R.id.stats_reset_btn));
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "0".equals(text(stats, R.id.stats_win_loss_win_count_text)));
         assertEquals("0", text(stats, R.id.stats_win_loss_win_count_text));
 
-        stats.findViewById(R.id.stats_restore).performClick();
+        tap(stats.findViewById(R.id.stats_restore));
         Intent chooseFile = shadowOf(stats).getNextStartedActivityForResult().intent;
         shadowOf(stats).receiveResult(chooseFile, Activity.RESULT_OK,
                 new Intent().putExtra("RESULT_PATH", backup.getPath()));
@@ -126,16 +151,30 @@ public class StatsTest {
         Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
                 new Intent(app, StatsFragmentActivity.class)).setup().get();
         android.widget.ListView list = stats.findViewById(R.id.stats_fragment_list);
-        idleUntil(() -> list.getCount() > 0);
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        idleUntil(() -> list.getChildCount() > 0);
+        android.view.View row = list.getChildAt(0);
         String stat = text(row, R.id.btnStats);
-        row.performClick();
+        tap(row.findViewById(R.id.btnStats));
         Intent chart = shadowOf(app).getNextStartedActivity();
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
 
         Activity chartScreen = Robolectric.buildActivity(ChartActivity.class, chart).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LineChartModded lineChart = chartScreen.findViewById(R.id.stats_chart);
+        idleUntil(() -> lineChart.getData() != null);
         assertEquals(stat, text(chartScreen, R.id.chart_stats_type));
         assertEquals("Klondike Solitaire", text(chartScreen, R.id.chart_game_name));
+        // one series, the average of the day's one score
+        assertEquals(List.of(420f), values(lineChart));
+        tap(chartScreen.findViewById(R.id.high_checkbox));
+        assertEquals(List.of(420f, 420f), values(lineChart));
+    }
+
+    /** The values the chart is given, series after series. */
+    private static List<Float> values(LineChartModded chart) {
+        List<Float> values = new ArrayList<>();
+        for (b set : chart.getData().i) {
+            for (Entry entry : ((g_2) set).getValues()) values.add(entry.getY());
+        }
+        return values;
     }
 }
