@@ -113,7 +113,7 @@ public class CalendarView extends LinearLayout {
             }
         }
         while (week != null && week.getChildCount() < 7) {
-            week.addView(new View(getContext()), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            week.addView(new View(getContext()), new LayoutParams(0, 0, 1f));
         }
     }
 }
