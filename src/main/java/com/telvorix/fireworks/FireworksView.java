@@ -58,17 +58,6 @@ public class FireworksView extends View {
         }
         mFireworksManager.createRandomExplosion(x, y, width, height, hue, makeSound);
     }
-    @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // The pending listener fires once and is then cleared, so a later reattach does not
-        // rebuild the show.
-        if(null != viewLoadedListener) {
-            viewLoadedListener.onViewLoaded();
-            viewLoadedListener = null;
-        }
-    }
-
     @SuppressLint("WrongCall")
     @Override
     public void onDraw(final Canvas canvas) {
@@ -79,6 +68,12 @@ public class FireworksView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mFireworksManager.onSizeChanged(w, h, oldw, oldh);
+        // The pending listener fires once the view has its size and is then cleared, so a later
+        // resize does not rebuild the show.
+        if(null != viewLoadedListener && w != 0) {
+            viewLoadedListener.onViewLoaded();
+            viewLoadedListener = null;
+        }
     }
 
     @Override
@@ -102,7 +97,7 @@ public class FireworksView extends View {
 
     /**
      * If a width is already known, the listener runs at once on the caller's thread; otherwise it
-     * waits for onAttachedToWindow. Only the latest pending listener is kept.
+     * waits for the view's first size. Only the latest pending listener is kept.
      */
     public void setViewLoadedListener(ViewLoadedListener listener) {
         if(getWidth() != 0) {

@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,8 +37,8 @@ import java.util.List;
 
 /**
  * The win screen: a Klondike game won by its last move opens the fireworks as the game screen does
- * (MessageHandler.onWinSwitch), the show spells the score and time of that game, play again closes
- * the screen and main menu opens the game chooser.
+ * (MessageHandler.onWinSwitch), the show spells the score and time of that game, and over the show
+ * a tap on play again closes the screen and one on main menu opens the game chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FireworksActivityTest {
@@ -86,12 +88,25 @@ public class FireworksActivityTest {
         assertTrue(texts.toString(), texts.contains(winData.messages[1]) && texts.contains(winData.messages[2]));
 
         FireworksActivity fireworks = Robolectric.buildActivity(FireworksActivity.class, started.intent).setup().get();
-        fireworks.findViewById(com.telvorix.solitairesdk.R.id.mainmenu_btn).performClick();
+        ChallengesTest.tap(fireworks.findViewById(com.telvorix.solitairesdk.R.id.mainmenu_btn));
         assertEquals(GameChooserFragmentActivity.class.getName(),
                 shadowOf(fireworks).getNextStartedActivity().getComponent().getClassName());
-        fireworks.findViewById(com.telvorix.solitairesdk.R.id.play_again_btn).performClick();
+        ChallengesTest.tap(fireworks.findViewById(com.telvorix.solitairesdk.R.id.play_again_btn));
         assertTrue(fireworks.isFinishing());
         fireworks.onPause();
+    }
+
+    /** The show is made for the fireworks' size: once the view is laid out, not when it is attached. */
+    @Test
+    public void theShowWaitsForTheViewsSize() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).create();
+        FireworksView view = new FireworksView(screen.get());
+        int[] width = {-1};
+        view.setViewLoadedListener(() -> width[0] = view.getWidth());
+        screen.get().setContentView(view);
+        screen.start().resume().visible();
+        ShadowLooper.idleMainLooper();
+        assertTrue(width[0] > 0);
     }
 
     /**
