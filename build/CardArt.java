@@ -14,13 +14,15 @@ import javax.imageio.ImageIO;
  * Draws the placeholder card faces: every PNG in the given drawable folders named card{rank}{suit}...
  * (rank 1 to 13, suit c, d, h or s), or the watch's watch_[lg_][u_]card{rank}{suit}..., is written over
  * with a white card showing its rank and suit. Each button's placeholder (BUTTONS) is written over with
- * a rounded shape of its own colour carrying its word, and each on/off pair in STATES with its state's colour.
+ * a rounded shape of its own colour carrying its word (one missing from the first folder is made, slate grey),
+ * and each on/off pair in STATES with its state's colour.
  * Run: java -Djava.awt.headless=true build/CardArt.java src/main/res/drawable
  */
 public class CardArt {
     private static final String[] RANKS = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
-    /** Drawables used as buttons (control strip, the games' drawn buttons, the watch), with the word for a name
-     * that does not say it plainly; the others take their name less btn, button, game, main, _rd, _dark, _light. */
+    /** Drawables used as buttons (control strip, game screen's bar, the games' drawn buttons, the watch), with the
+     * word for a name that does not say it plainly; the others take their name less ic_, btn, button, game, main,
+     * _rd, _dark, _light, _white, _filled, _vector. */
     private static final Map<String, String> BUTTONS = Map.ofEntries(
             Map.entry("new_dark", ""), Map.entry("new_light", ""), Map.entry("help_dark", "Hint"),
             Map.entry("help_light", "Hint"), Map.entry("undo_dark", ""), Map.entry("undo_light", ""),
@@ -38,7 +40,12 @@ public class CardArt {
             Map.entry("watch_btn_play", ""), Map.entry("watch_btn_exit", ""), Map.entry("watch_btn_why", "Why?"),
             Map.entry("watch_lg_btn_newgame", "New"), Map.entry("watch_lg_btn_restart", ""),
             Map.entry("watch_lg_btn_help", ""), Map.entry("watch_lg_btn_play", ""), Map.entry("watch_lg_btn_exit", ""),
-            Map.entry("watch_lg_btn_why", "Why?"));
+            Map.entry("watch_lg_btn_why", "Why?"), Map.entry("watch_menu_up", "Menu"), Map.entry("watch_menu_down", "Menu"),
+            Map.entry("watch_lg_menu_up", "Menu"), Map.entry("watch_lg_menu_down", "Menu"),
+            Map.entry("ic_help_vector", ""), Map.entry("ic_help_white_vector", ""), Map.entry("ic_settings_vector", ""),
+            Map.entry("ic_settings_white_vector", ""), Map.entry("ic_stats_vector", ""),
+            Map.entry("ic_stats_filled_vector", ""), Map.entry("ic_appearance_vector", "Looks"),
+            Map.entry("ic_appearance_white_vector", "Looks"), Map.entry("btn_close", ""), Map.entry("btn_info", ""));
     /** Images that the code switches between for a state: on gold, off grey, as the check boxes' green and grey. */
     private static final Map<String, Color> STATES = Map.of(
             "ic_favorite_24dp", new Color(0xFFC107), "ic_favorite_border_24dp", new Color(0x9E9E9E),
@@ -52,7 +59,7 @@ public class CardArt {
                 String name = f.getName().replace(".png", "");
                 if (BUTTONS.containsKey(name)) {
                     BufferedImage old = ImageIO.read(f);
-                    ImageIO.write(button(word(name), old.getRGB(old.getWidth() / 2, 2)), "png", f);
+                    ImageIO.write(button(word(name), old.getRGB(old.getWidth() / 2, 2), size(name)), "png", f);
                     b++;
                 } else if (STATES.containsKey(name)) {
                     ImageIO.write(star(STATES.get(name)), "png", f);
@@ -67,33 +74,46 @@ public class CardArt {
                 n++;
             }
         }
+        for (String name : BUTTONS.keySet()) {
+            File f = new File(args[0], name + ".png");
+            if (!f.exists()) {
+                ImageIO.write(button(word(name), 0x607D8B, size(name)), "png", f);
+                b++;
+            }
+        }
         System.out.println(n + " card faces, " + b + " buttons and states drawn");
     }
 
     static String word(String name) {
         String w = BUTTONS.get(name);
         if (!w.isEmpty()) return w;
-        w = name.replaceAll("^watch_(lg_)?btn_|^btn_?|_?button|game$|main$|_rd|_dark|_light", "");
+        w = name.replaceAll("^watch_(lg_)?btn_|^btn_?|^ic_|_?button|game$|main$|_rd|_dark|_light|_white|_filled|_vector", "");
         return Character.toUpperCase(w.charAt(0)) + w.substring(1);
     }
 
+    /** Drawn at this size where the code or a layout shows it as it is (the watch, image views); scaled elsewhere. */
+    static int size(String name) {
+        return name.startsWith("watch_lg_") || name.startsWith("btn_close") || name.startsWith("btn_info") ? 48
+                : name.startsWith("watch_") ? 36 : 120;
+    }
+
     /** A rounded shape of the placeholder's colour with its word across, in black or white as reads better. */
-    static BufferedImage button(String word, int rgb) {
-        int w = 120, h = 120;
+    static BufferedImage button(String word, int rgb, int w) {
+        int h = w;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         Color c = new Color(rgb);
         g.setColor(c);
-        g.fillRoundRect(0, 0, w, h, 28, 28);
+        g.fillRoundRect(0, 0, w, h, w / 4, w / 4);
         boolean light = c.getRed() * 299 + c.getGreen() * 587 + c.getBlue() * 114 > 140000;
         g.setColor(light ? Color.BLACK : Color.WHITE);
-        int size = 44;
+        int size = w * 3 / 8;
         do {
             g.setFont(new Font("DejaVu Sans", Font.BOLD, size -= 2));
-        } while (g.getFontMetrics().stringWidth(word) > w - 12);
-        g.drawString(word, (w - g.getFontMetrics().stringWidth(word)) / 2, (h + g.getFontMetrics().getAscent()) / 2 - 4);
+        } while (g.getFontMetrics().stringWidth(word) > w - w / 10);
+        g.drawString(word, (w - g.getFontMetrics().stringWidth(word)) / 2, (h + g.getFontMetrics().getAscent()) / 2 - w / 30);
         g.dispose();
         return img;
     }
