@@ -67,7 +67,7 @@ public class ChooseAndDealTest {
 
         RecyclerView list = chooser.get().findViewById(R.id.game_chooser_drawer);
         chooser.get().findViewById(R.id.btn_by_name).performClick();
-        GameChooserTest.rowsWhen(list, r -> r.contains("Golf") && !r.contains("All group"));
+        GameChooserTest.rowsWhen(list, r -> r.contains("Golf") && !r.contains("All games"));
         list.getChildAt(GameChooserTest.rows(list).indexOf("Golf")).performClick();
         GameChooserTest.idleUntil(() -> ((TextView) chooser.get().findViewById(R.id.title)).getText().toString().equals("Golf"));
         chooser.get().findViewById(R.id.actionbar_more_info).performClick();

@@ -1,14 +1,18 @@
 package com.telvorix.solitairesdk.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +71,12 @@ public class GameChooserTest {
         return last[0];
     }
 
+    private static int starColor(RecyclerView list, int row) {
+        ImageView star = list.getChildAt(row).findViewById(R.id.ivFavorite);
+        Bitmap image = ((BitmapDrawable) star.getDrawable()).getBitmap();
+        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+    }
+
     private Activity openChooser() {
         return Robolectric.buildActivity(GameChooserFragmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GameChooserFragmentActivity.class)).setup().get();
@@ -77,13 +87,13 @@ public class GameChooserTest {
         Activity chooser = openChooser();
         RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
         chooser.findViewById(R.id.btn_by_name).performClick();
-        List<String> byName = rowsWhen(list, r -> r.size() > 3 && !r.contains("All group"));
+        List<String> byName = rowsWhen(list, r -> r.size() > 3 && !r.contains("All games"));
         List<String> sorted = new ArrayList<>(byName);
         java.util.Collections.sort(sorted);
         assertEquals(sorted, byName);
         chooser.findViewById(R.id.btn_by_difficulty).performClick();
         // the groups, easy first, each closed
-        assertEquals(java.util.Arrays.asList("Difficulty easy", "Difficulty medium", "Difficulty hard"),
+        assertEquals(java.util.Arrays.asList("Easy", "Medium", "Hard"),
                 rowsWhen(list, r -> r.size() == 3));
     }
 
@@ -91,7 +101,7 @@ public class GameChooserTest {
     public void offersJustTheGamesTheConfigEnables() throws Exception {
         Activity chooser = openChooser();
         chooser.findViewById(R.id.btn_by_name).performClick();
-        List<String> offered = rowsWhen(chooser.findViewById(R.id.game_chooser_drawer), r -> r.size() > 3 && !r.contains("All group"));
+        List<String> offered = rowsWhen(chooser.findViewById(R.id.game_chooser_drawer), r -> r.size() > 3 && !r.contains("All games"));
         List<String> enabled = new ArrayList<>();
         ConfigHolder.getConfig().getGameList().forEach((id, version) -> {
             if (version >= 1) enabled.add(chooser.getString(com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo.getById(id).getNameResource()));
@@ -105,13 +115,15 @@ public class GameChooserTest {
         Activity chooser = openChooser();
         RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
         chooser.findViewById(R.id.btn_by_name).performClick();
-        rowsWhen(list, r -> r.contains("Aces Up") && !r.contains("All group"));
+        rowsWhen(list, r -> r.contains("Aces Up") && !r.contains("All games"));
         View acesUp = list.getChildAt(rows(list).indexOf("Aces Up"));
         acesUp.findViewById(R.id.ivFavorite).performClick();
         chooser.findViewById(R.id.btn_by_favorite).performClick();
-        List<String> favorites = rowsWhen(list, r -> r.indexOf("Aces Up") >= 0 && r.indexOf("Aces Up") < r.indexOf("All group"));
-        assertEquals("Favorites section", favorites.get(0));
-        assertTrue(favorites.toString(), favorites.indexOf("Aces Up") < favorites.indexOf("All group"));
+        List<String> favorites = rowsWhen(list, r -> r.indexOf("Aces Up") >= 0 && r.indexOf("Aces Up") < r.indexOf("All games"));
+        assertEquals("Favorites", favorites.get(0));
+        assertTrue(favorites.toString(), favorites.indexOf("Aces Up") < favorites.indexOf("All games"));
+        // its star, on, and the star of a game after it, off, differ in colour
+        assertNotEquals(starColor(list, favorites.indexOf("Aces Up")), starColor(list, favorites.indexOf("All games") + 1));
 
         // choosing it, its info names it and play closes the chooser on it
         list.getChildAt(favorites.indexOf("Aces Up")).performClick();

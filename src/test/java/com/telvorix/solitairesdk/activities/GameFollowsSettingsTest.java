@@ -65,6 +65,7 @@ public class GameFollowsSettingsTest {
         ActivityController<SettingsFragmentActivity> settings = openFromDrawer(R.id.button_settings, SettingsFragmentActivity.class);
         PreferenceFragmentCompat options = (PreferenceFragmentCompat)
                 settings.get().getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+        SettingsAndHelpTest.assertReadsAsWords(settings.get().getWindow().getDecorView());
         options.findPreference(GameSettings.SOUND).performClick();
         options.findPreference(GameSettings.AUTOPLAY).performClick();
         settings.get().findViewById(R.id.back_button).performClick();

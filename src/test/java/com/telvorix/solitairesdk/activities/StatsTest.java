@@ -72,6 +72,7 @@ public class StatsTest {
         assertEquals("50%", text(stats, R.id.stats_win_loss_percentage_text));
         assertEquals("1", text(stats, R.id.stats_winstreak_winstreak_text));
         assertEquals("1", text(stats, R.id.stats_winstreak_current_win_or_loss_streak_text));
+        SettingsAndHelpTest.assertReadsAsWords(stats.getWindow().getDecorView());
     }
 
     @Test
