@@ -30,7 +30,7 @@ public class SolitaireHelp extends BaseFragmentActivity {
      * Headings for the rules, matched by index to the array from game.helpPointer(). That array
      * must not have more than seven entries, or the lookup in setupHelpText runs past the end.
      */
-    private static final int sectionNames[] = {R.string.name_special,  R.string.klondike,
+    private static final int sectionNames[] = {R.string.name_special,  R.string.object,
             R.string.one_card, R.string.fla, R.string.flb, R.string.klondike_turn_three,
             R.string.names_American_Toad
     };
