@@ -93,7 +93,8 @@ public class CardArt {
 
     /** Drawn at this size where the code or a layout shows it as it is (the watch, image views); scaled elsewhere. */
     static int size(String name) {
-        return name.startsWith("watch_lg_") || name.startsWith("btn_close") || name.startsWith("btn_info") ? 48
+        return name.startsWith("watch_lg_menu") ? 32 : name.startsWith("watch_menu") ? 24
+                : name.startsWith("watch_lg_") || name.startsWith("btn_close") || name.startsWith("btn_info") ? 48
                 : name.startsWith("watch_") ? 36 : 120;
     }
 
