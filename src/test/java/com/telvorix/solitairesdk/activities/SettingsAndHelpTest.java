@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
 
 import com.telvorix.solitaire.SolitaireFactory;
 import com.telvorix.solitairesdk.R;
@@ -30,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Help shows the current game's own rules. */
+/** Help shows the current game's own rules, in words a user reads rather than resource names. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndHelpTest {
 
@@ -52,10 +56,35 @@ public class SettingsAndHelpTest {
         return ((TextView) help.findViewById(R.id.rules_view)).getText().toString().toLowerCase();
     }
 
+    /** Words that name a kind of resource or view, which a label made of its resource's name carries. */
+    private static final List<String> NAME_WORDS = Arrays.asList("tx", "label", "section", "group", "btn", "button",
+            "iv", "radio", "toggle", "url", "dialog", "msg", "gamename", "config", "confirm", "cancel", "title");
+
+    /** No shown label (a line of plain words, no sentence) reads as a resource's name, as "Stats label" or "Type yukon". */
+    static void assertReadsAsWords(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            for (String line : ((TextView) view).getText().toString().split("\n")) {
+                String[] words = line.replaceAll(":$", "").split(" ");
+                boolean name = line.matches("[A-Za-z0-9 ]+:?") && words.length > 1
+                        && (Arrays.stream(words).anyMatch(w -> NAME_WORDS.contains(w.toLowerCase()))
+                        || line.matches("(Stats|Type|Time|Skill|Difficulty|Name|Title) [a-z].*"));
+                assertFalse(line, name);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertReadsAsWords(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void helpShowsTheRulesOfTheCurrentGame() throws Exception {
-        String freeCell = rules(helpFromTheGameScreen(DatabaseUtils.GameInfo.FREECELL));
+        Activity freeCellHelp = helpFromTheGameScreen(DatabaseUtils.GameInfo.FREECELL);
+        assertReadsAsWords(freeCellHelp.getWindow().getDecorView());
+        String freeCell = rules(freeCellHelp);
         String klondike = rules(helpFromTheGameScreen(DatabaseUtils.GameInfo.KLONDIKE));
         assertTrue(freeCell, freeCell.contains("free cell"));
         assertFalse(freeCell, freeCell.contains("stock"));

@@ -101,6 +101,7 @@ public class StatsTest {
         assertOnScreen(stats, R.id.game_name_title, R.id.stats_win_loss_win_count_text, R.id.stats_win_loss_loss_count_text,
                 R.id.stats_win_loss_percentage_text, R.id.stats_winstreak_winstreak_text,
                 R.id.stats_winstreak_current_win_or_loss_streak_text, R.id.stats_fragment_list);
+        SettingsAndHelpTest.assertReadsAsWords(stats.getWindow().getDecorView());
     }
 
     @Test
