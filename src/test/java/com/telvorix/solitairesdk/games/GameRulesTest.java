@@ -135,6 +135,25 @@ public class GameRulesTest {
     }
 
     /**
+     * Accordion: a pile dropped three places back, on a card of its suit or rank, goes there alone;
+     * the two piles between stay.
+     */
+    @Test
+    public void accordionMovesOnePileThreePlacesBack() {
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.ACCORDION.getId(), 1));
+        int id = 1;
+        while (!game.isMoveLegal(game.getPile(id), game.getPile(id + 3), game.getPile(id + 3).getCardPile())) {
+            id++;
+        }
+        Card between = game.getPile(id + 1).getLastCard();
+        Card moved = game.getPile(id + 3).getLastCard();
+        assertTrue(game.pileDropped(Collections.singletonList(game.getPile(id)), game.getPile(id + 3), moved));
+        assertEquals(2, game.getPile(id).size());
+        assertSame(moved, game.getPile(id).getLastCard());
+        assertSame(between, game.getPile(id + 1).getLastCard());
+    }
+
+    /**
      * Memory: two turned cards of one rank leave the board; two of different ranks turn back.
      */
     @Test

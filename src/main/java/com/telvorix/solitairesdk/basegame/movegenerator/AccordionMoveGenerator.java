@@ -27,17 +27,14 @@ public class AccordionMoveGenerator implements MoveGenerator {
             end = destinationPileId;
         }
         Move move = null;
-        int movesInGroup = 0;
-        // Each pile after start up to end gives its card at index 0 against pile start, numbered
-        // 1, 2, and so on. For example, ids 2 and 5 give piles 3, 4 and 5 with group numbers 1 to
-        // 3.
-        for (int pileId = start + 1; pileId <= end; ++pileId) {
-            Pile pile = solitaireGame.getPile(pileId);
-            ++movesInGroup;
-            move = Move.MoveBuilder.makeMove(solitaireGame, solitaireGame.getPile(start), pile, pile.get(0), true, false, movesInGroup);
+        // Pile end goes onto pile start, from its card at index 0; the piles between stay. For
+        // example, ids 2 and 5 move pile 5 onto pile 2.
+        if (end > start) {
+            Pile pile = solitaireGame.getPile(end);
+            move = Move.MoveBuilder.makeMove(solitaireGame, solitaireGame.getPile(start), pile, pile.get(0), true, false, 1);
             moves.add(move);
         }
-        // Only the final move checks locks and is marked last. With equal ids no move is made.
+        // The move checks locks and is marked last. With equal ids no move is made.
         if (move != null) {
             move.setCheckLocks(true);
             move.setLast(true);
