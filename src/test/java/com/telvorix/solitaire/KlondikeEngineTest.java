@@ -206,7 +206,7 @@ public class KlondikeEngineTest {
 
     /**
      * An ace played from a tableau column to a foundation scores the foundation card and the
-     * face-down card it uncovers.
+     * face-down card it uncovers; a restart takes the score back to the deal's.
      */
     @Test
     public void scoreFollowsTheFoundationAndRevealRule() {
@@ -226,6 +226,8 @@ public class KlondikeEngineTest {
         game.calculateScore();
         assertEquals(BaseScoreManager.SCORE_FOUNDATION + BaseScoreManager.SCORE_REVEAL,
                 game.getGameScore() - before);
+        game.restartGame();
+        assertEquals("a restart scores the deal again", before, game.getGameScore());
     }
 
     @Test

@@ -107,6 +107,8 @@ public class SolitaireHistory {
                 inGroup += Math.max(1, moveHistory.get(undoPointer - 1).getMovesInGroup());
             }
         }
+        // as after redo: the locks are refreshed once the group is undone, so what it put back closes
+        moves.get(moves.size() - 1).setCheckLocks(true);
         moves.get(moves.size() - 1).setLast(true);
         undoCount++;
         return moves;

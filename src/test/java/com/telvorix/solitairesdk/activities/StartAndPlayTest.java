@@ -1,12 +1,17 @@
 package com.telvorix.solitairesdk.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.preference.PreferenceManager;
+
+import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -17,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -48,18 +54,39 @@ public class StartAndPlayTest {
         assertEquals(7, game.getPile(7).size());
         assertEquals(0, game.getMoveCount());
 
-        RunningGame.frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
         List<Card> dealt = new ArrayList<>(stock.getCardPile().subList(18, 21));
-        Rect top = view.getController().getObject(stock.getLastCard()).currentRect;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, top.centerX(), top.centerY(), 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, top.centerX(), top.centerY(), 0));
+        tap(view, stock.getLastCard());
         // The tap deals the stock's top three cards to the waste. Auto play (on by default) may then
         // send an ace in view on to a foundation as a move of its own, so the test waits for the
         // dealt cards, not for one move.
         Pile waste = game.getPile(KlondikeGame.DEALT_PILE_ID);
         RunningGame.runUntil(() -> dealt.stream().allMatch(card -> waste.getCardPile().contains(card) || onFoundation(game, card)));
         assertEquals(18, stock.size());
+    }
+
+    /** Undo from the menu puts the dealt cards back into the stock face down, where none can be taken. */
+    @Test
+    public void undoOfAStockDealPutsItsCardsBackFaceDown() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(GameSettings.AUTOPLAY, false).commit();
+        running = new RunningGame();
+        SolitaireGame game = running.view.getEngine().getSolitaireGame();
+        Pile stock = game.getPile(KlondikeGame.UNDEALT_PILE_ID);
+        tap(running.view, stock.getLastCard());
+        RunningGame.runUntil(() -> stock.size() == 18);
+        shadowOf(running.launcher.get()).clickMenuItem(R.id.menu_undo);
+        RunningGame.runUntil(() -> stock.size() == 21);
+        for (Card card : stock.getCardPile()) {
+            assertFalse(card.toString(), card.isUnLocked());
+        }
+    }
+
+    private static void tap(SolitaireView view, Card card) throws InterruptedException {
+        RunningGame.frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
+        Rect top = view.getController().getObject(card).currentRect;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, top.centerX(), top.centerY(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, top.centerX(), top.centerY(), 0));
     }
 
     private static boolean onFoundation(SolitaireGame game, Card card) {
