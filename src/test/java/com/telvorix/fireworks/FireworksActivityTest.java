@@ -79,6 +79,7 @@ public class FireworksActivityTest {
         SolitaireWinData winData = started.intent.getParcelableExtra(FireworksActivity.WIN_DATA);
         assertTrue(winData.messages[1], winData.messages[1].endsWith(": " + game.getGameScore()));
         assertTrue(winData.messages[2], winData.messages[2].endsWith(": " + game.getFormatedElapsedTime()));
+        assertTrue("the one move that won", winData.messages[3].endsWith(": 1"));
         List<String> texts = new ArrayList<>();
         for (BaseFireworkShow.FireworkSchedule schedule : FireworksShowFactory.createShow(0, 1080, 1920, winData).schedule) {
             if (schedule instanceof TextFireworkSchedule) texts.add(((TextFireworkSchedule) schedule).text);

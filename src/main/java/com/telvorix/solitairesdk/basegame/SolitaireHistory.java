@@ -175,10 +175,10 @@ public class SolitaireHistory {
     }
 
     /**
-     * @return the number of moves in play since the last clearUndo
+     * @return the number of moves in play, those before the last clearUndo included
      */
     public int getMoveCount() {
-        return undoPointer - undoFloor;
+        return undoPointer;
     }
 
     public int getMaxUndo() {
