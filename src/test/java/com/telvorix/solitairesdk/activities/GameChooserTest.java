@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.activities.fragments.SolitaireGameFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,5 +124,29 @@ public class GameChooserTest {
         assertTrue(chooser.isFinishing());
         assertEquals(com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo.ACES_UP.getId(),
                 GameSettings.getCurrentGameID(chooser));
+    }
+
+    /** The star set on a game in the name list shows on its row in Most played too. */
+    @Test
+    public void aStarSetInTheChooserShowsInMostPlayed() throws Exception {
+        SolitaireGameFragment.createRow(RuntimeEnvironment.getApplication(), "played",
+                com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo.ACES_UP.getId(), 1L);
+        Activity chooser = openChooser();
+        RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
+        String starred = chooser.getString(R.string.favorite_remove);
+        chooser.findViewById(R.id.btn_by_name).performClick();
+        rowsWhen(list, r -> r.contains("Aces Up") && !r.contains("All group"));
+        list.getChildAt(rows(list).indexOf("Aces Up")).findViewById(R.id.ivFavorite).performClick();
+        idleUntil(() -> starred.equals(star(list)));
+        chooser.findViewById(R.id.btn_most_played).performClick();
+        // the tab's list comes from a query on a thread of its own
+        idleUntil(() -> starred.equals(star(list)));
+        assertEquals(java.util.Collections.singletonList("Aces Up"), rows(list));
+        assertEquals(starred, star(list));
+    }
+
+    private static CharSequence star(RecyclerView list) {
+        int row = rows(list).indexOf("Aces Up");
+        return row < 0 ? null : list.getChildAt(row).findViewById(R.id.ivFavorite).getContentDescription();
     }
 }

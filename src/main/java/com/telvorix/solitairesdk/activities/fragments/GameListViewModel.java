@@ -75,15 +75,18 @@ public class GameListViewModel extends AndroidViewModel {
         List<GameData> list = new ArrayList<>();
         Cursor cursor = model.getApplication().getContentResolver().query(
                 DatabaseUtils.getSortUri(DatabaseUtils.SORT_MOSTPLAYED),
-                new String[]{"Stats." + SolitaireDatabaseOpenHelper.COLUMN_GAME_INFO_GAME_ID,
-                        SolitaireDatabaseOpenHelper.COLUMN_FAVORITES_FAVORITE},
+                new String[]{"Stats." + SolitaireDatabaseOpenHelper.COLUMN_GAME_INFO_GAME_ID},
                 null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 int gameId = cursor.getInt(0);
                 GameInformation gameInformation = model.mDatabase.getGameInformationDao().getGameInformation(gameId);
                 if (gameInformation != null && gameInformation.version >= ENABLED) {
-                    list.add(new GameData(gameInformation, new Favorite(gameId, cursor.getInt(1) == 1)));
+                    // the star the chooser sets, from Room's Favorite table as the other tabs read it
+                    Cursor favorite = model.mDatabase.query("SELECT isFavorite FROM Favorite WHERE favGameId = ?",
+                            new Object[]{gameId});
+                    list.add(new GameData(gameInformation, new Favorite(gameId, favorite.moveToFirst() && favorite.getInt(0) == 1)));
+                    favorite.close();
                 }
             }
             cursor.close();
