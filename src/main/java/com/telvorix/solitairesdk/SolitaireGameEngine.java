@@ -264,6 +264,9 @@ public class SolitaireGameEngine extends GameThread implements GameEngine, MoveQ
                 }
                 mDirtyRect.right = gameView.getWidth();
                 mDirtyRect.bottom = gameView.getHeight();
+                // The background is decoded now, so the first frame drawn has it and not the black
+                // stand-in that a first request gets while it loads.
+                SolitaireBitmapManager.getSolitaireBitmapManager().getBackgroundBitmap(gameView.getWidth(), gameView.getHeight());
                 mSolitaireGame.getOriginalGame().createLayoutMap(layout);
                 mController = new SolitaireController(mSolitaireGame.getAnimatedGame(), layout, gameView, mSolitaireGame.getGameState());
                 if (runnable != null) {

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvorix.solitaire.Constants;
+import com.telvorix.solitaire.SolitaireBitmapManager;
 import com.telvorix.solitaire.SoundSystem;
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /**
@@ -101,6 +105,43 @@ public class GameFollowsSettingsTest {
             return near(shot.getPixel(firstCard.centerX(), firstCard.bottom + 4), background)
                     && near(shot.getPixel(stock.centerX(), stock.centerY()), cardBack);
         });
+    }
+
+    /** A photo the picker hands to the custom tab's background button is the table the game draws on its return. */
+    @Test
+    public void aPhotoChosenInAppearanceIsTheGamesBackground() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        appearance.get().findViewById(R.id.btn_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        appearance.get().findViewById(R.id.card_back_btn).performClick();
+        Intent picker = shadowOf(appearance.get()).getNextStartedActivityForResult().intent;
+        shadowOf(appearance.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        RunningGame.runUntil(() -> GameSettings.getBackground(appearance.get()) == -1);
+        appearance.get().onBackPressed();
+        goBack(appearance);
+
+        RunningGame.runUntil(() -> loaded(Color.RED));
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        assertTrue(near(shot.getPixel(2, view.getHeight() - 3), Color.RED));
+    }
+
+    /** Whether the table the bitmap manager holds for the next frame is of that colour. */
+    private static boolean loaded(int color) {
+        try {
+            Bitmap table = (Bitmap) field(SolitaireBitmapManager.class, "backgroundBitmap")
+                    .get(SolitaireBitmapManager.getSolitaireBitmapManager());
+            return table != null && near(table.getPixel(0, 0), color);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void startGame() throws InterruptedException {
