@@ -130,23 +130,25 @@ public class GameChooserTest {
     @Test
     public void aStarSetInTheChooserShowsInMostPlayed() throws Exception {
         SolitaireGameFragment.createRow(RuntimeEnvironment.getApplication(), "played",
-                com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo.ACES_UP.getId(), 1L);
+                com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo.ACCORDION.getId(), 1L);
         Activity chooser = openChooser();
         RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
         String starred = chooser.getString(R.string.favorite_remove);
         chooser.findViewById(R.id.btn_by_name).performClick();
-        rowsWhen(list, r -> r.contains("Aces Up") && !r.contains("All group"));
-        list.getChildAt(rows(list).indexOf("Aces Up")).findViewById(R.id.ivFavorite).performClick();
+        rowsWhen(list, r -> r.contains("Accordion") && !r.contains("All group"));
+        assertEquals("no star yet", chooser.getString(R.string.favorite_add), star(list));
+        list.getChildAt(rows(list).indexOf("Accordion")).findViewById(R.id.ivFavorite).performClick();
         idleUntil(() -> starred.equals(star(list)));
         chooser.findViewById(R.id.btn_most_played).performClick();
         // the tab's list comes from a query on a thread of its own
-        idleUntil(() -> starred.equals(star(list)));
-        assertEquals(java.util.Collections.singletonList("Aces Up"), rows(list));
+        List<String> played = rowsWhen(list, r -> r.equals(java.util.Collections.singletonList("Accordion"))
+                && starred.equals(star(list)));
+        assertEquals(java.util.Collections.singletonList("Accordion"), played);
         assertEquals(starred, star(list));
     }
 
     private static CharSequence star(RecyclerView list) {
-        int row = rows(list).indexOf("Aces Up");
+        int row = rows(list).indexOf("Accordion");
         return row < 0 ? null : list.getChildAt(row).findViewById(R.id.ivFavorite).getContentDescription();
     }
 }
