@@ -107,6 +107,8 @@ public class SolitaireHistory {
                 inGroup += Math.max(1, moveHistory.get(undoPointer - 1).getMovesInGroup());
             }
         }
+        // as after redo: the locks are refreshed once the group is undone, so what it put back closes
+        moves.get(moves.size() - 1).setCheckLocks(true);
         moves.get(moves.size() - 1).setLast(true);
         undoCount++;
         return moves;
@@ -173,10 +175,10 @@ public class SolitaireHistory {
     }
 
     /**
-     * @return the number of moves in play since the last clearUndo
+     * @return the number of moves in play, those before the last clearUndo included
      */
     public int getMoveCount() {
-        return undoPointer - undoFloor;
+        return undoPointer;
     }
 
     public int getMaxUndo() {

@@ -1,7 +1,9 @@
 package com.telvorix.solitairesdk.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +15,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.PreferenceManager;
 
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Card;
@@ -57,12 +60,8 @@ public class StartAndPlayTest {
         assertEquals(7, game.getPile(7).size());
         assertEquals(0, game.getMoveCount());
 
-        RunningGame.frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
         List<Card> dealt = new ArrayList<>(stock.getCardPile().subList(18, 21));
-        Rect top = view.getController().getObject(stock.getLastCard()).currentRect;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, top.centerX(), top.centerY(), 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, top.centerX(), top.centerY(), 0));
+        tap(view, stock.getLastCard());
         // The tap deals the stock's top three cards to the waste. Auto play (on by default) may then
         // send an ace in view on to a foundation as a move of its own, so the test waits for the
         // dealt cards, not for one move.
@@ -83,6 +82,31 @@ public class StartAndPlayTest {
         Bitmap shot = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
         panel.draw(new Canvas(shot));
         assertEquals(Color.WHITE, shot.getPixel(panel.getWidth() - 2, panel.getHeight() / 2));
+    }
+
+    /** Undo from the menu puts the dealt cards back into the stock face down, where none can be taken. */
+    @Test
+    public void undoOfAStockDealPutsItsCardsBackFaceDown() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(GameSettings.AUTOPLAY, false).commit();
+        running = new RunningGame();
+        SolitaireGame game = running.view.getEngine().getSolitaireGame();
+        Pile stock = game.getPile(KlondikeGame.UNDEALT_PILE_ID);
+        tap(running.view, stock.getLastCard());
+        RunningGame.runUntil(() -> stock.size() == 18);
+        shadowOf(running.launcher.get()).clickMenuItem(R.id.menu_undo);
+        RunningGame.runUntil(() -> stock.size() == 21);
+        for (Card card : stock.getCardPile()) {
+            assertFalse(card.toString(), card.isUnLocked());
+        }
+    }
+
+    private static void tap(SolitaireView view, Card card) throws InterruptedException {
+        RunningGame.frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
+        Rect top = view.getController().getObject(card).currentRect;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, top.centerX(), top.centerY(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, top.centerX(), top.centerY(), 0));
     }
 
     private static boolean onFoundation(SolitaireGame game, Card card) {
