@@ -1,6 +1,7 @@
 // Stand-in for the in-house ad and consent SDK's platform bridge (its core is native code that cannot be
 // had). Only the members the app calls: the application and its current activity, intents and a consent
-// process that ends at once because no consent is required here.
+// process that ends as soon as the main thread is free (as the SDK's answer arrives, after the activity
+// that asked has started) because no consent is required here.
 package com.torverel.ivorysdk.core;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +90,7 @@ public class PlatformHelper {
     public void HandleIntent(Intent intent) {}
 
     public void StartConsentProcess(ConsentProcessListener listener) {
-        listener.invoke("consent_not_required");
+        new Handler(Looper.getMainLooper()).post(() -> listener.invoke("consent_not_required"));
     }
 
     private class Tracker implements Application.ActivityLifecycleCallbacks {

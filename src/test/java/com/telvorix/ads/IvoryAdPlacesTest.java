@@ -56,9 +56,10 @@ public class IvoryAdPlacesTest {
     }
 
     @Test
-    public void consentNotRequiredCompletesAtOnce() {
+    public void consentNotRequiredCompletesOnceTheMainThreadIsFree() {
         boolean[] completed = {false};
         Ivory.checkConsent(app, () -> completed[0] = true);
+        ShadowLooper.idleMainLooper();
         assertTrue(completed[0] && Ivory.isConsentCompleted());
     }
 }

@@ -27,11 +27,11 @@ class PaywallTest {
     private fun idle() = repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
     @Test
-    fun theFirstAppOpenAndTheMenuBannerOpenThePaywall() {
+    fun theFirstAppOpenOpensOnePaywallAndTheMenuBannerAnother() {
         val main = Robolectric.buildActivity(SolitaireFragmentActivity::class.java).setup().get()
         idle()
         val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(started.toString(), SubscriptionActivity::class.java.name in started)
+        assertEquals(started.toString(), 1, started.count { it == SubscriptionActivity::class.java.name })
 
         main.findViewById<View>(R.id.drawer_subscribe_banner).performClick()
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
