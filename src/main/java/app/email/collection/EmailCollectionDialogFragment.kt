@@ -135,4 +135,9 @@ public class EmailCollectionDialogFragment public constructor() : DialogFragment
     override fun onEmailSubmitted(email: String, subscribed: Boolean, consented: Boolean) {
         // Nothing to do.
     }
+
+    // The view's submit, skip and close all end in its closed event.
+    override fun onClosed() {
+        dismissAllowingStateLoss()
+    }
 }

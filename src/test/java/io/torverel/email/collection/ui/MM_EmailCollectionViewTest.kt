@@ -149,4 +149,27 @@ class MM_EmailCollectionViewTest {
         assertFalse(empty.isAdded)
         assertNull(empty.binding)
     }
+
+    @Test
+    fun theDialogClosesAfterAGoodAddressAndAfterSkipButNotOnAnEmptyOne() {
+        val submitted = EmailCollectionDialogFragment().apply { phase = DialogMode.IN_APP; config = config() }
+        activity.supportFragmentManager.beginTransaction().add(submitted, "submitted").commitNow()
+        ShadowLooper.idleMainLooper()
+        val view = submitted.binding!!.view
+        view.binding.submitButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, view.binding.emailErrorText.visibility)
+        assertTrue(submitted.isAdded)
+        view.binding.emailEditText.setText("a@b.com")
+        view.binding.submitButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(submitted.isAdded)
+
+        val skipped = EmailCollectionDialogFragment().apply { phase = DialogMode.IN_APP; config = config() }
+        activity.supportFragmentManager.beginTransaction().add(skipped, "skipped").commitNow()
+        ShadowLooper.idleMainLooper()
+        skipped.binding!!.view.binding.closeButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(skipped.isAdded)
+    }
 }
