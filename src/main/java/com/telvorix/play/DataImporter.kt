@@ -34,7 +34,7 @@ object DataImporter {
     @Throws(JSONException::class)
     fun importJsonData(context: Context, jsonData: String) {
         // If the string cannot be parsed, the import ends before the database is opened, so
-        // nothing is written.
+        // nothing is written. An empty save (a new player's) parses to null: nothing to import.
         val jsonObject = try {
             gson.fromJson(jsonData, JSONObject::class.java)
         } catch (th: Throwable) {
@@ -44,7 +44,7 @@ object DataImporter {
                 th,)
             c_2.D(context)
             return
-        }
+        } ?: return
 
         // Rows are only inserted. A row whose _id already exists makes insert return -1 and is
         // skipped, so existing data is kept, not overwritten.

@@ -11,11 +11,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import com.telvorix.solitairesdk.activities.StatsFragmentActivity
 import java.io.File
 
 /**
- * Play Games from the stats screen: its button signs in (the first load finds an empty save), a save
+ * Play Games from the stats screen: its button signs in (the first load finds an empty save, which is no failure), a save
  * holds the export, and the next sign-in loads it back into emptied tables.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,7 @@ class PlayGamesManagerTest {
         (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val progress = activity.findViewById<android.view.View>(com.telvorix.solitairesdk.R.id.progress)
         waitFor { PlayGamesManager.isLoggedIn(activity) && progress.visibility == android.view.View.GONE }
+        assertEquals(activity.getString(com.telvorix.solitairesdk.R.string.sign_in_success), ShadowToast.getTextOfLatestToast())
 
         PlayGamesManager.saveData(activity)
         val saved = File(activity.filesDir, "snapshots/snapshotTemp")
