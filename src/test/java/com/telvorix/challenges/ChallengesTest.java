@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.telvorix.solitairesdk.activities.ChallengeActivity;
+import com.telvorix.solitairesdk.activities.RunningGame;
+import com.telvorix.solitairesdk.activities.SolitaireFragmentActivity;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
+import com.telvorix.solitairesdk.data.models.Challenge;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.service.GameInit;
 import com.telvorix.solitairesdk.service.SolitaireService;
@@ -158,5 +164,24 @@ public class ChallengesTest {
         GameInit parsed = GameInit.parseUri(Uri.parse(link.group()));
         assertEquals(deal.gameId, parsed.gameId);
         assertEquals(deal.deckSeed, parsed.deckSeed);
+    }
+
+    /** A friend challenge's link, opened as Android opens a tapped link, starts the launcher on its game and deal. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChallengeLinkOpensTheLauncherOnItsDeal() throws InterruptedException {
+        Challenge challenge = new Challenge();
+        challenge.gameId = DatabaseUtils.GameInfo.ACES_UP.getId();
+        challenge.deckSeed = 6104851224315262337L;
+        Intent link = new Intent(Intent.ACTION_VIEW, ChallengeActivity.createDeepLink(challenge))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SolitaireFragmentActivity.class.getName(), opens.activityInfo.name);
+
+        RunningGame running = new RunningGame(link.setClassName(opens.activityInfo.packageName, opens.activityInfo.name));
+        SolitaireService service = running.service.get();
+        RunningGame.runUntil(() -> service.getSolitaireGame().getGameId() == challenge.gameId);
+        assertEquals(challenge.deckSeed, service.getSolitaireGame().getCardDeck().getSeed());
+        running.close();
     }
 }

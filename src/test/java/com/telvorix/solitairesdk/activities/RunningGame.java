@@ -23,31 +23,36 @@ import java.util.function.BooleanSupplier;
  * The launcher as Android starts it, with the service its game screen binds, once its game is laid out.
  * The test class that opens it needs native graphics: the game view sizes its text by measuring it.
  */
-final class RunningGame {
-    final ServiceController<SolitaireService> service;
+public final class RunningGame {
+    public final ServiceController<SolitaireService> service;
     final ActivityController<SolitaireFragmentActivity> launcher;
     final SolitaireView view;
 
     RunningGame() throws InterruptedException {
+        this(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Started by the given intent, as a tapped link starts it. */
+    public RunningGame(Intent start) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // Android runs the manifest's bound service for the game screen's bindService.
         service = Robolectric.buildService(SolitaireService.class).create();
         Intent bind = new Intent(app, SolitaireService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
-        launcher = Robolectric.buildActivity(SolitaireFragmentActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        launcher = Robolectric.buildActivity(SolitaireFragmentActivity.class, start).setup();
         view = ((SolitaireGameFragment) launcher.get().getSupportFragmentManager()
                 .findFragmentByTag(SolitaireFragmentActivity.FRAGMENT_TAG_GAME)).getSolitaireView();
         runUntil(() -> view.getEngine() != null && view.getController().getLayoutMap() != null);
     }
 
-    void close() {
+    public void close() {
         launcher.pause().stop().destroy();
         service.destroy();
     }
 
     /** The service, engine and image loads work on their own threads; the main looper's clock moves with them. */
-    static void runUntil(BooleanSupplier done) throws InterruptedException {
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             frames(1);
         }
