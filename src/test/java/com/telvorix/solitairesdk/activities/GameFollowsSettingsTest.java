@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,8 +16,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.SoundSystem;
 import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.activities.fragments.DeveloperOptionsFragment;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.games.KlondikeGame;
+import com.telvorix.solitairesdk.iab.SubscriptionActivity;
 import com.telvorix.solitairesdk.views.SolitaireView;
 
 import org.junit.After;
@@ -37,11 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
 
 /**
  * From the running game, the drawer opens settings and appearance; after going back the game
- * plays and is drawn with what was chosen there.
+ * plays and is drawn with what was chosen there. The settings entries do what they name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +109,50 @@ public class GameFollowsSettingsTest {
             return near(shot.getPixel(firstCard.centerX(), firstCard.bottom + 4), background)
                     && near(shot.getPixel(stock.centerX(), stock.centerY()), cardBack);
         });
+    }
+
+    @Test
+    public void reportAnIssueInSettingsSendsAnEmailWithTheAppsDetailsAndTheGame() throws Exception {
+        SettingsFragmentActivity settings = openSettings();
+        Preference issue = entry(settings, GameSettings.ISSUE);
+        issue.performClick();
+        assertFalse(issue.isEnabled());
+        RunningGame.runUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+
+        Intent email = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("App ID: " + settings.getPackageName()));
+        List<Uri> attached = email.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertTrue(attached.toString(), attached.stream().anyMatch(uri -> uri.getPath().endsWith("game-logs.txt")));
+        String log = new String(Files.readAllBytes(new File(settings.getFilesDir(), "game-logs.txt").toPath()));
+        SolitaireGame game = running.service.get().getSolitaireGame();
+        assertTrue(log, log.contains("/solitairefreepack/" + game.getGameId() + "/" + game.getCardDeck().getSeed() + "/"));
+        RunningGame.runUntil(issue::isEnabled);
+    }
+
+    @Test
+    public void removeAdsInSettingsOpensTheSubscriptionScreenAndDeveloperOptionsItsOwn() throws Exception {
+        SettingsFragmentActivity settings = openSettings();
+        entry(settings, GameSettings.REMOVE_ADS).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        entry(settings, "developer_options").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment) instanceof DeveloperOptionsFragment);
+    }
+
+    /** Settings over the game, once it shows the game; the first start's subscription screen is set aside. */
+    private SettingsFragmentActivity openSettings() throws InterruptedException {
+        startGame();
+        SettingsFragmentActivity settings = openFromDrawer(R.id.button_settings, SettingsFragmentActivity.class).get();
+        TextView gameName = settings.findViewById(R.id.game_name);
+        RunningGame.runUntil(() -> gameName.getText().length() > 0);
+        shadowOf(settings).clearNextStartedActivities();
+        return settings;
+    }
+
+    private static Preference entry(SettingsFragmentActivity settings, String key) {
+        return ((PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.settings_fragment)).findPreference(key);
     }
 
     private void startGame() throws InterruptedException {

@@ -15,11 +15,14 @@ import com.telvorix.solitairesdk.SolitaireGameEngine;
 import com.telvorix.solitairesdk.activities.AppearanceFragmentActivity;
 import com.telvorix.solitairesdk.activities.GameSettings;
 import com.telvorix.solitairesdk.activities.SettingsFragmentActivity;
+import com.telvorix.solitairesdk.activities.SupportInfo;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.data.DatabaseUtils;
 import com.telvorix.solitairesdk.iab.InAppBillingViewModel;
+import com.telvorix.solitairesdk.iab.SubscriptionActivity;
 import com.telvorix.solitairesdk.service.SolitaireEngineLoadedListener;
 import com.telvorix.solitairesdk.service.SolitaireService;
+import com.telvorix.solitairesdk.utils.AppExecutors;
 import com.torverel.ivorysdk.core.Ivory_Java;
 
 /**
@@ -30,6 +33,9 @@ import com.torverel.ivorysdk.core.Ivory_Java;
 public class SolitaireOptionsFragment extends PreferenceFragmentCompat
         implements SolitaireEngineLoadedListener, ServiceConnectedListener,
         Preference.OnPreferenceClickListener {
+
+    /** The game being played, which a support e-mail reports; known once the engine has loaded. */
+    private SolitaireGame solitaireGame;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,7 +53,7 @@ public class SolitaireOptionsFragment extends PreferenceFragmentCompat
             developerOptions.setOnPreferenceClickListener(new PreferenceClickListener(this, 1));
         }
         for (String key : new String[]{GameSettings.PRIVACY, GameSettings.TERMS,
-                GameSettings.RATE_US, GameSettings.RESTORE_PURCHASES}) {
+                GameSettings.RATE_US, GameSettings.RESTORE_PURCHASES, GameSettings.REMOVE_ADS}) {
             findPreference(key).setOnPreferenceClickListener(this);
         }
 
@@ -93,6 +99,9 @@ public class SolitaireOptionsFragment extends PreferenceFragmentCompat
         if (game == null || !fragment.isAdded()) {
             return;
         }
+        // Reporting an issue sends the game, so the entry works from when the game is known.
+        fragment.solitaireGame = game;
+        fragment.findPreference(GameSettings.ISSUE).setOnPreferenceClickListener(fragment);
         if (fragment.getActivity() instanceof SettingsFragmentActivity) {
             ((SettingsFragmentActivity) fragment.getActivity()).setGameName(fragment.getString(
                     DatabaseUtils.getGameInfoById(game.getGameId()).getNameResource()));
@@ -170,6 +179,20 @@ public class SolitaireOptionsFragment extends PreferenceFragmentCompat
         }
     }
 
+    /**
+     * The e-mail and its debug file are prepared off the main thread; the entry stays disabled
+     * meanwhile, so repeated taps cannot start overlapping sends.
+     */
+    private void sendSupportEmail(Preference issue) {
+        FragmentActivity activity = requireActivity();
+        SolitaireGame game = solitaireGame;
+        issue.setEnabled(false);
+        AppExecutors.getINSTANCE().getDiskIO().execute(() -> {
+            SupportInfo.sendSupportEmail(activity, game);
+            AppExecutors.getINSTANCE().getMainThread().execute(() -> issue.setEnabled(true));
+        });
+    }
+
     @Override
     public boolean onPreferenceClick(Preference preference) {
         String key = preference.getKey();
@@ -178,6 +201,12 @@ public class SolitaireOptionsFragment extends PreferenceFragmentCompat
             return true;
         } else if (GameSettings.TERMS.equals(key)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/terms-of-service/")));
+            return true;
+        } else if (GameSettings.ISSUE.equals(key)) {
+            sendSupportEmail(preference);
+            return true;
+        } else if (GameSettings.REMOVE_ADS.equals(key)) {
+            SubscriptionActivity.show(requireContext());
             return true;
         } else if (GameSettings.RESTORE_PURCHASES.equals(key)) {
             InAppBillingViewModel.get(requireActivity()).restorePurchases();
