@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,8 +18,10 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +30,10 @@ import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.SolitaireBitmapManager;
 import com.telvorix.solitaire.SoundSystem;
 import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.activities.fragments.DeveloperOptionsFragment;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.games.KlondikeGame;
+import com.telvorix.solitairesdk.iab.SubscriptionActivity;
 import com.telvorix.solitairesdk.views.SolitaireView;
 
 import org.junit.After;
@@ -43,10 +48,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
 
 /**
  * From the running game, the drawer opens settings and appearance; after going back the game
- * plays and is drawn with what was chosen there.
+ * plays and is drawn with what was chosen there. The settings entries do what they name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,6 +169,50 @@ public class GameFollowsSettingsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void reportAnIssueInSettingsSendsAnEmailWithTheAppsDetailsAndTheGame() throws Exception {
+        SettingsFragmentActivity settings = openSettings();
+        Preference issue = entry(settings, GameSettings.ISSUE);
+        issue.performClick();
+        assertFalse(issue.isEnabled());
+        RunningGame.runUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+
+        Intent email = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("App ID: " + settings.getPackageName()));
+        List<Uri> attached = email.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertTrue(attached.toString(), attached.stream().anyMatch(uri -> uri.getPath().endsWith("game-logs.txt")));
+        String log = new String(Files.readAllBytes(new File(settings.getFilesDir(), "game-logs.txt").toPath()));
+        SolitaireGame game = running.service.get().getSolitaireGame();
+        assertTrue(log, log.contains("/solitairefreepack/" + game.getGameId() + "/" + game.getCardDeck().getSeed() + "/"));
+        RunningGame.runUntil(issue::isEnabled);
+    }
+
+    @Test
+    public void removeAdsInSettingsOpensTheSubscriptionScreenAndDeveloperOptionsItsOwn() throws Exception {
+        SettingsFragmentActivity settings = openSettings();
+        entry(settings, GameSettings.REMOVE_ADS).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        entry(settings, "developer_options").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment) instanceof DeveloperOptionsFragment);
+    }
+
+    /** Settings over the game, once it shows the game; the first start's subscription screen is set aside. */
+    private SettingsFragmentActivity openSettings() throws InterruptedException {
+        startGame();
+        SettingsFragmentActivity settings = openFromDrawer(R.id.button_settings, SettingsFragmentActivity.class).get();
+        TextView gameName = settings.findViewById(R.id.game_name);
+        RunningGame.runUntil(() -> gameName.getText().length() > 0);
+        shadowOf(settings).clearNextStartedActivities();
+        return settings;
+    }
+
+    private static Preference entry(SettingsFragmentActivity settings, String key) {
+        return ((PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.settings_fragment)).findPreference(key);
     }
 
     private void startGame() throws InterruptedException {
