@@ -140,8 +140,8 @@ public class CardArt {
         g.fillRoundRect(0, 0, w - 1, h - 1, 6, 6);
         g.setColor(Color.GRAY);
         g.drawRoundRect(0, 0, w - 1, h - 1, 6, 6);
-        String symbol = suit == 'c' ? "\u2663" : suit == 'd' ? "\u2666" : suit == 'h' ? "\u2665" : "\u2660";
-        g.setColor(suit == 'd' || suit == 'h' ? new Color(0xC0, 0, 0) : Color.BLACK);
+        String symbol = symbol(suit);
+        g.setColor(ink(suit));
         g.setFont(new Font("DejaVu Sans", Font.BOLD, rank.length() > 1 ? 15 : 19));
         g.drawString(rank, 3, 18);
         g.setFont(new Font("DejaVu Sans", Font.BOLD, 19));
@@ -150,6 +150,15 @@ public class CardArt {
         g.drawString(symbol, (w - g.getFontMetrics().stringWidth(symbol)) / 2, 50);
         g.dispose();
         return img;
+    }
+
+    static String symbol(char suit) {
+        return suit == 'c' ? "\u2663" : suit == 'd' ? "\u2666" : suit == 'h' ? "\u2665" : "\u2660";
+    }
+
+    /** Red for diamonds and hearts, black for clubs and spades. */
+    static Color ink(char suit) {
+        return suit == 'd' || suit == 'h' ? new Color(0xC0, 0, 0) : Color.BLACK;
     }
 
     static BufferedImage draw(String rank, char suit) {
@@ -163,8 +172,8 @@ public class CardArt {
         g.setColor(Color.GRAY);
         g.setStroke(new BasicStroke(2));
         g.drawRoundRect(1, 1, w - 3, h - 3, 10, 10);
-        String symbol = suit == 'c' ? "\u2663" : suit == 'd' ? "\u2666" : suit == 'h' ? "\u2665" : "\u2660";
-        g.setColor(suit == 'd' || suit == 'h' ? new Color(0xC0, 0, 0) : Color.BLACK);
+        String symbol = symbol(suit);
+        g.setColor(ink(suit));
         g.setFont(new Font("DejaVu Sans", Font.BOLD, 30));
         g.drawString(rank, 6, 32);
         g.drawString(symbol, 6, 62);
