@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatsTest {
+
+    /** Klondike is the current game, and the game service the screens bind to runs. */
+    @Before
+    public void bindTheGameService() {
+        Application app = RuntimeEnvironment.getApplication();
+        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
+        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SolitaireService.class), service.onBind(null));
+    }
 
     private static void idleUntil(BooleanSupplier ready) throws InterruptedException {
         for (int i = 0; i < 500 && !ready.getAsBoolean(); i++) {
@@ -80,11 +91,6 @@ public class StatsTest {
     @Test
     public void oneWinAndOneLossAreCountedWithTheStreak() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
-        // the game service the screens bind to
-        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SolitaireService.class), service.onBind(null));
         int klondike = DatabaseUtils.GameInfo.KLONDIKE.getId();
         endGame(app, klondike, "game-1", 1000L, false);
         endGame(app, klondike, "game-2", 2000L, true);
@@ -107,10 +113,6 @@ public class StatsTest {
     @Test
     public void backupThenResetThenRestoreBringsTheNumbersBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
-        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SolitaireService.class), service.onBind(null));
         endGame(app, DatabaseUtils.GameInfo.KLONDIKE.getId(), "game-1", 1000L, true);
         Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
                 new Intent(app, StatsFragmentActivity.class)).setup().get();
@@ -144,10 +146,6 @@ public class StatsTest {
     @Test
     public void aStatsRowOpensTheChartOfThatStat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
-        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SolitaireService.class), service.onBind(null));
         SolitaireGameFragment.createRow(app, "game-1", DatabaseUtils.GameInfo.KLONDIKE.getId(), 1000L);
         HashMap<DatabaseUtils.StatDataType, Long> score = new HashMap<>();
         score.put(DatabaseUtils.StatDataType.SCORE, 420L);
@@ -186,10 +184,6 @@ public class StatsTest {
     @Test
     public void showAllGamesOpensTheOlderScreenOnTheStatsFileTheAppKeeps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GameSettings.setCurrentGameID(app, DatabaseUtils.GameInfo.KLONDIKE.getId());
-        SolitaireService service = Robolectric.buildService(SolitaireService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SolitaireService.class), service.onBind(null));
         // stats.db as the current StatsData keeps it, once a start-up thread of the app has opened it;
         // the older screen reads its default game
         idleUntil(() -> StatsData.getStatsData() != null && StatsData.getStatsData().newGame("Klondike - Solitaire", "old-1") > 0);
