@@ -26,6 +26,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvorix.challenges.ChallengesTest;
 import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.SolitaireBitmapManager;
 import com.telvorix.solitaire.SoundSystem;
@@ -132,6 +133,24 @@ public class GameFollowsSettingsTest {
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checked_container).getBackground() != null);
         assertNull(faces[0].findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.checked_container).getBackground());
+    }
+
+    /** Appearance's Options tab shows the mirror-mode row by its title; a tap on it switches mirror mode. */
+    @Test
+    public void theMirrorModeRowInAppearanceOptionsShowsAndATapSwitchesMirrorMode() throws Exception {
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        appearance.get().findViewById(R.id.btn_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((PreferenceFragmentCompat) appearance.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_holder)).getListView();
+        View mirror = rows.getChildAt(rows.getChildCount() - 1);
+        TextView title = mirror.findViewById(android.R.id.title);
+        assertEquals(appearance.get().getString(R.string.mirror_mode_title), title.getText().toString());
+        assertTrue(title.getHeight() > 0);
+        boolean before = GameSettings.getMirrorMode(appearance.get());
+        ChallengesTest.tap(title);
+        assertEquals(!before, GameSettings.getMirrorMode(appearance.get()));
     }
 
     /** A photo the picker hands to the custom tab's background button is the table the game draws on its return. */
