@@ -1,9 +1,13 @@
 // Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart.
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws lines, no labels.
 // Classes and members keep the names the callers use; the packages are the library's.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.Description;
@@ -11,9 +15,19 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.n_2;
 import com.github.mikephil.charting.components.p;
 import com.github.mikephil.charting.components.s_2;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.e;
+import com.github.mikephil.charting.data.g_2;
+import com.github.mikephil.charting.interfaces.datasets.b;
 
+/**
+ * Draws each data set as a line between its entries in its colour, with a circle on each entry,
+ * on the grid background colour. The values run from the left axis' minimum to its maximum where
+ * the caller set them, else the data's; the x range shown is the data's, zoomed and scrolled.
+ */
 public class LineChart extends f {
+    /** Room around the area the values are drawn in, in dp. */
+    private static final float OFFSET = 8;
     private final p xAxis = new p();
     private final s_2 axisLeft = new s_2();
     private final s_2 axisRight = new s_2();
@@ -23,6 +37,11 @@ public class LineChart extends f {
     private n_2 marker;
     private int gridBackgroundColor;
     private boolean scaleYEnabled = true;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Horizontal zoom: 1 (or less) shows the whole x range, 2 half of it. */
+    protected float scaleX = 1;
+    /** Where the part shown starts, as a fraction of the x range not shown (1 shows the end). */
+    protected float xPercent = 0;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,11 +93,73 @@ public class LineChart extends f {
         scaleYEnabled = enabled;
     }
 
-    /** Nothing is laid out here: the content rect stays as it is. */
+    /** The values are drawn inside the view, OFFSET from its edges. */
     public void calculateOffsets() {
+        float offset = OFFSET * getResources().getDisplayMetrics().density;
+        getViewPortHandler().b.set(offset, offset, getWidth() - offset, getHeight() - offset);
+        getViewPortHandler().d = getHeight();
     }
 
-    /** Nothing is measured here: the axis ranges stay as the caller set them. */
+    /** The left axis takes the data's bounds, unless the caller set them. */
     public void notifyDataSetChanged() {
+        if (data != null && !axisLeft.u) {
+            axisLeft.v = data.e;
+            axisLeft.w = data.f;
+            axisLeft.x = Math.abs(axisLeft.v - axisLeft.w);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        calculateOffsets();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawColor(gridBackgroundColor);
+        RectF area = getViewPortHandler().b;
+        if (data == null) {
+            return;
+        }
+        float top = axisLeft.u ? axisLeft.v : data.e;
+        float bottom = axisLeft.u ? axisLeft.w : data.f;
+        float shown = (data.c - data.d) / Math.max(1, scaleX);
+        float left = data.d + xPercent * (data.c - data.d - shown);
+        paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        for (b set : data.i) {
+            g_2 line = (g_2) set;
+            Path path = new Path();
+            for (Entry entry : line.getValues()) {
+                float x = place(entry.getX(), left, shown, area.left, area.width());
+                float y = place(entry.getY(), bottom, top - bottom, area.bottom, -area.height());
+                if (path.isEmpty()) {
+                    path.moveTo(x, y);
+                } else {
+                    path.lineTo(x, y);
+                }
+            }
+            canvas.save();
+            canvas.clipRect(area);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(line.getColor());
+            canvas.drawPath(path, paint);
+            canvas.restore();
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(line.E);
+            for (Entry entry : line.getValues()) {
+                float x = place(entry.getX(), left, shown, area.left, area.width());
+                float y = place(entry.getY(), bottom, top - bottom, area.bottom, -area.height());
+                if (x >= area.left - 0.5f && x <= area.right + 0.5f) {
+                    canvas.drawCircle(x, y, line.F, paint);
+                }
+            }
+        }
+    }
+
+    /** Where value falls on a side of the area, from its start; in the middle if the range is none. */
+    private static float place(float value, float from, float range, float start, float length) {
+        return range == 0 ? start + length / 2 : start + (value - from) / range * length;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart.
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws lines, no labels.
 // Classes and members keep the names the callers use; the packages are the library's.
 package com.github.mikephil.charting.data;
 
@@ -7,12 +7,26 @@ import com.github.mikephil.charting.interfaces.datasets.b;
 
 import java.util.List;
 
-/** The data sets of a line chart, with the bounds of their values. */
+/**
+ * The data sets of a line chart, with the bounds of their values: a and b the highest and lowest
+ * value, c and d the highest and lowest x, e and f those of the values on the left axis, g and h on
+ * the right one.
+ */
 public class e {
     public float a, b, c, d, e, f, g, h;
     public List<b> i;
 
-    /** Works out the bounds from the data sets; this stand-in keeps the bounds as set. */
+    /** Widens the bounds as set to the entries of the data sets, all of them on the left axis. */
     public void a() {
+        for (b set : i) {
+            for (Entry entry : ((g_2) set).getValues()) {
+                a = Math.max(a, entry.getY());
+                b = Math.min(b, entry.getY());
+                c = Math.max(c, entry.getX());
+                d = Math.min(d, entry.getX());
+                e = Math.max(e, entry.getY());
+                f = Math.min(f, entry.getY());
+            }
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served): called members only, written from the stats chart
-// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws no chart.
+// (ChartActivity, LineChartModded, the chart marker views and axis formatters). It draws lines, no labels.
 // Classes and members keep the names the callers use; the packages are the library's.
 package com.github.mikephil.charting.data;
 
@@ -43,5 +43,9 @@ public class g_2 implements b {
     /** Sets the line colour. */
     public void e(int color) {
         this.color = color;
+    }
+
+    public int getColor() {
+        return color;
     }
 }

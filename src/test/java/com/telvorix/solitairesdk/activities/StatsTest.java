@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.g_2;
 import com.github.mikephil.charting.interfaces.datasets.b;
@@ -170,6 +173,56 @@ public class StatsTest {
         assertEquals(List.of(420f), values(lineChart));
         tap(chartScreen.findViewById(R.id.high_checkbox));
         assertEquals(List.of(420f, 420f), values(lineChart));
+    }
+
+    @Test
+    public void theChartDrawsTheScoresPointsAndTheZoomBarDrawsFewer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long day = 24 * 60 * 60 * 1000L;
+        int klondike = DatabaseUtils.GameInfo.KLONDIKE.getId();
+        for (int i = 0; i < 2; i++) {
+            SolitaireGameFragment.createRow(app, "game-" + i, klondike, 1000L + i * day);
+            HashMap<DatabaseUtils.StatDataType, Long> score = new HashMap<>();
+            score.put(DatabaseUtils.StatDataType.SCORE, 420L + i * 180L);
+            SolitaireGameFragment.saveStats(app, "game-" + i, score, false);
+        }
+        Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        android.widget.ListView list = stats.findViewById(R.id.stats_fragment_list);
+        idleUntil(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.btnStats));
+        Activity chartScreen = Robolectric.buildActivity(ChartActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LineChartModded lineChart = chartScreen.findViewById(R.id.stats_chart);
+        idleUntil(() -> lineChart.getData() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the day of 420 at the left of the values' area, the day of 600 at its right, in the
+        // series' point colour; after the zoom bar moves to half, only the later day is drawn
+        int dot = ((g_2) lineChart.getData().i.get(0)).E;
+        android.graphics.RectF area = lineChart.getViewPortHandler().b;
+        AxisBase y = lineChart.getAxisLeft();
+        Bitmap all = shot(lineChart);
+        assertEquals(dot, all.getPixel(Math.round(area.left), Math.round(area.bottom - (420 - y.w) / y.x * area.height())));
+        assertEquals(dot, all.getPixel(Math.round(area.right) - 1, Math.round(area.bottom - (600 - y.w) / y.x * area.height())));
+        tap(chartScreen.findViewById(R.id.chart_seek_bar_zoom));
+        assertTrue(count(shot(lineChart), dot) < count(all, dot));
+    }
+
+    private static Bitmap shot(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    private static int count(Bitmap bitmap, int colour) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == colour) count++;
+            }
+        }
+        return count;
     }
 
     /** The values the chart is given, series after series. */

@@ -13,10 +13,6 @@ import com.github.mikephil.charting.charts.LineChart;
 public class LineChartModded extends LineChart {
 
     private LineSeeker lineSeeker;
-    /** Horizontal zoom: 1 shows all values, 2 half of them. */
-    private float scaleX = 1;
-    /** Where the visible part starts, as a fraction of the values to its left. */
-    private float xPercent = 0;
 
     public LineChartModded(Context context, AttributeSet attrs) {
         super(context, attrs);
