@@ -5,6 +5,7 @@ import android.text.TextPaint;
 
 import com.telvorix.solitairesdk.PileObject;
 import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireLayout;
 import com.telvorix.solitairesdk.piles.ClockPile;
 
@@ -31,8 +32,10 @@ public class ClockPileArtist extends EmptyPileArtist {
 
     @Override
     public void draw(Canvas canvas, PileObject object) {
-        super.draw(canvas, object);
         final ClockPile pile = (ClockPile) object.getBaseObject();
+        if (pile.getEmptyImage() != Pile.NO_IMAGE) {
+            super.draw(canvas, object);
+        }
         if (isComplete(pile)) {
             drawRank(canvas, object, pile);
         }

@@ -31,6 +31,8 @@ import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.basegame.SolitaireGameSettings;
 import com.telvorix.solitairesdk.basegame.SolitaireLayout;
+import com.telvorix.solitairesdk.data.DatabaseUtils.GameInfo;
+import com.telvorix.solitairesdk.games.ClockGame;
 import com.telvorix.solitairesdk.service.GameInit;
 
 import org.junit.Test;
@@ -120,6 +122,20 @@ public class SolitaireViewTest {
         int drawnBack = screen.getPixel(faceDown.centerX(), faceDown.top + 4);
         assertEquals(backColour, drawnBack);
         assertNotEquals(face, drawnBack);
+    }
+
+    /** Clock's piles have no empty image; the view draws their cards all the same. */
+    @Test
+    public void drawsADealtClockWithItsCards() {
+        start(SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.CLOCK.getId(), 7)));
+        Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+
+        Rect dealt = rectOf(game.getPile(ClockGame.DEALT_PILE_ID).getLastCard());
+        assertEquals(Color.WHITE, screen.getPixel(dealt.left + dealt.width() * 4 / 5, dealt.top + dealt.height() / 10));
+        Rect hour = rectOf(game.getPile(1).getLastCard());
+        Bitmap back = SolitaireBitmapManager.getSolitaireBitmapManager().get(SolitaireBitmapManager.BLANK_CARD);
+        assertEquals(back.getPixel(back.getWidth() / 2, back.getHeight() / 10), screen.getPixel(hour.centerX(), hour.top + 4));
     }
 
     /** The card lands with the sound scheme's card-down sound, played by the app's sound system. */
