@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
@@ -36,6 +37,8 @@ import com.telvorix.solitairesdk.games.KlondikeGame;
 import com.telvorix.solitairesdk.iab.SubscriptionActivity;
 import com.telvorix.solitairesdk.views.SolitaireView;
 
+import eu.janmuller.android.simplecropimage.CropImage;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,6 +162,48 @@ public class GameFollowsSettingsTest {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         assertTrue(near(shot.getPixel(2, view.getHeight() - 3), Color.RED));
+    }
+
+    /** A picture handed to the custom tab's card-back button and cropped is the back of the game's face-down cards. */
+    @Test
+    public void aPictureCroppedForTheCardBackInAppearanceIsTheGamesCardBack() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "back.png");
+        Bitmap blue = Bitmap.createBitmap(92, 200, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        appearance.get().findViewById(R.id.btn_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        appearance.get().findViewById(R.id.btn_select_cardback).performClick();
+        Intent picker = shadowOf(appearance.get()).getNextStartedActivityForResult().intent;
+        shadowOf(appearance.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // The picture is copied on a thread of its own, then the crop screen is started; screens
+        // started before it are passed over.
+        ComponentName cropImage = new ComponentName(appearance.get(), CropImage.class);
+        RunningGame.runUntil(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(appearance.get()).peekNextStartedActivityForResult()) != null
+                    && !cropImage.equals(next.intent.getComponent())) {
+                shadowOf(appearance.get()).getNextStartedActivityForResult();
+            }
+            return next != null;
+        });
+        Intent crop = shadowOf(appearance.get()).getNextStartedActivityForResult().intent;
+        CropImage cropScreen = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+        shadowOf(appearance.get()).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        appearance.get().onBackPressed();
+        goBack(appearance);
+
+        SolitaireGame game = view.getEngine().getSolitaireGame();
+        Rect stock = view.getController().getObject(game.getPile(KlondikeGame.UNDEALT_PILE_ID).getLastCard()).currentRect;
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        RunningGame.runUntil(() -> {
+            view.draw(new Canvas(shot));
+            return near(shot.getPixel(stock.centerX(), stock.centerY()), Color.BLUE);
+        });
     }
 
     /** Whether the table the bitmap manager holds for the next frame is of that colour. */
