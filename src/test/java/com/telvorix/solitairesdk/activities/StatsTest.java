@@ -113,6 +113,30 @@ public class StatsTest {
         SettingsAndHelpTest.assertReadsAsWords(stats.getWindow().getDecorView());
     }
 
+    /** Wins only lists the figures of the won games; All, beside it, lists every game's again. */
+    @Test
+    public void winsOnlyThenAllSwitchTheListBetweenWonAndEveryGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 2; i++) {
+            endGame(app, DatabaseUtils.GameInfo.KLONDIKE.getId(), "game-" + i, 1000L + i, i == 1);
+            HashMap<DatabaseUtils.StatDataType, Long> score = new HashMap<>();
+            score.put(DatabaseUtils.StatDataType.SCORE, i == 1 ? 420L : 100L);
+            SolitaireGameFragment.saveStats(app, "game-" + i, score, false);
+        }
+        Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        android.widget.ListView list = stats.findViewById(R.id.stats_fragment_list);
+        BooleanSupplier lowestScoreIs100 = () -> list.getChildCount() > 0 && "100".equals(text(list.getChildAt(0), R.id.minValue));
+        idleUntil(lowestScoreIs100);
+
+        tap(stats.findViewById(R.id.stats_toggle_wins_toggle));
+        idleUntil(() -> list.getChildCount() > 0 && "420".equals(text(list.getChildAt(0), R.id.minValue)));
+        assertEquals("420", text(list.getChildAt(0), R.id.minValue));
+        tap(stats.findViewById(R.id.stats_toggle_all_toggle));
+        idleUntil(lowestScoreIs100);
+        assertTrue(lowestScoreIs100.getAsBoolean());
+    }
+
     @Test
     public void backupThenResetThenRestoreBringsTheNumbersBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
