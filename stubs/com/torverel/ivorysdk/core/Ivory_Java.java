@@ -1,10 +1,15 @@
 // Stand-in for the in-house ad, consent and analytics SDK's Java entry point (its core is native code that
-// cannot be had). Only the members the app calls. No ad ever fills, consent is not required, the keystore
-// holds no keys and remote configs hold no remote values; events go to the listeners registered for them.
+// cannot be had). Only the members the app calls. No ad ever fills, consent is not required, the privacy
+// policy is the app's own page (its string privacy_url), the keystore holds no keys and remote configs hold
+// no remote values; events go to the listeners registered for them.
 package com.torverel.ivorysdk.core;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -138,9 +143,18 @@ public class Ivory_Java {
         public boolean IsReady() { return true; }
     }
 
+    /** The privacy policy is the app's own page (its string privacy_url), shown by the browser. */
     public static class ConsentHelper {
-        public static String GetPrivacyPolicyURL() { return ""; }
-        public static void ShowPrivacyPolicyWebView() {}
+        public static String GetPrivacyPolicyURL() {
+            Application app = ActivityThread.currentApplication();
+            int id = app.getResources().getIdentifier("privacy_url", "string", app.getPackageName());
+            return id == 0 ? "" : app.getString(id);
+        }
+
+        public static void ShowPrivacyPolicyWebView() {
+            ActivityThread.currentApplication().startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(GetPrivacyPolicyURL())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     public static class MetricsBinding {

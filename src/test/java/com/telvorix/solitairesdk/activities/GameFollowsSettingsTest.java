@@ -265,6 +265,15 @@ public class GameFollowsSettingsTest {
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment) instanceof DeveloperOptionsFragment);
     }
 
+    @Test
+    public void privacyInSettingsOpensThePrivacyPage() throws Exception {
+        SettingsFragmentActivity settings = openSettings();
+        entry(settings, GameSettings.PRIVACY).performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(settings.getString(R.string.privacy_url), page.getDataString());
+    }
+
     /** Settings over the game, once it shows the game; the first start's subscription screen is set aside. */
     private SettingsFragmentActivity openSettings() throws InterruptedException {
         startGame();
