@@ -93,6 +93,16 @@ public class SettingsAndHelpTest {
         assertNotEquals(freeCell, klondike);
     }
 
+    /** Rules longer than the screen are laid out whole, and the screen scrolls down to their last lines. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void helpLongerThanTheScreenScrollsToItsEnd() throws Exception {
+        Activity help = helpFromTheGameScreen(DatabaseUtils.GameInfo.KLONDIKE);
+        TextView rules = help.findViewById(R.id.rules_view);
+        assertTrue(rules.getHeight() >= rules.getLayout().getHeight());
+        assertTrue(help.findViewById(R.id.helpScroll).canScrollVertically(1));
+    }
+
     @Test
     public void noTwoGamesOfDifferentClassesShareAHelpText() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
