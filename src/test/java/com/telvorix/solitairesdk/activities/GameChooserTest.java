@@ -151,7 +151,7 @@ public class GameChooserTest {
         assertEquals("no star yet", chooser.getString(R.string.favorite_add), star(list));
         list.getChildAt(rows(list).indexOf("Accordion")).findViewById(R.id.ivFavorite).performClick();
         idleUntil(() -> starred.equals(star(list)));
-        chooser.findViewById(R.id.btn_most_played).performClick();
+        com.telvorix.challenges.ChallengesTest.tap(chooser.findViewById(R.id.btn_most_played));
         // the tab's list comes from a query on a thread of its own
         List<String> played = rowsWhen(list, r -> r.equals(java.util.Collections.singletonList("Accordion"))
                 && starred.equals(star(list)));
