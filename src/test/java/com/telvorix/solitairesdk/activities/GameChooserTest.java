@@ -98,6 +98,17 @@ public class GameChooserTest {
                 rowsWhen(list, r -> r.size() == 3));
     }
 
+    /** A group's title stands beside its plus or minus sign, not under it. */
+    @Test
+    public void aGroupsTitleStandsBesideItsSign() throws Exception {
+        Activity chooser = openChooser();
+        RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
+        chooser.findViewById(R.id.btn_by_difficulty).performClick();
+        rowsWhen(list, r -> r.size() == 3);
+        View easy = list.getChildAt(0);
+        assertTrue(easy.findViewById(R.id.tv_title).getLeft() >= easy.findViewById(R.id.iv_plus_minus).getRight());
+    }
+
     @Test
     public void offersJustTheGamesTheConfigEnables() throws Exception {
         Activity chooser = openChooser();
