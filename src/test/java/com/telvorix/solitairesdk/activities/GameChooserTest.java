@@ -98,6 +98,17 @@ public class GameChooserTest {
                 rowsWhen(list, r -> r.size() == 3));
     }
 
+    /** A group's title stands beside its plus or minus sign, not under it. */
+    @Test
+    public void aGroupsTitleStandsBesideItsSign() throws Exception {
+        Activity chooser = openChooser();
+        RecyclerView list = chooser.findViewById(R.id.game_chooser_drawer);
+        chooser.findViewById(R.id.btn_by_difficulty).performClick();
+        rowsWhen(list, r -> r.size() == 3);
+        View easy = list.getChildAt(0);
+        assertTrue(easy.findViewById(R.id.tv_title).getLeft() >= easy.findViewById(R.id.iv_plus_minus).getRight());
+    }
+
     @Test
     public void offersJustTheGamesTheConfigEnables() throws Exception {
         Activity chooser = openChooser();
@@ -151,7 +162,7 @@ public class GameChooserTest {
         assertEquals("no star yet", chooser.getString(R.string.favorite_add), star(list));
         list.getChildAt(rows(list).indexOf("Accordion")).findViewById(R.id.ivFavorite).performClick();
         idleUntil(() -> starred.equals(star(list)));
-        chooser.findViewById(R.id.btn_most_played).performClick();
+        com.telvorix.challenges.ChallengesTest.tap(chooser.findViewById(R.id.btn_most_played));
         // the tab's list comes from a query on a thread of its own
         List<String> played = rowsWhen(list, r -> r.equals(java.util.Collections.singletonList("Accordion"))
                 && starred.equals(star(list)));
