@@ -5,13 +5,14 @@
 package com.torverel.ivorysdk.core;
 
 import android.app.ActivityThread;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+
+import com.telvorix.solitairesdk.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,9 +147,7 @@ public class Ivory_Java {
     /** The privacy policy is the app's own page (its string privacy_url), shown by the browser. */
     public static class ConsentHelper {
         public static String GetPrivacyPolicyURL() {
-            Application app = ActivityThread.currentApplication();
-            int id = app.getResources().getIdentifier("privacy_url", "string", app.getPackageName());
-            return id == 0 ? "" : app.getString(id);
+            return ActivityThread.currentApplication().getString(R.string.privacy_url);
         }
 
         public static void ShowPrivacyPolicyWebView() {
