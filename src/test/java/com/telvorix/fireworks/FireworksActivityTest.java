@@ -1,11 +1,16 @@
 package com.telvorix.fireworks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -95,6 +101,42 @@ public class FireworksActivityTest {
         ChallengesTest.tap(fireworks.findViewById(com.telvorix.solitairesdk.R.id.play_again_btn));
         assertTrue(fireworks.isFinishing());
         fireworks.onPause();
+    }
+
+    /**
+     * With winning animations off a won game shows the win dialog instead: each button it shows
+     * acts, and New asks the game screen for a new game.
+     */
+    @Test
+    public void withoutWinningAnimationsEachButtonOfTheWinDialogActs() {
+        FragmentActivity gameScreen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(
+                new GameInit(DatabaseUtils.GameInfo.KLONDIKE.getId(), 42L));
+        game.getGameSettings().setUseWinningAnimations(false);
+        int[] newGames = {0};
+        game.registerWinListener((type, data, won) ->
+                MessageHandler.onWinSwitch(type, data, won, gameScreen, () -> newGames[0]++));
+        Card king = setUpLastMove(game);
+        game.pileDropped(Collections.singletonList(game.getPile(9 + Card.SPADE)), game.getPile(1), king);
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<Button> shown = new ArrayList<>();
+        shownButtons(dialog.getWindow().getDecorView(), shown);
+        for (Button button : shown) {
+            assertTrue(button.getText().toString(), button.hasOnClickListeners());
+        }
+        ChallengesTest.tap(dialog.findViewById(com.telvorix.solitairesdk.R.id.btn_new));
+        assertEquals(1, newGames[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void shownButtons(View view, List<Button> into) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof Button) into.add((Button) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownButtons(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     /** The show is made for the fireworks' size: once the view is laid out, not when it is attached. */
