@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -19,6 +20,7 @@ import androidx.preference.PreferenceManager;
 
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.basegame.Card;
+import com.telvorix.solitairesdk.basegame.ControlStrip;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
 import com.telvorix.solitairesdk.games.KlondikeGame;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +102,40 @@ public class StartAndPlayTest {
         for (Card card : stock.getCardPile()) {
             assertFalse(card.toString(), card.isUnLocked());
         }
+    }
+
+    /** Undo on the control strip before any move says so in a toast whose words stand out over the table. */
+    @Test
+    public void undoBeforeAnyMoveSaysSoLegiblyOverTheTable() throws Exception {
+        running = new RunningGame();
+        ControlStrip.StripButton undo = running.view.getControlStrip().getButtonByFunction(ControlStrip.UNDO_BTN);
+        RunningGame.frames(15);
+        float x = undo.getX() + undo.getWidth() / 2f, y = undo.getY() + undo.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        running.view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        running.view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        RunningGame.runUntil(() -> ShadowToast.getLatestToast() != null);
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toasttext);
+        assertEquals("No moves to undo", text.getText().toString());
+
+        // The toast is drawn over the table, low on the screen.
+        Bitmap shot = Bitmap.createBitmap(running.view.getWidth(), running.view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        running.view.draw(canvas);
+        text.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        text.layout(0, 0, text.getMeasuredWidth(), text.getMeasuredHeight());
+        int top = shot.getHeight() * 3 / 4;
+        canvas.translate(0, top);
+        text.draw(canvas);
+        double lightest = 0, darkest = 1;
+        for (int px = 0; px < text.getWidth(); px++) {
+            for (int py = top; py < top + text.getHeight(); py++) {
+                double luminance = Color.luminance(shot.getPixel(px, py));
+                lightest = Math.max(lightest, luminance);
+                darkest = Math.min(darkest, luminance);
+            }
+        }
+        assertTrue((lightest + 0.05) / (darkest + 0.05) >= 4.5);
     }
 
     private static void tap(SolitaireView view, Card card) throws InterruptedException {
