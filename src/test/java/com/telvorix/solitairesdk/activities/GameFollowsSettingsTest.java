@@ -97,13 +97,15 @@ public class GameFollowsSettingsTest {
     }
 
     @Test
-    public void backgroundAndCardBackChosenInAppearanceAreWhatTheGameDraws() throws Exception {
+    public void backgroundAndCardBackChosenInAppearanceAreFramedThereAndWhatTheGameDraws() throws Exception {
         startGame();
         ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
         // The backgrounds tab opens first; row 0's third background and card back 2 are not locked.
         clickImage(appearance.get(), R.id.rvItems, R.id.itemImage);
+        assertFramed(appearance.get(), R.id.rvItems, R.id.itemImage);
         appearance.get().findViewById(R.id.btn_cardbacks).performClick();
         clickImage(appearance.get(), R.id.rv_items, R.id.img_item);
+        assertFramed(appearance.get(), R.id.rv_items, R.id.img_item);
         appearance.get().onBackPressed();
         goBack(appearance);
 
@@ -309,17 +311,27 @@ public class GameFollowsSettingsTest {
 
     /** Clicks the third image of the first row of the tab's list, once the list is loaded. */
     private static void clickImage(FragmentActivity screen, int rowList, int image) throws InterruptedException {
-        View[] found = new View[1];
-        RunningGame.runUntil(() -> {
-            RecyclerView rows = screen.findViewById(R.id.image_grid);
-            RecyclerView.ViewHolder row = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
-            RecyclerView list = row == null ? null : row.itemView.findViewById(rowList);
-            RecyclerView.ViewHolder item = list == null ? null : list.findViewHolderForAdapterPosition(2);
-            found[0] = item == null ? null : item.itemView.findViewById(image);
-            return found[0] != null;
-        });
-        found[0].performClick();
+        RunningGame.runUntil(() -> item(screen, rowList) != null);
+        item(screen, rowList).findViewById(image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The third item of the first row of the tab's list, or null before the list is loaded. */
+    private static View item(FragmentActivity screen, int rowList) {
+        RecyclerView rows = screen.findViewById(R.id.image_grid);
+        RecyclerView.ViewHolder row = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
+        RecyclerView list = row == null ? null : row.itemView.findViewById(rowList);
+        RecyclerView.ViewHolder item = list == null ? null : list.findViewHolderForAdapterPosition(2);
+        return item == null ? null : item.itemView;
+    }
+
+    /** The frame of the item clicked is set and shows round its image. */
+    private static void assertFramed(FragmentActivity screen, int rowList, int image) throws InterruptedException {
+        RunningGame.runUntil(() -> item(screen, rowList) != null
+                && item(screen, rowList).findViewById(R.id.container).getBackground() != null);
+        View frame = item(screen, rowList).findViewById(R.id.container);
+        View picture = item(screen, rowList).findViewById(image);
+        assertTrue(frame.getWidth() > picture.getWidth() && frame.getHeight() > picture.getHeight());
     }
 
     private static int color(int drawable) {
