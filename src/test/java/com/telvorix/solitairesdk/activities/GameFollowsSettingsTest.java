@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -139,6 +140,29 @@ public class GameFollowsSettingsTest {
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checked_container).getBackground() != null);
         assertNull(faces[0].findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.checked_container).getBackground());
+    }
+
+    /** In appearance a locked background, card back (the second of row 0) and card face show their lock. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void lockedBackgroundsCardBacksAndCardFacesInAppearanceShowALock() throws Exception {
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        RunningGame.runUntil(() -> item(appearance.get(), R.id.rvItems, 1) != null);
+        View backgroundLock = item(appearance.get(), R.id.rvItems, 1).findViewById(R.id.ivLock);
+        assertTrue(backgroundLock.isShown() && backgroundLock.getHeight() > 0);
+        appearance.get().findViewById(R.id.btn_cardbacks).performClick();
+        RunningGame.runUntil(() -> item(appearance.get(), R.id.rv_items, 1) != null);
+        View cardBackLock = item(appearance.get(), R.id.rv_items, 1).findViewById(R.id.lock);
+        assertTrue(cardBackLock.isShown() && cardBackLock.getHeight() > 0);
+        // Card face 10, sixth in its list, is locked for a new install.
+        appearance.get().findViewById(R.id.btn_cardfaces).performClick();
+        RecyclerView[] faces = new RecyclerView[1];
+        RunningGame.runUntil(() -> (faces[0] = appearance.get().findViewById(R.id.cardFacesList)) != null);
+        faces[0].scrollToPosition(5);
+        RunningGame.runUntil(() -> faces[0].findViewHolderForAdapterPosition(5) != null);
+        View faceLock = faces[0].findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.subscriber_only_icon);
+        assertTrue(faceLock.isShown() && faceLock.getHeight() > 0);
     }
 
     /** Appearance's Options tab shows the mirror-mode row by its title; a tap on it switches mirror mode. */
@@ -311,26 +335,26 @@ public class GameFollowsSettingsTest {
 
     /** Clicks the third image of the first row of the tab's list, once the list is loaded. */
     private static void clickImage(FragmentActivity screen, int rowList, int image) throws InterruptedException {
-        RunningGame.runUntil(() -> item(screen, rowList) != null);
-        item(screen, rowList).findViewById(image).performClick();
+        RunningGame.runUntil(() -> item(screen, rowList, 2) != null);
+        item(screen, rowList, 2).findViewById(image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The third item of the first row of the tab's list, or null before the list is loaded. */
-    private static View item(FragmentActivity screen, int rowList) {
+    /** The item at that position in the first row of the tab's list, or null before the list is loaded. */
+    private static View item(FragmentActivity screen, int rowList, int position) {
         RecyclerView rows = screen.findViewById(R.id.image_grid);
         RecyclerView.ViewHolder row = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
         RecyclerView list = row == null ? null : row.itemView.findViewById(rowList);
-        RecyclerView.ViewHolder item = list == null ? null : list.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder item = list == null ? null : list.findViewHolderForAdapterPosition(position);
         return item == null ? null : item.itemView;
     }
 
     /** The frame of the item clicked is set and shows round its image. */
     private static void assertFramed(FragmentActivity screen, int rowList, int image) throws InterruptedException {
-        RunningGame.runUntil(() -> item(screen, rowList) != null
-                && item(screen, rowList).findViewById(R.id.container).getBackground() != null);
-        View frame = item(screen, rowList).findViewById(R.id.container);
-        View picture = item(screen, rowList).findViewById(image);
+        RunningGame.runUntil(() -> item(screen, rowList, 2) != null
+                && item(screen, rowList, 2).findViewById(R.id.container).getBackground() != null);
+        View frame = item(screen, rowList, 2).findViewById(R.id.container);
+        View picture = item(screen, rowList, 2).findViewById(image);
         assertTrue(frame.getWidth() > picture.getWidth() && frame.getHeight() > picture.getHeight());
     }
 
