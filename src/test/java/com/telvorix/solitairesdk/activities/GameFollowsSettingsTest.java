@@ -125,6 +125,7 @@ public class GameFollowsSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCardFaceTappedInTheCardFacesTabIsSavedAndFramed() throws Exception {
         startGame();
         ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
@@ -140,6 +141,9 @@ public class GameFollowsSettingsTest {
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checked_container).getBackground() != null);
         assertNull(faces[0].findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.checked_container).getBackground());
+        // A tap on the third face's check box (face 4) chooses that face too.
+        ChallengesTest.tap(faces[0].findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checked));
+        assertEquals(4, GameSettings.getCardFace(appearance.get()));
     }
 
     /** In appearance a locked background, card back (the second of row 0) and card face show their lock. */
