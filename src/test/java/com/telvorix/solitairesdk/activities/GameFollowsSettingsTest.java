@@ -146,9 +146,9 @@ public class GameFollowsSettingsTest {
         assertEquals(4, GameSettings.getCardFace(appearance.get()));
     }
 
-    /** In appearance a locked background, card back (the second of row 0) and card face show their lock. */
+    /** In appearance a locked background, card back (the second of row 0) and card face show their lock, on a phone held sideways too. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void lockedBackgroundsCardBacksAndCardFacesInAppearanceShowALock() throws Exception {
         startGame();
         ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
