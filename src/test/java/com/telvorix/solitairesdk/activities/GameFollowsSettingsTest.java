@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -97,13 +98,15 @@ public class GameFollowsSettingsTest {
     }
 
     @Test
-    public void backgroundAndCardBackChosenInAppearanceAreWhatTheGameDraws() throws Exception {
+    public void backgroundAndCardBackChosenInAppearanceAreFramedThereAndWhatTheGameDraws() throws Exception {
         startGame();
         ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
         // The backgrounds tab opens first; row 0's third background and card back 2 are not locked.
         clickImage(appearance.get(), R.id.rvItems, R.id.itemImage);
+        assertFramed(appearance.get(), R.id.rvItems, R.id.itemImage);
         appearance.get().findViewById(R.id.btn_cardbacks).performClick();
         clickImage(appearance.get(), R.id.rv_items, R.id.img_item);
+        assertFramed(appearance.get(), R.id.rv_items, R.id.img_item);
         appearance.get().onBackPressed();
         goBack(appearance);
 
@@ -122,6 +125,7 @@ public class GameFollowsSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCardFaceTappedInTheCardFacesTabIsSavedAndFramed() throws Exception {
         startGame();
         ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
@@ -137,6 +141,32 @@ public class GameFollowsSettingsTest {
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checked_container).getBackground() != null);
         assertNull(faces[0].findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.checked_container).getBackground());
+        // A tap on the third face's check box (face 4) chooses that face too.
+        ChallengesTest.tap(faces[0].findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checked));
+        assertEquals(4, GameSettings.getCardFace(appearance.get()));
+    }
+
+    /** In appearance a locked background, card back (the second of row 0) and card face show their lock, on a phone held sideways too. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void lockedBackgroundsCardBacksAndCardFacesInAppearanceShowALock() throws Exception {
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        RunningGame.runUntil(() -> item(appearance.get(), R.id.rvItems, 1) != null);
+        View backgroundLock = item(appearance.get(), R.id.rvItems, 1).findViewById(R.id.ivLock);
+        assertTrue(backgroundLock.isShown() && backgroundLock.getHeight() > 0);
+        appearance.get().findViewById(R.id.btn_cardbacks).performClick();
+        RunningGame.runUntil(() -> item(appearance.get(), R.id.rv_items, 1) != null);
+        View cardBackLock = item(appearance.get(), R.id.rv_items, 1).findViewById(R.id.lock);
+        assertTrue(cardBackLock.isShown() && cardBackLock.getHeight() > 0);
+        // Card face 10, sixth in its list, is locked for a new install.
+        appearance.get().findViewById(R.id.btn_cardfaces).performClick();
+        RecyclerView[] faces = new RecyclerView[1];
+        RunningGame.runUntil(() -> (faces[0] = appearance.get().findViewById(R.id.cardFacesList)) != null);
+        faces[0].scrollToPosition(5);
+        RunningGame.runUntil(() -> faces[0].findViewHolderForAdapterPosition(5) != null);
+        View faceLock = faces[0].findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.subscriber_only_icon);
+        assertTrue(faceLock.isShown() && faceLock.getHeight() > 0);
     }
 
     /** Appearance's Options tab shows the mirror-mode row by its title; a tap on it switches mirror mode. */
@@ -318,17 +348,27 @@ public class GameFollowsSettingsTest {
 
     /** Clicks the third image of the first row of the tab's list, once the list is loaded. */
     private static void clickImage(FragmentActivity screen, int rowList, int image) throws InterruptedException {
-        View[] found = new View[1];
-        RunningGame.runUntil(() -> {
-            RecyclerView rows = screen.findViewById(R.id.image_grid);
-            RecyclerView.ViewHolder row = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
-            RecyclerView list = row == null ? null : row.itemView.findViewById(rowList);
-            RecyclerView.ViewHolder item = list == null ? null : list.findViewHolderForAdapterPosition(2);
-            found[0] = item == null ? null : item.itemView.findViewById(image);
-            return found[0] != null;
-        });
-        found[0].performClick();
+        RunningGame.runUntil(() -> item(screen, rowList, 2) != null);
+        item(screen, rowList, 2).findViewById(image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item at that position in the first row of the tab's list, or null before the list is loaded. */
+    private static View item(FragmentActivity screen, int rowList, int position) {
+        RecyclerView rows = screen.findViewById(R.id.image_grid);
+        RecyclerView.ViewHolder row = rows == null ? null : rows.findViewHolderForAdapterPosition(0);
+        RecyclerView list = row == null ? null : row.itemView.findViewById(rowList);
+        RecyclerView.ViewHolder item = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return item == null ? null : item.itemView;
+    }
+
+    /** The frame of the item clicked is set and shows round its image. */
+    private static void assertFramed(FragmentActivity screen, int rowList, int image) throws InterruptedException {
+        RunningGame.runUntil(() -> item(screen, rowList, 2) != null
+                && item(screen, rowList, 2).findViewById(R.id.container).getBackground() != null);
+        View frame = item(screen, rowList, 2).findViewById(R.id.container);
+        View picture = item(screen, rowList, 2).findViewById(image);
+        assertTrue(frame.getWidth() > picture.getWidth() && frame.getHeight() > picture.getHeight());
     }
 
     private static int color(int drawable) {
