@@ -169,6 +169,23 @@ public class GameFollowsSettingsTest {
         assertTrue(faceLock.isShown() && faceLock.getHeight() > 0);
     }
 
+    /** The backgrounds tab's last row says what it does, and a tap on its button fetches more backgrounds and hides the row. */
+    @Test
+    public void theDownloadMoreBackgroundsRowReadsAsWordsAndATapHidesIt() throws Exception {
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        RunningGame.runUntil(() -> {
+            RecyclerView rows = appearance.get().findViewById(R.id.image_grid);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return appearance.get().findViewById(R.id.btn_download) != null;
+        });
+        TextView words = appearance.get().findViewById(R.id.tv_download);
+        assertEquals("Download more backgrounds", words.getText().toString());
+        assertTrue(words.isShown() && words.getWidth() > 0);
+        ChallengesTest.tap(appearance.get().findViewById(R.id.ib_download));
+        assertEquals(View.GONE, appearance.get().findViewById(R.id.btn_download).getVisibility());
+    }
+
     /** Appearance's Options tab shows the mirror-mode row by its title; a tap on it switches mirror mode. */
     @Test
     public void theMirrorModeRowInAppearanceOptionsShowsAndATapSwitchesMirrorMode() throws Exception {
