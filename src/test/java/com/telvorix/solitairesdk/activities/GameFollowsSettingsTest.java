@@ -207,19 +207,7 @@ public class GameFollowsSettingsTest {
     /** A photo the picker hands to the custom tab's background button is the table the game draws on its return. */
     @Test
     public void aPhotoChosenInAppearanceIsTheGamesBackground() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap red = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        startGame();
-        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
-        appearance.get().findViewById(R.id.btn_custom).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        appearance.get().findViewById(R.id.card_back_btn).performClick();
-        Intent picker = shadowOf(appearance.get()).getNextStartedActivityForResult().intent;
-        shadowOf(appearance.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ActivityController<AppearanceFragmentActivity> appearance = pickInCustomTab(R.id.card_back_btn, Color.RED, 60, 40);
         RunningGame.runUntil(() -> GameSettings.getBackground(appearance.get()) == -1);
         appearance.get().onBackPressed();
         goBack(appearance);
@@ -233,19 +221,7 @@ public class GameFollowsSettingsTest {
     /** A picture handed to the custom tab's card-back button and cropped is the back of the game's face-down cards. */
     @Test
     public void aPictureCroppedForTheCardBackInAppearanceIsTheGamesCardBack() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "back.png");
-        Bitmap blue = Bitmap.createBitmap(92, 200, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        startGame();
-        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
-        appearance.get().findViewById(R.id.btn_custom).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        appearance.get().findViewById(R.id.btn_select_cardback).performClick();
-        Intent picker = shadowOf(appearance.get()).getNextStartedActivityForResult().intent;
-        shadowOf(appearance.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ActivityController<AppearanceFragmentActivity> appearance = pickInCustomTab(R.id.btn_select_cardback, Color.BLUE, 92, 200);
         // The picture is copied on a thread of its own, then the crop screen is started; screens
         // started before it are passed over.
         ComponentName cropImage = new ComponentName(appearance.get(), CropImage.class);
@@ -270,6 +246,24 @@ public class GameFollowsSettingsTest {
             view.draw(new Canvas(shot));
             return near(shot.getPixel(stock.centerX(), stock.centerY()), Color.BLUE);
         });
+    }
+
+    /** Appearance over the game, its custom tab's button tapped and the picker's answer a picture of one colour. */
+    private ActivityController<AppearanceFragmentActivity> pickInCustomTab(int button, int color, int width, int height) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        Bitmap plain = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        startGame();
+        ActivityController<AppearanceFragmentActivity> appearance = openFromDrawer(R.id.button_appearance, AppearanceFragmentActivity.class);
+        appearance.get().findViewById(R.id.btn_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        appearance.get().findViewById(button).performClick();
+        Intent picker = shadowOf(appearance.get()).getNextStartedActivityForResult().intent;
+        shadowOf(appearance.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return appearance;
     }
 
     /** Whether the table the bitmap manager holds for the next frame is of that colour. */
