@@ -130,14 +130,16 @@ public class LineChart extends f {
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
         for (b set : data.i) {
             g_2 line = (g_2) set;
+            float[] points = new float[2 * line.getValues().size()];
             Path path = new Path();
-            for (Entry entry : line.getValues()) {
-                float x = place(entry.getX(), left, shown, area.left, area.width());
-                float y = place(entry.getY(), bottom, top - bottom, area.bottom, -area.height());
-                if (path.isEmpty()) {
-                    path.moveTo(x, y);
+            for (int k = 0; k < points.length; k += 2) {
+                Entry entry = line.getValues().get(k / 2);
+                points[k] = place(entry.getX(), left, shown, area.left, area.width());
+                points[k + 1] = place(entry.getY(), bottom, top - bottom, area.bottom, -area.height());
+                if (k == 0) {
+                    path.moveTo(points[k], points[k + 1]);
                 } else {
-                    path.lineTo(x, y);
+                    path.lineTo(points[k], points[k + 1]);
                 }
             }
             canvas.save();
@@ -148,11 +150,9 @@ public class LineChart extends f {
             canvas.restore();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(line.E);
-            for (Entry entry : line.getValues()) {
-                float x = place(entry.getX(), left, shown, area.left, area.width());
-                float y = place(entry.getY(), bottom, top - bottom, area.bottom, -area.height());
-                if (x >= area.left - 0.5f && x <= area.right + 0.5f) {
-                    canvas.drawCircle(x, y, line.F, paint);
+            for (int k = 0; k < points.length; k += 2) {
+                if (points[k] >= area.left - 0.5f && points[k] <= area.right + 0.5f) {
+                    canvas.drawCircle(points[k], points[k + 1], line.F, paint);
                 }
             }
         }
