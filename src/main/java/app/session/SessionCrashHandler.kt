@@ -18,7 +18,7 @@ class SessionCrashHandler(
             "currentSession", 0L)
         val editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
         editor.putLong("lastSessionWithCrash", currentSession)
-        editor.apply()
+        editor.commit()
         // With no previous handler, nothing runs after the record is written.
         defaultHandler?.uncaughtException(t, e)
     }
