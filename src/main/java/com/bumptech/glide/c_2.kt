@@ -417,7 +417,7 @@ object c_2 {
                 )
 
             // When no active profile ID is stored, the generic profile identifier becomes the active one
-            if (persistentID == null) {
+            if (persistentID.isNullOrEmpty()) {
                 var genericProfileIdentifier =
                     sharedPreferences.b().getString(
                         "OT_GENERIC_PROFILE_IDENTIFIER",
