@@ -295,7 +295,7 @@ object f {
                     imageLoader = ImageLoaderSingleton.instance
                     if (imageLoader == null) {
                         context.applicationContext
-                        imageLoader = ImageLoaderFactory.create(context)
+                        imageLoader = ImageLoaderFactory.create(context.applicationContext)
                         ImageLoaderSingleton.instance = imageLoader
                     }
                 }
