@@ -256,7 +256,7 @@ class SignInClickListener(private val type: Int, private val first: Any?, privat
 
             // An error is reported only for a status that is neither retryable nor 200; it goes to
             // client.f instead of scheduling another connection.
-            if (!shouldRetryStream && status!! != 200) {
+            if (!shouldRetryStream && status != null && status != 200) {
                 val errorMessage: String = String.format(
                     "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                     status
