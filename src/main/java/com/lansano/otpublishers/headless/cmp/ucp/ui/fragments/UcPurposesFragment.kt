@@ -80,8 +80,8 @@ internal class UcPurposesFragment : BottomSheetDialogFragment(), View.OnClickLis
         // Keeps this fragment object across configuration changes, so the context, sdk and handler
         // fields outlive the recreated view.
         retainInstance = true
-        // context is assigned only in onCreateView, so this branch runs only when a retained
-        // instance already had a view.
+        // context is taken from the host here and assigned again in onCreateView.
+        context = getContext()
         if (context != null && sdk == null) {
             sdk = OTPublishersHeadlessSDK(context!!)
         }
