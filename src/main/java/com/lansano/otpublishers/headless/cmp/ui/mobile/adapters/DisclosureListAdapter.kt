@@ -255,6 +255,17 @@ class DisclosureListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val typeView = dataHolder.typeView
                     val identifierView = dataHolder.identifierView
 
+                    identifierView.visibility = View.VISIBLE
+                    titleView.visibility = View.VISIBLE
+                    typeView.visibility = View.VISIBLE
+                    typeLabel.visibility = View.VISIBLE
+                    domainLabel.visibility = View.VISIBLE
+                    domainView.visibility = View.VISIBLE
+                    maxAgeView.visibility = View.VISIBLE
+                    maxAgeLabel.visibility = View.VISIBLE
+                    dataHolder.purposesLabel.visibility = View.VISIBLE
+                    dataHolder.purposesList.adapter = null
+
                     // An empty disclosure hides every field and leaves the purposes list unbound.
                     if (isEmptyDisclosure) {
                         identifierView.visibility = View.GONE
@@ -352,8 +363,8 @@ class DisclosureListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val sdkUiProperty = uiProperty as PCUIProperty?
                     val filterBgColor = sdkUiProperty?.backgroundColor
                     // Mode 1 gives ColorUtils.parseColorOr fallbacks of black and gray. Mode 2
-                    // below calls Color.parseColor directly, so both of its colours must be valid
-                    // colour strings; only JSONException is caught there.
+                    // below calls Color.parseColor directly, so its text colour and any non-empty
+                    // background colour must be valid colour strings; only JSONException is caught there.
                     filterContainer.setBackgroundColor(ColorUtils.parseColorOr(Color.BLACK, filterBgColor))
                     filterTypeName.setTextColor(ColorUtils.parseColorOr(Color.GRAY, filterColor))
                     tintCheckBox(filterTypeBox, ColorUtils.parseColorOr(Color.GRAY, filterColor))
@@ -393,7 +404,9 @@ class DisclosureListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val sdkUiProperty = uiProperty as PCUIProperty?
                     val filterBgColor = sdkUiProperty?.backgroundColor
 
-                    filterContainer.setBackgroundColor(Color.parseColor(filterBgColor))
+                    if (!filterBgColor.isNullOrEmpty()) {
+                        filterContainer.setBackgroundColor(Color.parseColor(filterBgColor))
+                    }
                     filterTypeName.setTextColor(Color.parseColor(filterColor))
 
                     tintCheckBoxDefault(filterTypeBox, Color.parseColor(filterColor))
@@ -429,8 +442,8 @@ class DisclosureListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 val viewType = holder.itemViewType
-                // In mode 3 uiProperty is the text colour string. FILTER_ITEM, PURPOSE_ITEM and
-                // DISCLOSURE_ITEM rows pass it to Color.parseColor unchecked, which throws
+                // In mode 3 uiProperty is the text colour string. FILTER_ITEM and DISCLOSURE_ITEM
+                // rows, and PURPOSE_ITEM rows when it is non-empty, pass it to Color.parseColor, which throws
                 // IllegalArgumentException unless it is a valid colour. Only DISCLOSURE_ITEM
                 // catches that exception.
                 val data2 = uiProperty as String?
@@ -588,15 +601,17 @@ class DisclosureListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     dataHolder.maxAgeContainer.visibility = View.GONE
                                 }
 
-                                purposesTitle.setTextColor(Color.parseColor(data2))
-                                dataHolder.identifierLabel.setTextColor(Color.parseColor(data2))
-                                dataHolder.domainLabel.setTextColor(Color.parseColor(data2))
-                                dataHolder.maxAgeLabel.setTextColor(Color.parseColor(data2))
-                                dataHolder.typeLabel.setTextColor(Color.parseColor(data2))
-                                dataHolder.identifierValue.setTextColor(Color.parseColor(data2))
-                                dataHolder.domainValue.setTextColor(Color.parseColor(data2))
-                                dataHolder.maxAgeValue.setTextColor(Color.parseColor(data2))
-                                dataHolder.typeValue.setTextColor(Color.parseColor(data2))
+                                if (!data2.isNullOrEmpty()) {
+                                    purposesTitle.setTextColor(Color.parseColor(data2))
+                                    dataHolder.identifierLabel.setTextColor(Color.parseColor(data2))
+                                    dataHolder.domainLabel.setTextColor(Color.parseColor(data2))
+                                    dataHolder.maxAgeLabel.setTextColor(Color.parseColor(data2))
+                                    dataHolder.typeLabel.setTextColor(Color.parseColor(data2))
+                                    dataHolder.identifierValue.setTextColor(Color.parseColor(data2))
+                                    dataHolder.domainValue.setTextColor(Color.parseColor(data2))
+                                    dataHolder.maxAgeValue.setTextColor(Color.parseColor(data2))
+                                    dataHolder.typeValue.setTextColor(Color.parseColor(data2))
+                                }
                                 dataHolder.itemView.setOnKeyListener(FocusKeyListener(
                                     14, this, dataHolder))
                             } catch (ex: JSONException) {
