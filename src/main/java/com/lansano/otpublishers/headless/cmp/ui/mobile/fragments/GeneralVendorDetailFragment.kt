@@ -594,6 +594,7 @@ class GeneralVendorDetailFragment :
 
     override fun onResume() {
         super.onResume()
+        if (!::vdConsentToggle.isInitialized) return
         try{
             // A missing vendorDetails counts as "show the toggle". Only an explicit false hides it
             // outright.
