@@ -270,11 +270,13 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
                     illustrationDetailBack.contentDescription = backButtonProperty.h()
                 }
                 // pcUIProperty is only assigned when vendor data held a pcUIProperty.
-                val pcUI = pcUIProperty
-                val titleStyle = pcUI.summaryTitleTextProperty
-                val groupNameStyle = pcUI.purposeItemTextProperty
-                applyTextStyle(iabIllustrationTitle, titleStyle)
-                applyTextStyle(iabIllustrationGroupName, groupNameStyle)
+                if (::pcUIProperty.isInitialized) {
+                    val pcUI = pcUIProperty
+                    val titleStyle = pcUI.summaryTitleTextProperty
+                    val groupNameStyle = pcUI.purposeItemTextProperty
+                    applyTextStyle(iabIllustrationTitle, titleStyle)
+                    applyTextStyle(iabIllustrationGroupName, groupNameStyle)
+                }
             }
         } catch (e: JSONException) {
             com.google.android.exoplayer2.b.t(
