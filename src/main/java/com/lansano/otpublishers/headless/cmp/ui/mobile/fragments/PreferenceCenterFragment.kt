@@ -51,8 +51,6 @@ import styling.SwitchStyler
 import tasks.RenderCallback
 import java.net.MalformedURLException
 import java.net.URL
-import java.util.HashMap
-import java.util.TreeMap
 
 class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListener,
     com.lansano.otpublishers.headless.UI.a_2, t_2 {
@@ -410,17 +408,10 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
         if ((allowOrder != 0 && allowOrder != -1) || (rejectOrder != 0 && rejectOrder != -1) || (confirmOrder != 0 && confirmOrder != -1)) {
             try {
                 OTLogger.b("OTCMPPC", Log.DEBUG, "Reordering PC buttons as per admin configuration")
-                // Buttons are keyed by their order, so equal orders collapse. With allow=1,
-                // reject=1 and confirm=11 the reject button overwrites allow, and allow is not
-                // added back to either container.
-                val pcButtons = HashMap<Int, Button>()
-                pcButtons[allowOrder] = btnAllowAll
-                pcButtons[rejectOrder] = btnRejectAll
-                pcButtons[confirmOrder] = btnConfirmChoices
-
-                // TreeMap iterates keys in ascending order. With allow=3, reject=1 and confirm=12
-                // the top row gets reject then allow, and confirm goes to the footer.
-                val sortedPCButtons: Map<Int, Button> = TreeMap(pcButtons)
+                // The list is sorted by ascending order, keeping equal orders in declaration order.
+                // With allow=3, reject=1 and confirm=12 the top row gets reject then allow, and
+                // confirm goes to the footer.
+                val sortedPCButtons: List<Pair<Int, Button>> = listOf(allowOrder to btnAllowAll, rejectOrder to btnRejectAll, confirmOrder to btnConfirmChoices).sortedBy { it.first }
 
                 // Both containers are emptied first because addView throws IllegalStateException
                 // for a view that still has a parent. The buttons must be children of only these
@@ -431,9 +422,9 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 for ((key, value) in sortedPCButtons) {
                     if (key < 10) topButtonLyt.addView(value) else footerLayout.addView(value)
                 }
-                // The footer is hidden, flattened and made transparent when no order exceeds 10.
+                // The footer is hidden, flattened and made transparent when every order is below 10.
                 // For example, orders 1, 2 and 3 put all three buttons in the top row.
-                if (allowOrder <= 10 && rejectOrder <= 10 && confirmOrder <= 10) {
+                if (allowOrder < 10 && rejectOrder < 10 && confirmOrder < 10) {
                     footerLayout.visibility = View.INVISIBLE
                     footerLayout.elevation = 0f
                     footerLayout.setBackgroundColor(Color.TRANSPARENT)
