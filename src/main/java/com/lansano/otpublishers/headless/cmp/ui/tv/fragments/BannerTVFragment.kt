@@ -797,6 +797,12 @@ class BannerTVFragment : Fragment(), View.OnKeyListener,
     }
 
     @Override
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = getActivity()
+    }
+
+    @Override
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.btn_accept_TV) {
             // The id is recorded only on gaining focus, so it keeps the last button that got
