@@ -198,7 +198,7 @@ class GoogleVendorDetailTVFragment : Fragment(), View.OnKeyListener, View.OnFocu
 
             // optInt gives 0 when the key is absent or not numeric, so only an exact 1 shows as
             // checked.
-            val consentStatus = vendorDetails!!.optInt("consentStatus")
+            val consentStatus = vendorDetails?.optInt("consentStatus")
             consentCheckbox.isChecked = consentStatus == 1
 
             vendorProperty?.apply {
