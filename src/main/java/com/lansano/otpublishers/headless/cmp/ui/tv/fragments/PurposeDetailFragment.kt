@@ -108,8 +108,7 @@ class PurposeDetailFragment : BottomSheetDialogFragment(), PurposeItemListener, 
     
     /**
      * The sheet is forced to STATE_EXPANDED on show so it does not open half collapsed. DPAD_LEFT
-     * or BACK on ACTION_DOWN dismisses straight away, so this path never reaches saveAndDismiss or
-     * the host listener.
+     * or BACK on ACTION_DOWN goes through saveAndDismiss, so the host listener is told of changes.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -124,7 +123,7 @@ class PurposeDetailFragment : BottomSheetDialogFragment(), PurposeItemListener, 
         
         dialog.setOnKeyListener { _, keyCode, event ->
             if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_BACK) && event.action == KeyEvent.ACTION_DOWN) {
-                dismiss()
+                saveAndDismiss()
                 true
             } else {
                 false
