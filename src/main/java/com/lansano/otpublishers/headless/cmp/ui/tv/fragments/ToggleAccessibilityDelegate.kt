@@ -23,14 +23,14 @@ class ToggleAccessibilityDelegate(val fragment: PurposeDetailFragment, val type:
             1 -> {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info.isCheckable = true
-                // Type 1 and the remaining type report the inverse of their box's checked state.
-                info.isChecked = !fragment.consentYesCheckBox!!.isChecked
+                // Type 1 and the remaining type report their box's checked state.
+                info.isChecked = fragment.consentYesCheckBox!!.isChecked
                 info.className = "android.widget.CheckBox"
             }
             else -> {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info.isCheckable = true
-                info.isChecked = !fragment.consentNoCheckBox!!.isChecked
+                info.isChecked = fragment.consentNoCheckBox!!.isChecked
                 info.className = "android.widget.CheckBox"
             }
         }
