@@ -578,7 +578,7 @@ internal class TvPreferenceCenterFragment :
                 val pcBackgroundColor = pcUIProperty?.a_5 ?: "#FFFFFF"
                 rootLayout?.setBackgroundColor(Color.parseColor(pcBackgroundColor))
                 footerLayout?.setBackgroundColor(Color.parseColor(pcBackgroundColor))
-                groupList?.setBackgroundColor(Color.parseColor(pcUIProperty?.Q?.b))
+                pcUIProperty?.Q?.b?.let { groupList?.setBackgroundColor(Color.parseColor(it)) }
 
                 // pcUIProperty must be non-null from here on; the !! throws otherwise.
                 d.q(
