@@ -273,14 +273,14 @@ class TvVendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListen
         // returns false, so the default handling still runs.
         if (view.id == R.id.ot_tv_filter_clear && d.d(keyCode, keyEvent) == KeyEvent.KEYCODE_DPAD_LEFT) {
             // reset all values in dataset
+            selectedPurposes = HashMap()
             filterAdapter?.let { adapter ->
-                val userSelectedCategories = HashMap<String, Any>()
-                // Both the adapter's map and selectedPurposes are replaced with new empty maps.
-                // After a clear they are no longer the instance shared at construction.
-                adapter.selectedCategories = HashMap(userSelectedCategories)
+                val userSelectedCategories = selectedPurposes ?: HashMap<String, Any>()
+                // Both the adapter's map and selectedPurposes are replaced with one new empty map,
+                // which they keep sharing after a clear.
+                adapter.selectedCategories = userSelectedCategories
             }
             filterAdapter?.notifyDataSetChanged()
-            selectedPurposes = HashMap()
 
             fragmentActivity?.let { hostActivity ->
                 vendorListProperty?.clearFilterAnnouncement
@@ -498,7 +498,7 @@ class TVVendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListen
         d.H(false, btnClear, buttonProperty)
 
         filterTitle.text = filterProperty?.title
-        filterTitle.setTextColor(Color.parseColor(fontStyle))
+        filterTitle.setTextColor(ColorUtils.parseColorOrDefault(Color.BLACK, fontStyle))
 
         d.y(false, buttonProperty, backIcon, fontStyle)
 
@@ -567,11 +567,11 @@ class TVVendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListen
     }
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         if (v.id == R.id.ot_tv_filter_clear && d.d(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
-            // Clear resets the adapter's state and this fragment's list to fresh empty lists, then
-            // redraws every row.
-            filterAdapter?.selectedState = arrayListOf()
-            filterAdapter?.notifyDataSetChanged()
+            // Clear resets the adapter's state and this fragment's list to one fresh empty list,
+            // then redraws every row.
             selectedItems = arrayListOf()
+            filterAdapter?.selectedState = selectedItems
+            filterAdapter?.notifyDataSetChanged()
 
             hostActivity?.let {
                 OTFragmentUtils.announceForAccessibility(it, pcProperty?.clearFilterAnnouncement ?: "")
