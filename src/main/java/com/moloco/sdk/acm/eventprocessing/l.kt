@@ -528,8 +528,8 @@ class l : OTCallback {
         val sdkUPProperty = (c as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.l).i()
 
         // Both server strings default to "". An empty or malformed UI string makes JSONObject
-        // throw, and the catch below leaves dataJsonObject null. The has("general") check after
-        // the catch then throws NullPointerException rather than JSONException.
+        // throw, and the catch below leaves dataJsonObject empty, so the screen is built from
+        // the theme alone.
         val uiData = purposesData.a.b().getString("OT_UC_PURPOSES_UI_SERVER_DATA", "")
         val purposeSharedData = purposesData.a.b().getString("OT_UC_PURPOSES_PURPOSE_SERVER_DATA", "")
         // format for UCP Screen
@@ -557,6 +557,9 @@ class l : OTCallback {
             OTLogger.b("UCPurposesDataHandler", 3, "UCP Object :$dataJsonObject")
         } catch (e: JSONException) {
             com.google.android.exoplayer2.b.t("Error in constructing Purposes data :", e, 6, "UCPurposesDataHandler")
+            if (dataJsonObject == null) {
+                dataJsonObject = JSONObject()
+            }
         }
 
         val purposesScreenUIProperty = com.lansano.otpublishers.headless.UI.UIProperty.h(1)
