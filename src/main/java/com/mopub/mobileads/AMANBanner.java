@@ -26,6 +26,7 @@ import java.util.Map;
  */
 public class AMANBanner extends BaseAd implements AdListener {
     public AdLayout adLayout;
+    private AdSize adSize;
 
     public AMANBanner() {
     }
@@ -76,6 +77,7 @@ public class AMANBanner extends BaseAd implements AdListener {
             }
 
             this.adLayout = new AdLayout(context, size);
+            this.adSize = size;
             this.adLayout.setListener(this);
         }
 
@@ -97,10 +99,10 @@ public class AMANBanner extends BaseAd implements AdListener {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager mWinMgr = (WindowManager)context.getSystemService("window");
         mWinMgr.getDefaultDisplay().getMetrics(metrics);
-        // Scales the layout's current size by screen density, so 320 by 50 at density 2.0 becomes
+        // Scales the chosen ad size by screen density, so 320 by 50 at density 2.0 becomes
         // 640 by 100 pixels.
-        int displayHeight = Math.round(this.adLayout.getHeight() * metrics.density);
-        int displayWidth = Math.round(this.adLayout.getWidth() * metrics.density);
+        int displayHeight = Math.round(this.adSize.getHeight() * metrics.density);
+        int displayWidth = Math.round(this.adSize.getWidth() * metrics.density);
         this.adLayout.setLayoutParams(new LinearLayout.LayoutParams(displayWidth, displayHeight));
         this.adLayout.loadAd(options);
     }
