@@ -43,6 +43,8 @@ public class AndroidAD extends LinearLayout implements AdListener {
 
 	private int state;
 
+	private final Handler retryHandler = new Handler();
+
 	public AndroidAD(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Holds the negation of isInEditMode(), so it is true at runtime and false in the layout
@@ -77,6 +79,7 @@ public class AndroidAD extends LinearLayout implements AdListener {
 	public void onPause() {
 		setState(PAUSED);
 		log("pausing");
+		retryHandler.removeCallbacksAndMessages(null);
 		if (adList[STANDARD_AD] != null) {
 			adList[STANDARD_AD].cancelAd();
 			adList[STANDARD_AD].pause();
@@ -96,6 +99,7 @@ public class AndroidAD extends LinearLayout implements AdListener {
 	}
 
 	public void onDestroy() {
+		retryHandler.removeCallbacksAndMessages(null);
 		for (int i = 0; i < adList.length; i++) {
 			if (adList[i] != null) {
 				adList[i].onDestroy();
@@ -181,7 +185,7 @@ public class AndroidAD extends LinearLayout implements AdListener {
 		// one waits 1000 * 2^19 ms.
 		delay *= 2;
 		if (failCount < MAX_FAILS) {
-			new Handler().postDelayed(new Runnable() {
+			retryHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					getAd(true);
