@@ -580,7 +580,7 @@ object Ivory {
             }
             // Request code 0 is used for every notification posted here.
             val contentPendingIntent = PendingIntent.getActivity(
-                context, 0, intent, immutableFlag
+                context, 0, intent, immutableFlag or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val builder = NotificationCompat.Builder(context, channelId)
                 .setContentTitle(notificationData.title)
