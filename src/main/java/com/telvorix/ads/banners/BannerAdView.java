@@ -54,6 +54,9 @@ public class BannerAdView extends FrameLayout {
      */
     public void setBannerProvider(BannerProvider bannerProvider) {
         final boolean changed = this.bannerProvider != bannerProvider;
+        if (changed) {
+            setInvisible();
+        }
         this.bannerProvider = bannerProvider;
         if (changed) {
             setVisible();
