@@ -99,7 +99,8 @@ class DailyChallengesManager(context: Context) {
     fun importAll(map: Map<String, Any?>) {
         prefs.edit().clear().apply()
         for ((key, value) in map) {
-            prefs.edit().putString(key, value.toString()).apply()
+            if (value is Boolean) prefs.edit().putBoolean(key, value).apply()
+            else prefs.edit().putString(key, value.toString()).apply()
         }
     }
 
