@@ -6,8 +6,9 @@ import java.time.YearMonth
 class OnChallengeBeatenUseCase(private val context: Context) {
     operator fun invoke() {
         val dailyChallengesManager = DailyChallengesManager.getInstance(context)
-        val month = YearMonth.now()
-        val day = dailyChallengesManager.getCurrentChallenge()?.dayOfMonth ?: return
+        val challenge = dailyChallengesManager.getCurrentChallenge() ?: return
+        val month = YearMonth.now().withMonth(challenge.monthValue)
+        val day = challenge.dayOfMonth
         dailyChallengesManager.addToMonthProgress(month, day)
     }
 }
