@@ -111,13 +111,15 @@ public class FireworksManager implements BurnoutListener {
     public boolean update(long elapsedTime) {
         // Size is read once, so explosions added during this loop first update on the next frame.
         // Returns false when there is nothing to update.
-        final int size = explosions.size();
-        if (size == 0) {
-            return false;
-        }
-        for (int i = 0; i < size; ++i) {
-            final Explosion ex = explosions.get(i);
-            ex.update(elapsedTime);
+        synchronized (this) {
+            final int size = explosions.size();
+            if (size == 0) {
+                return false;
+            }
+            for (int i = 0; i < size; ++i) {
+                final Explosion ex = explosions.get(i);
+                ex.update(elapsedTime);
+            }
         }
         ashCleaner();
         return true;
