@@ -40,6 +40,8 @@ public class ToastFireworksView extends FireworksView implements Runnable
 
     private void startThread()
     {
+        if (thread != null)
+            stopThread();
         blinker = new Thread(this);
         thread = blinker;
         thread.start();
