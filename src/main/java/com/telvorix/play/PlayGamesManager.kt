@@ -174,8 +174,7 @@ object PlayGamesManager {
             if (notifyWhenStatsAreSaved) {
                 Toast.makeText(context, R.string.failed, Toast.LENGTH_SHORT).show()
             }
-            val exception = task.exception ?: return
-            handleException(exception, "There was a problem writing the snapshot", true)
+            task.exception?.let { handleException(it, "There was a problem writing the snapshot", true) }
         }
         isSaving = false
     }
@@ -320,12 +319,16 @@ object PlayGamesManager {
             c_2.m(context, TAG, "Memory Error", e)
             c_2.D(context)
             if (notifyWhenStatsAreSaved) {
-                Toast.makeText(context, R.string.failed, Toast.LENGTH_SHORT).show()
+                AppExecutors.getINSTANCE().mainThread.execute {
+                    Toast.makeText(context, R.string.failed, Toast.LENGTH_SHORT).show()
+                }
             }
+            discardSnapshot(snapshot)
             isSaving = false
             return
         }
         if (jsonData == null) {
+            discardSnapshot(snapshot)
             isSaving = false
         } else {
             writeSnapshot(snapshot, jsonData).addOnCompleteListener { task1 ->
@@ -353,5 +356,12 @@ object PlayGamesManager {
 
     private fun onDiscardFailure(e: Exception) {
         handleException(e, "There was a problem discarding the snapshot")
+    }
+
+    private fun discardSnapshot(snapshot: Snapshot) {
+        snapshotsClient?.let { client ->
+            SnapshotCoordinator.getInstance().discardAndClose(client, snapshot)
+                .addOnFailureListener { onDiscardFailure(it) }
+        }
     }
 }
