@@ -82,7 +82,7 @@ object MarketingPromoHelper {
     fun notifyQueueCompleted() {
         // Callbacks run in registration order.
         if (onMarketingPromoQueueCompletedCallbacks.isNotEmpty()) {
-            onMarketingPromoQueueCompletedCallbacks.forEach { it.onCompleted() }
+            onMarketingPromoQueueCompletedCallbacks.toList().forEach { it.onCompleted() }
         }
     }
 
