@@ -349,6 +349,7 @@ public class Move implements Comparable {
         // id-constructor default.
         Move newMove = new Move(move.getDestinationPileId(), move.getSourcePileId(), move.getSourceFirstCardId());
         newMove.setRedo(true);
+        newMove.setMovesInGroup(move.movesInGroup);
         newMove.setTag(move.getTag());
         newMove.setCheckLocks(false);
         // The last card is set before the action, because setMoveAction rejects REVERSE without
