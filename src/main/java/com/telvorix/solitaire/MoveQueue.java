@@ -45,7 +45,7 @@ public class MoveQueue {
     /**
      * Hands all queued moves to the listeners, then repeats while moves remain
      */
-    private void makeMove() {
+    private synchronized void makeMove() {
         // While paused or already dispatching, moves stay queued.
         if (paused || locked) return;
         if (isEmpty()) return;
