@@ -192,7 +192,7 @@ public class MoveThread extends Thread implements MoveQueue.MoveQueueListener {
             }
             final int xStart = animatedPile.getX();
             final int yStart = animatedPile.getY();
-            final int steps = getSteps(currentMove);
+            final int steps = Math.max(1, getSteps(currentMove));
             for (int i = 1; i <= steps; i++) {
                 // Linear interpolation: with xStart 100, xEnd 300 and 10 steps, step 1 is at 120
                 // and step 10 lands exactly on 300.
