@@ -384,13 +384,15 @@ public class SolitaireBitmapManager extends AndroidBitmapManager implements Shar
             final int backgroundId = GameSettings.getBackground(getContext());
             final Bitmap base = getBaseBackgroundBitmap(bgWidth,bgHeight, backgroundId);
             final Bitmap newBg = rotateBackground(bgWidth, bgHeight, base);
-            // Whenever more than one size is cached, all entries are dropped, so only the new size
-            // remains.
-            if (mBackgroundCache.size() > 1) {
-                mBackgroundCache.clear();
+            synchronized (this) {
+                // Whenever more than one size is cached, all entries are dropped, so only the new size
+                // remains.
+                if (mBackgroundCache.size() > 1) {
+                    mBackgroundCache.clear();
+                }
+                mBackgroundCache.put(dimension, newBg);
+                backgroundBitmap = newBg;
             }
-            mBackgroundCache.put(dimension, newBg);
-            backgroundBitmap = newBg;
             getBitmapCache().onBitmapLoaded(0, get(0));
         }).start();
         return backgroundBitmap;
