@@ -130,6 +130,7 @@ public class GameListView extends ListView {
 	public final void setC(Cursor newCursor) {
 		if (c != null)
 		{
+			((Activity) getContext()).stopManagingCursor(c);
 			c.close();
 		}
 		c = newCursor;
