@@ -87,16 +87,25 @@ public class SolitaireGameActivity extends Activity {
 			// neither runs during serialization.
 			stopThreads();
 			// serialize the game
+			ObjectOutputStream os = null;
 			try {
 				// Each game has its own save file named after gameName, e.g. "Klondike -
 				// Solitaire.sav".
-				ObjectOutputStream os = new ObjectOutputStream(openFileOutput(gameName + ".sav", MODE_PRIVATE));
+				os = new ObjectOutputStream(openFileOutput(gameName + ".sav", MODE_PRIVATE));
 				os.writeObject(solView.getSolGame());
 				os.reset();
 			} catch (StackOverflowError ste) {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (os != null) {
+					try {
+						os.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			// This nulls solView, so onResume must rebuild the view from the layout.
 			clearMemory();
@@ -209,10 +218,11 @@ public class SolitaireGameActivity extends Activity {
 
 		SolitaireGame loadGame;
 
+		ObjectInputStream is = null;
 		try {
 			// If the save cannot be read (missing file, bad class, cast failure, stack overflow),
 			// no game is set, and the finally block creates a fresh one.
-			ObjectInputStream is = new ObjectInputStream(this.openFileInput(gameName + ".sav"));
+			is = new ObjectInputStream(this.openFileInput(gameName + ".sav"));
 
 			loadGame = (SolitaireGame) (is.readObject());
 			loadGame.setContext(this);
@@ -236,6 +246,13 @@ public class SolitaireGameActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 
 			if (solView.getSolGame() == null) {
 				solView.setSolGame(SolitaireFactory.getSolitaireGame(this, gameName));
