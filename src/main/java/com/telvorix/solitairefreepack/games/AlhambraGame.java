@@ -144,7 +144,7 @@ public class AlhambraGame extends SolitaireGame {
 	
 	@Override
 	public void redo() {
-		if(undoPointer > 0 && undoPileTo.get(undoPointer-1) == undealtPile && undoPile.get(undoPointer-1).size() > 1) {
+		if(undoPointer < maxUndo && undoPileTo.get(undoPointer) == undealtPile && undoPile.get(undoPointer).size() > 1) {
 			setDealCount(getDealCount()+1);
 		}
 		super.redo();
