@@ -94,13 +94,13 @@ public class DemolitionGame extends SpeedSolitaireGame {
 	}
 	
 	/**
-	 * Gives one card to each pile in pileList order and stops partway once the stock runs out. The
+	 * Gives one card to each DemolitionPile in pileList order and stops partway once the stock runs out. The
 	 * pile locks are rechecked even when nothing was dealt.
 	 */
 	private void deal() {
 		if(unDealtPile.size() > 0) {
 			for(Pile p : pileList) {
-				if(unDealtPile.size() > 0) {
+				if(p instanceof DemolitionPile && unDealtPile.size() > 0) {
 					p.addPile(unDealtPile.removeLastCard());
 				}
 			}
