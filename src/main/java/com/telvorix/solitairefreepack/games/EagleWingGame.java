@@ -152,9 +152,9 @@ public class EagleWingGame extends SolitaireGame {
 
     @Override
     public void redo() {
-        if (undoPointer > 0) {
+        if (undoPointer < maxUndo) {
             // Mirrors undo: redoing a multi-card move into the stock uses up a redeal again.
-            if ((undoPileTo.get(undoPointer - 1) == undealtPile) && (undoPile.get(undoPointer - 1).size() > 1))
+            if ((undoPileTo.get(undoPointer) == undealtPile) && (undoPile.get(undoPointer).size() > 1))
                 setDealCount(getDealCount() + 1);
         }
         super.redo();
