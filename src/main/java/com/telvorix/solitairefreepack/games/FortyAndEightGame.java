@@ -118,8 +118,8 @@ public class FortyAndEightGame extends SolitaireGame {
 
     @Override
     public void redo() {
-        if (undoPointer > 0) {
-            if ((undoPileTo.get(undoPointer - 1) == undealtPile) && (undoPile.get(undoPointer - 1).size() > 1))
+        if (undoPointer < maxUndo) {
+            if ((undoPileTo.get(undoPointer) == undealtPile) && (undoPile.get(undoPointer).size() > 1))
                 setDealCount(getDealCount() + 1);
         }
         super.redo();
