@@ -193,13 +193,15 @@ public class HarpGame extends SolitaireGame {
 
     @Override
     public void redo() {
-        if (this.undoPointer > 0
-                && this.undoPileTo.get(this.undoPointer - 1) == this.undealtPile
-                && this.undoPile.get(this.undoPointer - 1).size() > 1) {
-            this.setDealCount(this.getDealCount() + 1);
-        }
+        final int redoIndex = this.undoPointer;
 
         super.redo();
+
+        if (this.undoPointer > redoIndex
+                && this.undoPileTo.get(redoIndex) == this.undealtPile
+                && this.undoPile.get(redoIndex).size() > 1) {
+            this.setDealCount(this.getDealCount() + 1);
+        }
 
     }
 
