@@ -191,7 +191,7 @@ public class KingsCornerGame extends SolitaireGame {
 				}
 			} else {
 				if (legalMoves() == false) {
-					setGameState(0);
+					setKingsCornerGameState(0);
 					deal();
 				} else {
 					super.onActionDown(X, Y);
