@@ -75,10 +75,10 @@ public class PyramidIIGame extends PyramidGame {
 	@Override
 	public void redo() {
 		// Mirrors undo, adding back the redeal when it is replayed.
-		if (undoPointer > 0) {
-			if (undoPileTo.get(undoPointer - 1) == undealtPile) {
+		if (undoPointer < maxUndo) {
+			if (undoPileTo.get(undoPointer) == undealtPile) {
 				// does the pile have more than 1 card in it
-				if (undoPile.get(undoPointer - 1).size() > 1) {
+				if (undoPile.get(undoPointer).size() > 1) {
 					// the cards came from the discard pile
 					setDealCount(getDealCount() + 1);
 				}
