@@ -38,13 +38,14 @@ public class BlackWidowPile extends SpiderPile {
 							runMade = true;
 							gameRef.getSoundManager()
 									.play(6);
-							// upperCard heads the finished run and is handed to makeMove for each
-							// DiscardPile that is empty when it is reached.
+							// upperCard heads the finished run and is handed to makeMove for the
+							// first DiscardPile that is empty when it is reached.
 							for (Pile p : gameRef.pileList) {
 								if (p instanceof DiscardPile) {
 									if (p.size() == 0) {
 										gameRef.makeMove(p, this, upperCard,
 												true, false, true, 2);
+										break;
 									}
 								}
 							}
