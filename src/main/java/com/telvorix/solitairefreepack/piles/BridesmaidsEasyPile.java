@@ -42,6 +42,7 @@ public class BridesmaidsEasyPile extends OsmosisPile {
 					getAllowedRanks().add(c.getCardRank());
 				}
 			}
+			setPlayableCards(this.playableCards());
 			// 2 is HARD; here the playable cards are cut to their last character.
 			if ((size() > 0) && (getBridsmaidRules() == 2)) {
 				if (getPlayableCards().length() > 0) {
@@ -49,8 +50,9 @@ public class BridesmaidsEasyPile extends OsmosisPile {
 							getPlayableCards().length() - 1));
 				}
 			}
+		} else {
+			setPlayableCards(this.playableCards());
 		}
-		setPlayableCards(this.playableCards());
 	}
 
 	@Override
