@@ -46,7 +46,7 @@ public class ScorpionPile extends Pile
 				if ((index >= 0) && (index < size())) {
 					c = getCardPile().get(index);
 				}
-			} else if (size() > 2) {
+			} else {
 				c = getCardPile().get(getCardPile().size() - 2);
 			}
 		}
