@@ -90,6 +90,7 @@ public class TabbyCatPile extends Pile {
                                 for (Pile p : gameRef.pileList) {
                                     if (p instanceof DiscardPile && p.size() == 0) {
                                         gameRef.makeMove(p, this, upperCard, true, false, true, 2);
+                                        return;
                                     }
                                 }
                             }
