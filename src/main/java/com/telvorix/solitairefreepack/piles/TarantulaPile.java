@@ -69,6 +69,7 @@ public class TarantulaPile extends SpiderPile {
 								for (Pile p : gameRef.pileList) {
 									if (p instanceof DiscardPile && p.size() == 0) {
 										gameRef.makeMove(p, this, upperCard, true, false, true, 2);
+										return;
 									}
 								}
 							}
