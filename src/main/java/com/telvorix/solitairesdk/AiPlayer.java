@@ -87,7 +87,7 @@ public class AiPlayer {
 				}
 				break;
 			}
-			Integer fork = mForks.poll();
+			Integer fork = ((LinkedList<Integer>) mForks).pollLast();
 			if (fork == mLevel && getLegalMoves(solitaireGame).size() - 1 > fork) {
 				nextMove = fork + 1;
 				state = SearchState.PLAYING;
