@@ -69,10 +69,10 @@ abstract class BaseScatterAnimation extends BaseSolitaireAnimation {
 
         // Counts down once per bitmap; i is only a counter.
         for (int i = sequenceNumber; --i >= 0; ) {
-            // getMinimumBitmapSize() is the nextInt bound here, so it must be positive or nextInt
+            // getRandomBitmapSize() is the nextInt bound here, so it must be positive or nextInt
             // throws.
-            bitmapSize = (int) ((getmRandom().nextInt(getAnimationData().getMinimumBitmapSize())
-                    + (float) getAnimationData().getRandomBitmapSize()) * getmScale());
+            bitmapSize = (int) ((getmRandom().nextInt(getAnimationData().getRandomBitmapSize())
+                    + (float) getAnimationData().getMinimumBitmapSize()) * getmScale());
 
             BitmapObject sprite = GraphicsUtilities.makeColoredBitmapUtility(
                     getAnimationData().getmHSVAColor(), getmDrawable());
