@@ -112,7 +112,9 @@ public class GameObjectList implements List<GameObject> {
 
     @Override
     public GameObject remove(int location) {
-        return map.remove(getKey(list.remove(location)));
+        GameObject removed = list.remove(location);
+        map.remove(getKey(removed));
+        return removed;
     }
 
     /**
