@@ -23,13 +23,15 @@ public class ReadOnlyUserInterface implements SolitaireUserInterface
     }
 
     private Bank readOnlyBank;
+    private int readOnlyBankId;
     @Override
     public Bank getBank(final int bankId)
     {
-        // Created once and cached; the balance is read from the wrapped interface on each call, so
+        // Cached for the last requested bank id; the balance is read from the wrapped interface on each call, so
         // it stays current.
-        if (readOnlyBank == null)
+        if (readOnlyBank == null || readOnlyBankId != bankId)
         {
+            readOnlyBankId = bankId;
             readOnlyBank = new Bank()
             {
                 @Override
