@@ -484,7 +484,7 @@ public class SolitaireController implements Controller {
 
             // -1 means off. Otherwise nextInt(animationFrequency) returns 0 about once in
             // animationFrequency moves: 1 animates every foundation move, 4 about one in four.
-            if (animationFrequency != -1) {
+            if (animationFrequency > 0) {
                 long seed = SystemClock.uptimeMillis();
                 Random rand = new Random(seed);
                 int animationRandomNumber = rand.nextInt(animationFrequency);
