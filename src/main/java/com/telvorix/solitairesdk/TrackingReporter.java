@@ -128,7 +128,7 @@ public class TrackingReporter {
         if(action != null) {
             if(category.equals(EVENT_CATEGORY_SELECT_CONTENT)){
                 bundle.putString("content_type", action);
-                bundle.putString("content_type", label);
+                bundle.putString("item_id", label);
             }else {
                 bundle.putString(action, label);
             }
