@@ -701,19 +701,23 @@ public class DeveloperSettings {
         final String defaultValue = s[1];
         // The stored text is parsed with Float.parseFloat, so every value must be a plain number.
         // Forms such as ".1", "-20" and " 20 " parse, because parseFloat accepts a missing leading
-        // zero and trims surrounding whitespace. An empty string or text such as "20,5" throws
-        // NumberFormatException, which is not caught here. The stored value always wins over the
-        // default, and the default is only parsed when the key has never been saved. Putting a key
-        // that is already in the map replaces its earlier value.
-        mSettings.put(setting, Float.parseFloat(sp.getString(setting, defaultValue)));
+        // zero and trims surrounding whitespace. An empty string or text such as "20,5" does not
+        // parse, and the row default is used in its place. A stored value that parses always wins
+        // over the default, and the default is only parsed when the key has never been saved or its
+        // stored text does not parse. Putting a key that is already in the map replaces its earlier
+        // value.
+        try {
+            mSettings.put(setting, Float.parseFloat(sp.getString(setting, defaultValue)));
+        } catch (NumberFormatException e) {
+            mSettings.put(setting, Float.parseFloat(defaultValue));
+        }
     }
 
     public void loadAllPreferences(@NotNull SharedPreferences sharedPreferences,
                                     @Nullable SolitaireGameSettings settings,
                                     @Nullable Context context){
-        // Rows load in SETTING_LIST order. If any stored value fails to parse, the exception ends
-        // the loop: rows before it stay in mSettings with fresh values, and rows after it keep
-        // whatever an earlier load left, or stay absent.
+        // Rows load in SETTING_LIST order. If a stored value fails to parse, that row takes its
+        // default and the loop carries on with the remaining rows.
         for (String[] setting : SETTING_LIST) {
             load(setting,sharedPreferences);
         }
