@@ -860,6 +860,7 @@ public class GameSettings extends PreferenceActivity implements Preference.OnPre
         // Orientation is read and applied off the main thread.
         Thread t = new Thread(() -> setOrientationFromPreference());
         t.start();
+        init(getCurrentGameName(this), gameSettings);
 
     }
 
