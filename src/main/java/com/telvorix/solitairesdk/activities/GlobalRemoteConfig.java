@@ -31,7 +31,7 @@ public class GlobalRemoteConfig {
     private static RemoteConfig mRemoteConfigInstance;
 
     public static void init(final Context context) {
-        mRemoteConfigInstance = new RemoteConfig();
+        mRemoteConfigInstance = new RemoteConfig(new FirebaseConfigHandler());
 
         final a_2 firebaseRemoteConfig = a_2.a();
         firebaseRemoteConfig.a(new c.a_2()
@@ -44,8 +44,6 @@ public class GlobalRemoteConfig {
         // 0 or 3600 depending on the settings flag. It is passed to the a(cacheExpiration) call
         // below.
         final long cacheExpiration = firebaseRemoteConfig.c().b().a() ? 0 : 3600;
-
-        mRemoteConfigInstance.setConfigHandler(new FirebaseConfigHandler());
 
         firebaseRemoteConfig.a(cacheExpiration)
                 .a(new e<Void>() {
