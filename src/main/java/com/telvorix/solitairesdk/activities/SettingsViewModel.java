@@ -81,7 +81,7 @@ public class SettingsViewModel extends AndroidViewModel implements SharedPrefere
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Maps are checked in order: boolean, int, string. A key cached under more than one type
+        // Maps are checked in order: boolean, int, string, long. A key cached under more than one type
         // only updates the first match.
         if (mSettings.containsKey(key)) {
             boolean value = sharedPreferences.getBoolean(key, false);
@@ -103,6 +103,13 @@ public class SettingsViewModel extends AndroidViewModel implements SharedPrefere
             String value = sharedPreferences.getString(key, "");
             Setting<String> setting = new Setting<>(key, value);
             mSettingStrings.get(key).postValue(setting);
+            return;
+        }
+
+        if (mSettingLongs.containsKey(key)) {
+            long value = sharedPreferences.getLong(key, 0L);
+            Setting<Long> setting = new Setting<>(key, value);
+            mSettingLongs.get(key).postValue(setting);
         }
     }
 }
