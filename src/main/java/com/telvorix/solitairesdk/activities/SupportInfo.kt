@@ -204,7 +204,7 @@ class SupportInfo : GameActivity(), View.OnClickListener, View.OnLongClickListen
                             override fun onClick(dialog: DialogInterface, id: Int) {
                                 val deal = edittext.text
                                 val gameInit: GameInit = GameInit()
-                                gameInit.deckSeed=deal.toString().toLong()
+                                gameInit.deckSeed=deal.toString().toLongOrNull() ?: return
                                 gameInit.gameId=mGame!!.gameId
                                 solitaireService!!.createNewGame(gameInit);
                                 setResult(Activity.RESULT_OK)
