@@ -18,6 +18,8 @@ import com.telvorix.solitairesdk.views.MultilineCheckBoxPreference;
  */
 public class AppearanceOptionsFragment extends PreferenceFragmentCompat {
 
+    private Preference addedMirrorModePreference;
+
     /**
      * A settings screen whose preferences come from XML, plus a mirror-mode checkbox built in
      * code.
@@ -50,7 +52,11 @@ public class AppearanceOptionsFragment extends PreferenceFragmentCompat {
         // The toggle is applied before this listener runs, so isChecked() is the new value.
         // Returning true marks the click as handled.
         mirrorModePreference.setOnPreferenceClickListener(clicked -> handleMirrorClick(this, clicked));
+        if (addedMirrorModePreference != null) {
+            getPreferenceScreen().removePreference(addedMirrorModePreference);
+        }
         getPreferenceScreen().addPreference(mirrorModePreference);
+        addedMirrorModePreference = mirrorModePreference;
         return rootView;
     }
 
