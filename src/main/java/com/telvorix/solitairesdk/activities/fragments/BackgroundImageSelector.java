@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.telvorix.solitaire.Constants;
 import com.telvorix.solitaire.SolitaireBitmapManager;
@@ -24,6 +25,8 @@ import com.telvorix.solitairesdk.views.ImagesViewModel;
 import com.telvorix.solitairesdk.views.RowAdapter;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,6 +39,21 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
      * Shared with the row adapter. Each ImageState posted here triggers loadBackground.
      */
     final MutableLiveData<ImageState> mSharedState = new MutableLiveData<>();
+
+    private final List<Runnable> mRowObservers = new ArrayList<>();
+    private final List<Runnable> mAdapterObservers = new ArrayList<>();
+
+    private <T> void observe(List<Runnable> removals, LiveData<T> data, FragmentActivity owner, Observer<T> observer) {
+        data.observe(owner, observer);
+        removals.add(() -> data.removeObserver(observer));
+    }
+
+    private static void removeAll(List<Runnable> removals) {
+        for (Runnable removal : removals) {
+            removal.run();
+        }
+        removals.clear();
+    }
 
     public BackgroundImageSelector() {
         super();
@@ -76,9 +94,10 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
     private void loadImages(RowAdapter adapter, boolean show_internet) {
         final FragmentActivity activity = getActivity();
         final ImagesViewModel imagesViewModel = ImagesViewModel.get(activity);
-        (show_internet ?
+        removeAll(mRowObservers);
+        observe(mRowObservers, show_internet ?
                 imagesViewModel.getImageRows(1) :
-                imagesViewModel.getImageRows(1, 3)).observe(activity, imageRowModels -> {
+                imagesViewModel.getImageRows(1, 3), activity, imageRowModels -> {
             adapter.submitList(imageRowModels);
             // Footer type 5 appears only when internet content is shown and there are 3 or fewer
             // rows. Otherwise -1.
@@ -91,7 +110,7 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
         // Captured once, so every emission of lastSync compares against the same moment.
         final long currentTime = SystemClock.uptimeMillis();
         final LiveData<Setting<Long>> lastSync = SettingsViewModel.get(activity).observeLongSetting("last_background_sync", 0L);
-        lastSync.observe(activity, setting -> {
+        observe(mRowObservers, lastSync, activity, setting -> {
             final int synch_scale = Utils.isConnectedWifi(activity) ? 1 : 7;
             //Only Sync once per day on Wifi vs. once per week for cellular
             final long sync_time = (Constants.LOGGING ? 10000 : synch_scale * DateUtils.DAY_IN_MILLIS);
@@ -151,8 +170,10 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
         final SettingsViewModel settingsViewModel = SettingsViewModel.get(activity);
         // Rows reload each time the internet_content setting emits. Observers use the activity's
         // lifecycle, not the fragment's.
-        settingsViewModel.observeSetting("internet_content").observe(activity, setting -> loadImages(backgroundRowAdapter, (Boolean) setting.value));
-        mSharedState.observe(activity, imageState -> loadBackground(activity, imageState));
+        removeAll(mAdapterObservers);
+        removeAll(mRowObservers);
+        observe(mAdapterObservers, settingsViewModel.observeSetting("internet_content"), activity, setting -> loadImages(backgroundRowAdapter, (Boolean) setting.value));
+        observe(mAdapterObservers, mSharedState, activity, imageState -> loadBackground(activity, imageState));
         return backgroundRowAdapter;
     }
 
