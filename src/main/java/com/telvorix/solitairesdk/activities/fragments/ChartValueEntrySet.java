@@ -121,8 +121,8 @@ public class ChartValueEntrySet {
         cal.add(timeScale, 1);
 
         float value = 0;
-        // For low, the period starts from its first row's value; high and average start from 0.
-        if (typeOfValue == StoredValueType.low) value = cursor.getFloat(VALUE);
+        // For high and low, the period starts from its first row's value; average starts from 0.
+        if (typeOfValue != StoredValueType.average) value = cursor.getFloat(VALUE);
         long partialValueCount = 0;
         do {
             long ts = cursor.getLong(TIME_STAMP);
@@ -139,7 +139,7 @@ public class ChartValueEntrySet {
                 X++;
                 cal.add(timeScale, 1);
                 value = 0;
-                if (typeOfValue == StoredValueType.low) value = cursor.getFloat(VALUE);
+                if (typeOfValue != StoredValueType.average) value = cursor.getFloat(VALUE);
                 partialValueCount = 0;
                 //Check if we missed a time period
                 while (ts > cal.getTimeInMillis()) {
