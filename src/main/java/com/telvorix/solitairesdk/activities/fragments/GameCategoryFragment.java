@@ -69,8 +69,8 @@ public class GameCategoryFragment extends Fragment implements View.OnClickListen
         for (View b : mTabs) {
             b.setOnClickListener(this);
         }
-        // Observed with the activity as owner, so updates continue while the activity lives.
-        gameChooserViewModel.getGameCategory().observe(getActivity(), category -> setSelectedButton(category));
+        // Observed with the view as owner, so updates continue while this fragment's view lives.
+        gameChooserViewModel.getGameCategory().observe(getViewLifecycleOwner(), category -> setSelectedButton(category));
 
         return v;
     }
