@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ public class GameListFragment extends Fragment{
 
     private RecyclerView mRecyclerView;
     private Drawable mDrawerDivider;
+    private LiveData<?> mSettingLiveData;
 
      /**
       * The divider comes from the first attribute of the GameList styleable in the layout XML.
@@ -73,8 +75,11 @@ public class GameListFragment extends Fragment{
      */
     public void initList(@Nullable GameChooserViewModel.SortOrder sortOrder, boolean isDrawerOpen){
         CompoundListAdapter adapter = GameListAdapterFactory.get(getActivity(), sortOrder, isDrawerOpen);
+        if (mRecyclerView.getAdapter() instanceof CompoundListAdapter) {
+            ((CompoundListAdapter) mRecyclerView.getAdapter()).loadedLiveData().removeObservers(getViewLifecycleOwner());
+        }
         mRecyclerView.setAdapter(adapter);
-        adapter.loadedLiveData().observe(getActivity(), isLoaded -> observeSettingForAdapter(adapter, isLoaded));
+        adapter.loadedLiveData().observe(getViewLifecycleOwner(), isLoaded -> observeSettingForAdapter(adapter, isLoaded));
         mRecyclerView.scrollToPosition(0);
     }
 
@@ -95,8 +100,11 @@ public class GameListFragment extends Fragment{
     private void observeSettingForAdapter(CompoundListAdapter adapter, Boolean bogus){
         // A full refresh is needed because GameListAdapter.setSelectedGame does not notify on its
         // own. The boolean received from the loaded state is not read.
-        SettingsViewModel.get(getActivity()).observeIntSetting(
-                        "game_id", DatabaseUtils.GameInfo.KLONDIKE.getId()).
-                observe(getActivity(), setting -> adapter.notifyDataSetChanged());
+        if (mSettingLiveData != null) {
+            mSettingLiveData.removeObservers(getViewLifecycleOwner());
+        }
+        mSettingLiveData = SettingsViewModel.get(getActivity()).observeIntSetting(
+                        "game_id", DatabaseUtils.GameInfo.KLONDIKE.getId());
+        mSettingLiveData.observe(getViewLifecycleOwner(), setting -> adapter.notifyDataSetChanged());
     }
 }
