@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
@@ -39,7 +40,17 @@ public class SectionHeaderAdapter extends SearchableListAdapter<GameData,Section
     }
 
     public SectionHeaderAdapter(String header) {
-        super(null);
+        super(new DiffUtil.ItemCallback<GameData>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull GameData oldItem, @NonNull GameData newItem) {
+                return oldItem == newItem;
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull GameData oldItem, @NonNull GameData newItem) {
+                return true;
+            }
+        });
         mHeader = header;
     }
 
