@@ -57,13 +57,15 @@ public class SolitaireFragmentActivity extends BaseFragmentActivity implements V
         drawer =  (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Only on first creation: after recreation the fragment manager restores the game fragment
-        // under its tag, so adding it again would stack a second one. The drawer listener and hint
-        // are set only on this path.
+        // under its tag, so adding it again would stack a second one. The hint is shown only on
+        // this path; after recreation the restored game fragment is set as drawer listener.
         if(savedInstanceState == null) {
             SolitaireGameFragment gameFragment = new SolitaireGameFragment();
             getSupportFragmentManager().beginTransaction().add(MAIN_WINDOW, gameFragment, FRAGMENT_TAG_GAME).commit();
             drawer.setDrawerListener(gameFragment);
             showDrawerHint(drawer);
+        } else {
+            drawer.setDrawerListener((SolitaireGameFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG_GAME));
         }
 
         TestGroup.GroupName testGroup = GameSettings.getTestGroup(this);
