@@ -65,7 +65,9 @@ import com.telvorix.solitairesdk.views.TouchListener;
 import com.telvorix.solitairesdk.views.ViewMover;
 import com.telvorix.utils.FirebaseHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SolitaireGameFragment extends BaseGameFragment implements
@@ -636,8 +638,7 @@ public class SolitaireGameFragment extends BaseGameFragment implements
             }
         }
         Ivory.onPause();
-        // After this, touches are dropped by onTouch. Only onAttach assigns the listener again;
-        // onResume does not.
+        // After this, touches are dropped by onTouch until onResume assigns the listener again.
         mSolitaireOnTouchListener = null;
     }
 
@@ -648,6 +649,10 @@ public class SolitaireGameFragment extends BaseGameFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        final FragmentActivity host = getActivity();
+        if (host instanceof TouchListener) {
+            mSolitaireOnTouchListener = (TouchListener) host;
+        }
         SolitaireView solitaireView = (SolitaireView) getView();
         if (solitaireView != null) {
             solitaireView.onResume();
@@ -847,18 +852,22 @@ public class SolitaireGameFragment extends BaseGameFragment implements
     public static void saveStats(final Context context, final String gameUUID, final HashMap<DatabaseUtils.StatDataType, Long> stats, boolean isAsync) {
         final Uri statsUri = DatabaseUtils.getStatsUri();
         final Uri uri = statsUri.buildUpon().appendPath(gameUUID).build();
-        final ContentValues data = new ContentValues();
+        final List<ContentValues> rows = new ArrayList<>();
         for (Map.Entry<DatabaseUtils.StatDataType, Long> entry : stats.entrySet()) {
             final DatabaseUtils.StatDataType key = entry.getKey();
             int id = key.getId();
+            final ContentValues data = new ContentValues();
             data.put("DataTypeId", id);
             data.put("Value", entry.getValue());
+            rows.add(data);
         }
         Thread saveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    context.getContentResolver().update(uri, data, null, null);
+                    for (ContentValues data : rows) {
+                        context.getContentResolver().update(uri, data, null, null);
+                    }
                 } catch (Exception e) {
                     if (Constants.LOGGING) {
                         Log.e("STATS", "Error Saving Stats " + e.getMessage());
