@@ -186,6 +186,9 @@ public class StatsFragment extends BaseGameFragment implements LoaderManager.Loa
         progress.setVisibility(View.VISIBLE);
         PlayGamesManager.INSTANCE.signIn(statsFragment.getActivity(), success -> {
             progress.setVisibility(View.GONE);
+            if (!statsFragment.isAdded()) {
+                return null;
+            }
             if (success) {
                 statsFragment.restartLoaders();
                 statsFragment.refreshLogInButton();
