@@ -299,6 +299,8 @@ public class CardType {
 
     public void setRatioAlgorithm(final int ratioAlgorithm) {
         this.ratioAlgorithm = ratioAlgorithm;
+        // Drops the cached size so the next read rescales with the new algorithm.
+        cardSize = null;
     }
 
     public void setWidthRatio(final float widthRatio) {
