@@ -229,7 +229,7 @@ public class ControlStrip {
     private void setHidden(boolean isHidden) {
         this.isHidden = isHidden;
         if (dockListener != null) {
-            if (!isHidden) {
+            if (isHidden) {
                 dockListener.controlStripDocked(this, HIDDEN);
             }
         }
