@@ -34,7 +34,7 @@ public class MemoryGameAI implements AI<BaseMemoryGame> {
 				if (!pile.isEmpty()) {
 					// Every matching pair of non-empty piles is found from both sides, so it
 					// yields two moves.
-					for (int j = numberOfTargets; j <= numberOfTargets * 2; ++j) {
+					for (int j = numberOfTargets + 1; j <= numberOfTargets * 2; ++j) {
 						Pile pile2 = game.getPile(j);
 						if (!pile2.isEmpty() && !pile.getPileID().equals(pile2.getPileID())) {
 							if (game.areCardsPaired(pile.getLastCard(), pile2.getLastCard())) {
