@@ -80,7 +80,7 @@ public class CruelShuffler implements ActionHandler {
 		int numCards = allCards.size();
 		// Example: 26 cards deals indices 22 to 25 to pile 6, 18 to 21 to pile 7, and so on; at
 		// pile 12 the index clamps to 0, giving cards 0 and 1, and the loop stops.
-		for (int i = 6; i < 17; i++) {
+		for (int i = 6; i < 17 && numCards > 0; i++) {
 			numCards -= 4;
 			final Move move = new Move(i, 17, allCards.get(
 					Math.max(numCards, 0)).getCardId());
