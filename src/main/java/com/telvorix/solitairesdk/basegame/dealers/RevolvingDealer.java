@@ -75,13 +75,14 @@ public class RevolvingDealer implements ActionHandler {
             pile = game.getPile(index);
             // Only piles with more than one card are redealt
             if (pile.size() > 1) {
-                // Move the pile to the pile 16 ids further, then bring its first two cards back, flipping the first up
-                moves.add(new Move(index + 16, index, pile.get(0).getCardId()).setDelay(1));
+                // Move the pile to its matching locked pile, then bring its first two cards back, flipping the first up
+                int lockedPileID = mFirstLockedPileID + (index - mFirstTableauPileID);
+                moves.add(new Move(lockedPileID, index, pile.get(0).getCardId()).setDelay(1));
                 // The moves are only queued, so the pile still holds its original cards. get(1)
                 // and get(0) are its two bottom cards.
                 pile = game.getPile(index);
-                moves.add(new Move(index, index + 16, pile.get(1).getCardId()));
-                moves.add(new Move(index, index + 16, pile.get(0).getCardId()).setDelay(1).setMoveAnimation(MoveAnimation.FLIP_UP));
+                moves.add(new Move(index, lockedPileID, pile.get(1).getCardId()));
+                moves.add(new Move(index, lockedPileID, pile.get(0).getCardId()).setDelay(1).setMoveAnimation(MoveAnimation.FLIP_UP));
             }
             // If there is only one card don't move it.
         }
