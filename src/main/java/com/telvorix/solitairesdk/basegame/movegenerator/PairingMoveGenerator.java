@@ -29,7 +29,8 @@ public class PairingMoveGenerator implements MoveGenerator {
         Pile destinationPile = solitaireGame.getPile(moveData.destinationPileId);
         // The card on a non-empty target, other than mDestinationPile itself, is the pair and
         // follows as move 2.
-        if (!destinationPile.isEmpty() && destinationPile.getPileID() != mDestinationPile ) {
+        if (!destinationPile.isEmpty() && destinationPile.getPileID() != mDestinationPile
+                && !(moveData.sourcePileId == moveData.destinationPileId && destinationPile.size() < 2)) {
             int cardId;
             // When dropped back on its own pile, the top card is the dragged one, so its pair sits
             // below it. For example, a size of 5 gives index 3.
