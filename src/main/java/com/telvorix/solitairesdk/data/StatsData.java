@@ -191,7 +191,7 @@ public class StatsData extends SQLiteOpenHelper {
                     null);
             if (c.moveToLast()) {
                 max = count = c.getInt(0) == WON_GAME ? 1 : 0;
-                while (c.moveToPrevious() && c.getInt(0) == WON_GAME) {
+                while (count > 0 && c.moveToPrevious() && c.getInt(0) == WON_GAME) {
                     ++count;
                     if (count > max) {
                         max = count;
