@@ -276,7 +276,7 @@ public class BattlementBlitzGame extends SpeedSolitaireGame {
         pile8Pile.setSolitaireAction(SolitaireAction.GameAction.PLAY);
 
         // Tapping this pile triggers DEAL, which feeds the single card already on the target pile.
-        Pile undealtPile = addPile(new UnDealtPile(cardDeck.deal(51), UNDEALT_PILE_ID));
+        Pile undealtPile = addPile(new UnDealtPile(cardDeck.deal(19), UNDEALT_PILE_ID));
         undealtPile.setSolitaireAction(SolitaireAction.GameAction.DEAL);
 
         addPile(new HoleInOneWastePile(cardDeck
