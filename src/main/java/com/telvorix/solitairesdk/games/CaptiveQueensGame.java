@@ -127,7 +127,7 @@ public class CaptiveQueensGame extends SolitaireGame {
 
 		final int[] xPositionsBottom = c_2
 				.h(2)
-				.setTotalSize(layout.getScreenHeight())
+				.setTotalSize(layout.getScreenWidth())
 				.setGridSpaceModifier(Grid.GridSpaceModifier.ALL_BOTTOM)
 				.setDefaultObjectSize(layout.getCardWidth())
 				.setLeftOrTopPadding(1.5f * layout.getControlStripThickness())
