@@ -46,7 +46,8 @@ public class CreepyCentipedeGame extends CreepyCrawlyGame {
                     int countSeq = 0;
                     for (int startScorpion = 0; startScorpion <= tableauSize - 1; startScorpion++) {
                         Card scorpionCard = tableau.get(startScorpion);
-                        if (scorpionCard.getCardRank() == 13) {
+                        if (scorpionCard.getCardRank() == 13 && startScorpion + 1 < tableauSize &&
+                                tableau.get(startScorpion + 1).getCardRank() == 12) {
                             for (int count = startScorpion + 1; count <= tableauSize - 2; count++) {
                                 Card secondCard = tableau.get(count);
                                 Card thirdCard = tableau.get(count + 1);
