@@ -58,7 +58,7 @@ public class CruelGame extends SolitaireGame {
         if(tableauBottom >= sl.getScreenHeight() && getCardType().getCardType() != 0)
         {
             setCardType(7, 0, sl);
-            getPortYArray(sl, 3, SolitaireLayout.PortStyle.NORMAL);
+            return getPortYArray(sl, 3, SolitaireLayout.PortStyle.NORMAL);
         }
 
         int[] y = new int[numRows];
