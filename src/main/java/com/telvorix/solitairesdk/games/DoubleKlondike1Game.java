@@ -97,7 +97,7 @@ public class DoubleKlondike1Game extends SolitaireGame {
 			// Pile i starts with i cards, so the tableau takes 1+2+...+9 = 45 cards before the
 			// dealt and undealt piles are filled.
 			addPile(new KlondikePile(cardDeck.deal(i), i));
-			for (int j = i-1; j >= 0; j--) {
+			for (int j = i-2; j >= 0; j--) {
 				getPile(i).get(j).lockCard();
 			}
 		}
