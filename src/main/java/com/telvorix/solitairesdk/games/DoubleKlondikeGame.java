@@ -250,7 +250,7 @@ public class DoubleKlondikeGame extends SolitaireGame {
 		// Tableau piles 1-9: every card except the top one starts locked
 		for (int i = 1; i <= 9; i++) {
 			addPile(new KlondikePile(cardDeck.deal(i), i));
-			for (int j = i-1; j >= 0; j--) {
+			for (int j = i-2; j >= 0; j--) {
 				getPile(i).get(j).lockCard();
 			}
 		}
