@@ -103,7 +103,7 @@ public class MemoryIIGame extends SolitaireGame {
 		float rightMargin = activity.getxScale(35);
 		float bottomMargin = activity.getyScale(15);
 		
-		int rows = 5;
+		int rows = 6;
 		int columns = 7; // plus a little for the discard pile
 		int[] x_offset = calculateX(activity.getScreenWidth(),
 				activity.getCardWidth(), columns, leftMargin, rightMargin);
@@ -124,12 +124,12 @@ public class MemoryIIGame extends SolitaireGame {
 		xyMap.put(11, new MapPoint(x_offset[4], y_offset[1]));
 		xyMap.put(12, new MapPoint(x_offset[5], y_offset[1]));
 		
-		xyMap.put(13, new MapPoint(x_offset[0], y_offset[1]));
-		xyMap.put(14, new MapPoint(x_offset[1], y_offset[1]));
-		xyMap.put(15, new MapPoint(x_offset[2], y_offset[1]));
-		xyMap.put(16, new MapPoint(x_offset[3], y_offset[1]));
-		xyMap.put(17, new MapPoint(x_offset[4], y_offset[1]));
-		xyMap.put(18, new MapPoint(x_offset[5], y_offset[1]));
+		xyMap.put(13, new MapPoint(x_offset[0], y_offset[5]));
+		xyMap.put(14, new MapPoint(x_offset[1], y_offset[5]));
+		xyMap.put(15, new MapPoint(x_offset[2], y_offset[5]));
+		xyMap.put(16, new MapPoint(x_offset[3], y_offset[5]));
+		xyMap.put(17, new MapPoint(x_offset[4], y_offset[5]));
+		xyMap.put(18, new MapPoint(x_offset[5], y_offset[5]));
 		
 		xyMap.put(19, new MapPoint(x_offset[0], y_offset[2]));
 		xyMap.put(20, new MapPoint(x_offset[1], y_offset[2]));
