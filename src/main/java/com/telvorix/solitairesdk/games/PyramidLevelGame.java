@@ -228,9 +228,9 @@ public abstract class PyramidLevelGame extends LevelGame {
                 previousRunMade = lh.runCount;
             }
             restoreBonusHistory(lh, getBonusTracker());
-            // The stored increment already includes this move's BASE_SCORE. Example: 600 becomes
-            // 400, and never drops below 0.
-            setScoreInc(Math.max(lh.scoreInc - BASE_SCORE, 0));
+            // The stored increment already includes this move's BASE_SCORE. Example: on undo 600
+            // becomes 400, and never drops below 0; redo restores the stored value.
+            setScoreInc(move.isUndo() ? Math.max(lh.scoreInc - BASE_SCORE, 0) : lh.scoreInc);
             int scoreChange = lh.scoreChange;
             if (move.isUndo()) {
                 scoreChange = -scoreChange;
