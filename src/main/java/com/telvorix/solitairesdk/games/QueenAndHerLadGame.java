@@ -24,7 +24,7 @@ import java.util.List;
 public class QueenAndHerLadGame extends SolitaireGame {
 
     /**
-     * This id sits past the 52 layout piles. checkOuterCardRules rejects any index above 51, so
+     * This id sits past the 52 layout piles. checkOuterCardRules rejects any index above 52, so
      * this pile is never treated as a neighbour.
      */
     public static final int DISCARD_PILE_ID = 53;
@@ -55,12 +55,12 @@ public class QueenAndHerLadGame extends SolitaireGame {
     }
 
     /**
-     * Rejects a left index below 1 or a right index above 51, so a move needs a real neighbour on
-     * each side. Pile 52 can never serve as the right neighbour.
+     * Rejects a left index below 1 or a right index above 52, so a move needs a real neighbour on
+     * each side. The discard pile can never serve as the right neighbour.
      */
     private boolean checkOuterCardRules(int sourceIndex, int targetIndex) {
         //Checks whether the top cards of the two given piles match by rank or suit
-        if(sourceIndex < 1 || targetIndex > 51) {
+        if(sourceIndex < 1 || targetIndex > 52) {
             return false;
         }
         Pile s = getPile(sourceIndex);
