@@ -202,7 +202,7 @@ public class TournamentGame extends LaNivernaiseGame {
         float offsetRow = activeRows[0] + (layout.getCardHeight() * 1.2f);
 
         int[] laniveraisePiles = c_2.h(1)
-                .setTotalSize(offsetRow - layout.getScreenHeight())
+                .setTotalSize(layout.getScreenHeight() - offsetRow)
                 .setDefaultObjectSize(layout.getCardHeight())
                 .setStartPos(offsetRow)
                 .setGridSpaceModifier(Grid.GridSpaceModifier.EVEN)
