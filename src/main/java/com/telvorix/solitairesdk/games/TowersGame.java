@@ -209,28 +209,28 @@ public class TowersGame extends PyramidLevelGame {
             for (Pile pile : pileList) {
                 if (pile.getPileType() == Pile.PileType.PYRAMID) {
                     int pileIndex = pile.getPileID();
-                    // The strict bound covers pile ids 17 through 21, five ids, so count1 can
-                    // reach 5 only when all five of those piles are empty.
-                    for (int i = LVL_3_BTM_RW_1; i < LVL_3_BTM_RW_6; i++) {
+                    // The inclusive bound covers pile ids 17 through 22, six ids, so count1 can
+                    // reach 6 only when all six of those piles are empty.
+                    for (int i = LVL_3_BTM_RW_1; i <= LVL_3_BTM_RW_6; i++) {
                         if (pileIndex == i && pile.size() == 0) {
                             count1++;
                         }
                     }
                     // bonusTracker[2][0] is set once the first group is claimed; after that this
                     // branch stays false, and the loop goes on to the other sections.
-                    if (count1 == 5 && !bonusTracker[2][0]) {
+                    if (count1 == 6 && !bonusTracker[2][0]) {
                         bonusTracker[2][0] = true;
                         return true;
                     }
 
-                    // The strict bound covers pile ids 28 through 32, again five ids, matching the
-                    // count2 == 5 test below.
-                    for (int i = LVL_3_BTM_RW_8; i < LVL_3_BTM_RW_13; i++) {
+                    // The inclusive bound covers pile ids 28 through 33, again six ids, matching the
+                    // count2 == 6 test below.
+                    for (int i = LVL_3_BTM_RW_8; i <= LVL_3_BTM_RW_13; i++) {
                         if (pileIndex == i && pile.size() == 0) {
                             count2++;
                         }
                     }
-                    if (count2 == 5 && !bonusTracker[2][1]) {
+                    if (count2 == 6 && !bonusTracker[2][1]) {
                         bonusTracker[2][1] = true;
                         return true;
                     }
