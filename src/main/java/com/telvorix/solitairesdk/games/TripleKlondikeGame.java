@@ -104,9 +104,9 @@ public class TripleKlondikeGame extends SolitaireGame {
 				.setTotalSize(layout.getScreenWidth()), layout.getCardWidth(),
 						topGutter, leftGutter).setGridSpaceModifier(Grid.GridSpaceModifier.EVEN);
 		// Fourteen columns for the top row: twelve foundations plus the dealt pile and the stock.
-		// Slot 11 is widened by two fan offsets, e.g. card width 100 and sOffset 20 give 140.
+		// Slot 12 is widened by two fan offsets, e.g. card width 100 and sOffset 20 give 140.
 		final Grid dealGrid = c_2.i(c_2.h(14).setTotalSize(layout.getScreenWidth()),
-				layout.getCardWidth(), topGutter, leftGutter).setObjectSize(11,
+				layout.getCardWidth(), topGutter, leftGutter).setObjectSize(12,
 						layout.getCardWidth() + 2 * sOffset).setGridSpaceModifier(Grid.GridSpaceModifier.EVEN);
 
 		final int xPositions[] = foundationGrid.get();
