@@ -36,12 +36,12 @@ public class BaronessPile extends Pile {
 	}
 	
 	/**
-	 * Only the top card may pair. This assumes the pile is not empty.
+	 * Only the top card may pair. An empty pile has no top card to unlock.
 	 */
 	@Override
 	public void checkLocks(SolitaireGame game) {
 		lockPile();
-		getLastCard().unLockCard();
+		if (size() > 0) getLastCard().unLockCard();
 	}
 	
 	/**
