@@ -32,7 +32,7 @@ public class CastlePile extends FreeCellStackPile {
 
     @Override
     public boolean pilesToBeFreeCells(Pile pile) {
-        return (pile.getPileType() == Pile.PileType.FREE_CELL && pile
+        return (pile.getPileType() == Pile.PileType.FREE_CELL || pile
                 .getPileType() == Pile.PileType.CASTLE);
     }
 
