@@ -35,7 +35,6 @@ public class GrandDuchessPile extends Pile {
 	@Override
 	public void checkLocks(SolitaireGame game) {
 		lockPile();
-		getLastCard().unLockCard();
 		if(size() > 0)
 			getLastCard().unLockCard();
 	}
