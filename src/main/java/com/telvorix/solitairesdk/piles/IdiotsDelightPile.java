@@ -23,7 +23,8 @@ public class IdiotsDelightPile extends Pile {
 	@Override
 	public void checkLocks(SolitaireGame game) {
 		lockPile();
-		getLastCard().unLockCard();
+		if (getCardPile().size() > 0)
+			getLastCard().unLockCard();
 	}
 	
 	@Override
