@@ -34,6 +34,7 @@ public class LaBelleLuciePile extends Pile {
 	@Override
 	public void checkLocks(SolitaireGame game) {
 		lockPile();
-		getLastCard().unLockCard();
+		if (size() > 0)
+			getLastCard().unLockCard();
 	}
 }
