@@ -5,6 +5,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.telvorix.challenges.DailyChallengesManager;
 
@@ -12,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Creating this only stores arguments. Each subscription builds a GameInit off the caller's
- * thread, then creates the game and emits a single null item followed by completion.
+ * thread, then creates the game and emits the GameInit as a single item followed by completion.
  */
 class NewGameObservable extends Observable {
 
@@ -35,12 +36,29 @@ class NewGameObservable extends Observable {
         }
         gameInitFactory
                 .observeOn(observeScheduler)
-                .subscribe(gameInit -> {
-                    // Runs on the observeOn scheduler, after the seed lookup on the subscribeOn
-                    // scheduler has finished.
-                    service.createNewGame((GameInit) gameInit);
-                    observer.onNext(null);
-                    observer.onComplete();
+                .subscribe(new Observer() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        observer.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(Object gameInit) {
+                        // Runs on the observeOn scheduler, after the seed lookup on the subscribeOn
+                        // scheduler has finished.
+                        service.createNewGame((GameInit) gameInit);
+                        observer.onNext(gameInit);
+                        observer.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        observer.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
                 });
     }
 }
