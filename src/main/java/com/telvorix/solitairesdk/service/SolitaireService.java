@@ -107,6 +107,9 @@ public class SolitaireService extends Service implements SolitaireLoadedListener
                 disposable.dispose();
             }
         }
+        synchronized (gameInitQueue) {
+            gameInitQueue.notifyAll();
+        }
         super.onDestroy();
     }
 
@@ -235,7 +238,9 @@ public class SolitaireService extends Service implements SolitaireLoadedListener
                     startResumeGameTask(gameInit);
                 }
                 try {
-                    gameInitQueue.wait();
+                    if (binder != null) {
+                        gameInitQueue.wait();
+                    }
                 } catch (InterruptedException ignored) {
 
                 }
