@@ -2,6 +2,7 @@ package com.telvorix.solitairesdk.service;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 import com.telvorix.solitairesdk.data.WinningGames;
 
@@ -27,6 +28,7 @@ final class WorkerGameInitFactory implements GameInitFactory{
             public void subscribeActual(Observer observer) {
                 // Runs on whatever thread subscribes. Exactly one GameInit is emitted, then
                 // completion.
+                observer.onSubscribe(Disposables.empty());
                 long seed = WinningGames.getWinningSeed(gameId, isChallenge);
                 observer.onNext(new GameInit(gameId, seed));
                 observer.onComplete();
