@@ -719,8 +719,8 @@ public abstract class BaseSolitaireControlExtension extends
     }
 
     /**
-     * Binding is done only once. Registration then happens in onServiceConnected. On later starts
-     * the listener is registered directly.
+     * Binding is done when no service is held. Registration then happens in onServiceConnected. If
+     * a service is still held the listener is registered directly.
      */
     @Override
     public void onStart() {
@@ -751,6 +751,7 @@ public abstract class BaseSolitaireControlExtension extends
             mContext.unbindService(conn);
         } catch (Exception e) {
         }
+        solitaireService = null;
     }
 
     @Override
