@@ -75,8 +75,8 @@ public class SolitaireControlExtensionSW2 extends
      */
     @Override
     protected void doKey(int action, int keyCode, long timeStamp) {
-        // only a released menu key is handled
-        if (action == 1 && keyCode == 8) {
+        // only released keys are handled
+        if (action == 1) {
             switch (keyCode) {
                 case 8: // menu key
                     menuBar.toggleState();
