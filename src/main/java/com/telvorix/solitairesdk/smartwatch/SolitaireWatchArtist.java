@@ -68,6 +68,8 @@ public class SolitaireWatchArtist extends SolitaireArtist {
 					break;
 			}
 		} else {
+			RECT_CARD.set(mapPoint.getX(), mapPoint.getY(), mapPoint.getX() + cardType.getCardWidth(),
+					mapPoint.getY() + cardType.getCardHeight());
 			if (pileToDraw.getEmptyImage() != -1)
 				canvas.drawBitmap(bitmapManager.get(pileToDraw.getEmptyImage()), null, RECT_CARD,
 						null);
