@@ -163,10 +163,10 @@ public class WatchMenuBar {
 		int buttonBot = menuRect.bottom - (menuRect.height() - buttonImage.getHeight())/2;
 
 		Rect buttonRect = new Rect(buttonX,buttonY,buttonRight,buttonBot);
-		buttonRect.offset(0, -getTextHeight()/2);
+		buttonRect.offset(menuRect.left, -getTextHeight()/2);
 		button.setButtonRect(buttonRect);
 
-		int left = barSection*position;
+		int left = menuRect.left + barSection*position;
 		int top = menuRect.top;
 		int right = left+barSection;
 		int bottom = menuRect.bottom;
