@@ -66,7 +66,13 @@ public class CardViewHolder extends BindableViewHolder<Image>  {
         }
         if (container != null) {
             // The frame marks the item whose id equals the stored card back.
-            if (GameSettings.getCardBack(itemView.getContext()) == Integer.parseInt(data.url)) {
+            boolean selected;
+            try {
+                selected = GameSettings.getCardBack(itemView.getContext()) == Integer.parseInt(data.url);
+            } catch (NumberFormatException e) {
+                selected = false;
+            }
+            if (selected) {
                 container.setBackgroundResource(2131232539);
             } else {
                 container.setBackground(null);
