@@ -137,6 +137,7 @@ public class GameExpandableListView extends ExpandableListView implements Sortab
             final View v = getChildAt(0);
             final int top = (v == null) ? 0 : (v.getTop() - getPaddingTop());
             treeCursor = c;
+            setupSortableCursors(columnToShow);
 
             final GameChooserCursorTreeAdapter adapter = new GameChooserCursorTreeAdapter(
                     getContext(), c, GameData
