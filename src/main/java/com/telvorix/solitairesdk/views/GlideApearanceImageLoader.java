@@ -29,9 +29,9 @@ public class GlideApearanceImageLoader implements ApearanceImageLoader {
 
         RequestBuilder<Bitmap> glideRequest;
 
-        // The branch is chosen by imageResId. An item with a resource image loads previewResId,
+        // The branch is chosen by previewResId. An item with a preview resource loads previewResId,
         // and any other item loads its preview path.
-        if(itemPreview.imageResId != 0){
+        if(itemPreview.previewResId != 0){
             glideRequest = requestManager.asBitmap().load(itemPreview.previewResId);
         }else{
             glideRequest = requestManager.asBitmap().load(itemPreview.getPreviewPath());
