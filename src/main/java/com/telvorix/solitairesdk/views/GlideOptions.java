@@ -243,84 +243,83 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * The instance methods below return the base type but delegate to the apply* methods, which
-   * return GlideOptions.
+   * The instance methods below delegate to the apply* methods, which return GlideOptions.
    */
   @CheckResult
   @NonNull
-  public BaseRequestOptions centerCrop() {
+  public GlideOptions centerCrop() {
     return this.applyCenterCrop();
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions centerInside() {
+  public GlideOptions centerInside() {
     return this.applyCenterInside();
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions circleCrop() {
+  public GlideOptions circleCrop() {
     return this.applyCircleCrop();
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions disallowHardwareConfig() {
+  public GlideOptions disallowHardwareConfig() {
     return this.applyDisallowHardwareConfig();
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions dontAnimate() {
+  public GlideOptions dontAnimate() {
     return this.applyDontAnimate();
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+  public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
     return this.applyEncodeFormat(format);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions encodeQuality(@IntRange(from = 0L,to = 100L) int quality) {
+  public GlideOptions encodeQuality(@IntRange(from = 0L,to = 100L) int quality) {
     return this.applyEncodeQuality(quality);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions format(@NonNull DecodeFormat format) {
+  public GlideOptions format(@NonNull DecodeFormat format) {
     return this.applyFormat(format);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+  public GlideOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
     return this.applyFrame(frameTimeMicros);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions optionalCircleCrop() {
+  public GlideOptions optionalCircleCrop() {
     return this.applyOptionalCircleCrop();
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions optionalTransform(@NonNull Transformation transformation) {
+  public GlideOptions optionalTransform(@NonNull Transformation transformation) {
     return this.applyOptionalTransform(transformation);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions override(int size) {
+  public GlideOptions override(int size) {
     return this.applyOverride(size);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions timeout(@IntRange(from = 0L) int value) {
+  public GlideOptions timeout(@IntRange(from = 0L) int value) {
     return this.applyTimeout(value);
   }
 
@@ -332,26 +331,26 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @SafeVarargs
   @CheckResult
   @NonNull
-  public BaseRequestOptions transforms(@NonNull Transformation[] transformations) {
+  public final GlideOptions transforms(@NonNull Transformation... transformations) {
     return this.applyTransformArray(transformations);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions transform(@NonNull Class type, @NonNull Transformation transformation) {
+  public GlideOptions transform(@NonNull Class type, @NonNull Transformation transformation) {
     return this.applyTransformFor(type, transformation);
   }
 
   @SafeVarargs
   @CheckResult
   @NonNull
-  public BaseRequestOptions transform(@NonNull Transformation[] transformations) {
+  public final GlideOptions transform(@NonNull Transformation... transformations) {
     return this.applyTransformVarargs(transformations);
   }
 
   @CheckResult
   @NonNull
-  public BaseRequestOptions optionalTransform(@NonNull Class type, @NonNull Transformation transformation) {
+  public GlideOptions optionalTransform(@NonNull Class type, @NonNull Transformation transformation) {
     return this.applyOptionalTransformFor(type, transformation);
   }
 
