@@ -424,9 +424,9 @@ public class ScoreAndTimeLocation {
             case 31: {
                 int endPoint = width - border;
                 setScoreX(endPoint);
-                // Unlike layout 20, score rises only by the time line and time rises by the score
+                // Unlike layout 20, score rises only by the moves line and time rises by the score
                 // and moves lines.
-                setScoreY(height - border - showTime * textScale);
+                setScoreY(height - border - showMoves * textScale);
                 setTimeX(endPoint);
                 setTimeY(height - border - (showScore + showMoves) * textScale);
                 setMovesX(endPoint);
