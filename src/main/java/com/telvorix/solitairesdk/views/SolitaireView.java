@@ -730,9 +730,8 @@ public class SolitaireView extends View implements ControlStrip.DockListener,
         if (width <= 0 || height <= 0) {
             return;
         }
-        // Layout is redone only when both width and height change. A change in just one dimension
-        // keeps the current layout.
-        boolean changed = width != oldw && height != oldh;
+        // Layout is redone when either width or height changes.
+        boolean changed = width != oldw || height != oldh;
         if (changed) {
             SolitaireGame solitaireGame = getSolGame();
             if (solitaireGame != null)
