@@ -3,6 +3,7 @@ package com.telvorix.utils
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.widget.Toast
 import com.telvorix.play.PlayGamesManager
 import com.telvorix.solitairesdk.data.DatabaseUtils
@@ -31,6 +32,14 @@ object DatabaseTestUtils {
                 PlayGamesManager.saveData(context)
                 Toast.makeText(context, "Data inserted", Toast.LENGTH_SHORT).show()
             }
+        }
+    }
+
+    private fun updateStat(context: Context, contentUri: Uri, values: ContentValues) {
+        try {
+            context.contentResolver.update(contentUri, values, null, null)
+        } catch (th: Throwable) {
+            th.printStackTrace()
         }
     }
 
@@ -72,37 +81,44 @@ object DatabaseTestUtils {
             )
             // The upper bound of nextLong is exclusive, so this gives 0..999.
             contentValues1.put("Value", random.nextLong(0L, 1000L))
+            updateStat(context, contentUri, contentValues1)
 
             contentValues1.put(
                 "DataTypeId", DatabaseUtils.StatDataType.TIME_ELAPSED.id
             )
             contentValues1.put("Value", random.nextLong(0L, 7200000L))
+            updateStat(context, contentUri, contentValues1)
 
             contentValues1.put(
                 "DataTypeId", DatabaseUtils.StatDataType.HINTS.id
             )
             contentValues1.put("Value", random.nextLong(0L, 30L))
+            updateStat(context, contentUri, contentValues1)
 
             contentValues1.put(
                 "DataTypeId", DatabaseUtils.StatDataType.UNDOS.id
             )
             contentValues1.put("Value", random.nextLong(0L, 50L))
+            updateStat(context, contentUri, contentValues1)
 
             contentValues1.put(
                 "DataTypeId", DatabaseUtils.StatDataType.TIME_BONUS.id
             )
             contentValues1.put("Value", random.nextLong(0L, 5000L))
+            updateStat(context, contentUri, contentValues1)
 
             contentValues1.put(
                 "DataTypeId", DatabaseUtils.StatDataType.SCORE.id
             )
             // Score falls in 8000..11999.
             contentValues1.put("Value", random.nextLong(8000L, 12000L))
+            updateStat(context, contentUri, contentValues1)
 
             contentValues1.put(
                 "DataTypeId", DatabaseUtils.StatDataType.BASE_SCORE.id
             )
             contentValues1.put("Value", random.nextLong(0L, 8000L))
+            updateStat(context, contentUri, contentValues1)
 
             val isWin = Random.nextBoolean()
 
