@@ -365,7 +365,7 @@ public class CloudXAdModuleBridgeHelper extends AdModuleBridgeHelper {
     }
 
     public final void OnInterstitialClicked(CloudXInterstitialReference interstitialReference) {
-        OnInterstitialExpired((Object) interstitialReference);
+        OnInterstitialClicked((Object) interstitialReference);
     }
 
     public final void OnInterstitialExpired(CloudXInterstitialReference interstitialReference) {
