@@ -171,7 +171,7 @@ public class WebViewFragment extends DialogFragment {
         webSettings.setJavaScriptEnabled(true);
         // Replaces WebView's own user agent with the value of the http.agent system property.
         webSettings.setUserAgentString(System.getProperty("http.agent"));
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Ensure navigation stays inside WebView
         webView.setWebViewClient(new WebViewClient());
     }
@@ -191,6 +191,6 @@ public class WebViewFragment extends DialogFragment {
         // Added by tag with no container, so the fragment shows as a dialog. Committing with state
         // loss lets it be shown even after the activity has saved its state.
         int transactionId = fragmentActivity.getSupportFragmentManager().beginTransaction().add(fragment, "IvoryWebViewFragment").commitAllowingStateLoss();
-        return transactionId >= 0;
+        return true;
     }
 }
