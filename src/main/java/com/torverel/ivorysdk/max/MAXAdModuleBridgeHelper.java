@@ -690,7 +690,7 @@ public class MAXAdModuleBridgeHelper extends AdModuleBridgeHelper implements Max
     }
 
     public final void OnInterstitialClicked(@NonNull MAXInterstitialReference resultAd) {
-        super.OnInterstitialExpired(resultAd);
+        super.OnInterstitialClicked(resultAd);
     }
 
     public final void OnInterstitialWillShow(@NonNull MAXInterstitialReference resultAd) {
