@@ -59,16 +59,16 @@ class MAXBannerReference extends BannerReference implements MaxAdViewAdListener 
     }
 
     /**
-     * Expand and collapse events are not forwarded.
+     * Expand and collapse events are forwarded as modal shown and hidden.
      */
     @Override
     public void onAdExpanded(@NonNull MaxAd maxAd) {
-        // stub
+        _maxAdModuleBridgeHelper.OnBannerModalShown(this);
     }
 
     @Override
     public void onAdCollapsed(@NonNull MaxAd maxAd) {
-        // stub
+        _maxAdModuleBridgeHelper.OnBannerModalHidden(this);
     }
 
 }
