@@ -82,7 +82,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
             try {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                         PackageManager.GET_META_DATA);
-                Object obj = applicationInfo.metaData.get("AMANAppKey");
+                Object obj = applicationInfo.metaData != null ? applicationInfo.metaData.get("AMANAppKey") : null;
 
                 if (obj != null)
                 {
@@ -107,7 +107,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
             try {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                         PackageManager.GET_META_DATA);
-                Object obj = applicationInfo.metaData.get("FyberAppId");
+                Object obj = applicationInfo.metaData != null ? applicationInfo.metaData.get("FyberAppId") : null;
                 if (obj != null) {
                     fyberApplicationId = obj.toString();
                 }
@@ -131,7 +131,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
             try {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                         PackageManager.GET_META_DATA);
-                Object obj = applicationInfo.metaData.get("InMobiAccountId");
+                Object obj = applicationInfo.metaData != null ? applicationInfo.metaData.get("InMobiAccountId") : null;
                 if (obj != null) {
                     inMobiApplicationId = obj.toString();
                 }
@@ -153,7 +153,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
             try {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                         PackageManager.GET_META_DATA);
-                Object obj = applicationInfo.metaData.get("SmaatoPublisherId");
+                Object obj = applicationInfo.metaData != null ? applicationInfo.metaData.get("SmaatoPublisherId") : null;
                 if (obj != null) {
                     smataoPublisherId = obj.toString();
                 }
@@ -175,7 +175,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
             try {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                         PackageManager.GET_META_DATA);
-                Object obj = applicationInfo.metaData.get("SAKAppId");
+                Object obj = applicationInfo.metaData != null ? applicationInfo.metaData.get("SAKAppId") : null;
                 if (obj != null) {
                     snapPublisherId = obj.toString();
                 }
@@ -321,7 +321,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
             try {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                         PackageManager.GET_META_DATA);
-                Object obj = applicationInfo.metaData.get("APSApplicationId");
+                Object obj = applicationInfo.metaData != null ? applicationInfo.metaData.get("APSApplicationId") : null;
                 if (obj != null)
                 {
                     amazonPublisherServicesApplicationId = obj.toString();
@@ -557,6 +557,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
     public void UnloadBanner(View bannerInstance) {
         com.mopub.mobileads.MoPubView view = (com.mopub.mobileads.MoPubView)bannerInstance;
         view.destroy();
+        _moPubBidderHelpers.remove(view);
     }
     //endregion
 
@@ -654,6 +655,7 @@ final public class MoPubAdMediatorBridgeHelper extends AdMediatorBridgeHelper im
     public void UnloadInterstitial(Object interstitialInstance) {
         com.mopub.mobileads.MoPubInterstitial interstitial = (com.mopub.mobileads.MoPubInterstitial)interstitialInstance;
         interstitial.destroy();
+        _moPubBidderHelpers.remove(interstitial);
     }
 
     //endregion
