@@ -119,6 +119,10 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!Trumpet.instance(context).listeners.contains(this)) {
+            Trumpet.instance(context).listeners.add(this)
+        }
+        state = CarouselState.RESUMED
         Trumpet.instance(context).emitEvent {
             onCarouselDisplayed()
         }
@@ -182,9 +186,6 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
             list.indexOf(promo).let { ((it.toDouble() / list.size) * 100).roundToInt() }
         } ?: 0
 
-        ctx.analytics.ensureAnalyticsConsent(
-            PromoClickedEvent(ctx, promo, pos, placement)
-        )
         ctx.analytics.ensureAnalyticsConsent(
             PromoViewedEvent(ctx, promo, CarouselLayoutType.CAROUSEL, placement)
         )
@@ -255,7 +256,7 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
     }
 
     override fun onPromosLoaded() {
-        BackgroundExecutor.executor.execute {
+        mainThread.post {
             adapter?.promos = Trumpet.instance(context).promos
             adapter?.notifyDataSetChanged()
         }
