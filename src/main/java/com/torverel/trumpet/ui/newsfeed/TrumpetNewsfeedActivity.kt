@@ -18,7 +18,7 @@ class TrumpetNewsfeedActivity : AppCompatActivity() {
             // fragments in nested child managers.
             registerFragmentLifecycleCallbacks(fragmentCallbacks, false)
 
-            beginTransaction()
+            if (savedInstanceState == null) beginTransaction()
                 .add(
                     NewsfeedFragment.newInstance("newsfeed"),
                     "trumpet_newsfeed"
