@@ -36,4 +36,6 @@ fun String.toColor(): Int = try {
     Color.parseColor(trim())
 } catch (e: IllegalArgumentException) {
     Color.BLACK
+} catch (e: IndexOutOfBoundsException) {
+    Color.BLACK
 }
