@@ -24,7 +24,7 @@ class SerializableRandomDelegate(marker: DefaultConstructorMarker?) : RandomBase
     }
 
     override fun nextInt(from: Int, until: Int): Int {
-        return RandomBase.defaultRandom.nextInt(0, until)
+        return RandomBase.defaultRandom.nextInt(from, until)
     }
 
     override fun nextLong(): Long {
@@ -32,7 +32,7 @@ class SerializableRandomDelegate(marker: DefaultConstructorMarker?) : RandomBase
     }
 
     override fun nextLong(from: Long, until: Long): Long {
-        return RandomBase.defaultRandom.nextLong(0L, 1000L)
+        return RandomBase.defaultRandom.nextLong(from, until)
     }
 
     override fun nextLongBelowLimit(): Long {
