@@ -29,12 +29,13 @@ public class AcesUpPile extends Pile {
 		return new AcesUpPile(this);
 	}
 	/**
-	 * Only the top card stays movable. This assumes the pile is not empty.
+	 * Only the top card stays movable. An empty pile has no top card to unlock.
 	 */
 	@Override
 	public void checkLocks(SolitaireGame game) {
 		lockPile();
 		// The top card is unlocked only after the whole pile is locked.
-		getLastCard().unLockCard();
+		if (size() > 0)
+			getLastCard().unLockCard();
 	}
 }
