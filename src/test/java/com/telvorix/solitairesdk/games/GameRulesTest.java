@@ -185,6 +185,47 @@ public class GameRulesTest {
         assertTrue(discard.getCardPile().contains(a) && discard.getCardPile().contains(c));
     }
 
+    /**
+     * Memory: the moves offered pair turned cards only; a card still face down is never a target.
+     */
+    @Test
+    public void memoryMovesNeverTargetAFaceDownCard() {
+        BaseMemoryGame game = (BaseMemoryGame) SolitaireFactory.getSolitaireGame(
+                new GameInit(GameInfo.MEMORY4X6.getId(), 1));
+        int last = game.numberOfNormalPiles;
+        int pair = 1;
+        while (!game.areCardsPaired(game.getPile(pair).getLastCard(), game.getPile(last).getLastCard())) {
+            pair++;
+        }
+        turn(game, pair);
+        for (Move move : game.getLegalMoves()) {
+            assertTrue(move.toString(), move.getDestinationPileId() >= game.firstFaceupPileId);
+        }
+    }
+
+    /**
+     * Castle: an emptied castle pile serves as a free cell, so a same-suit run of two opens up.
+     */
+    @Test
+    public void castleCountsAnEmptyCastlePileAsAFreeCell() {
+        for (long seed = 1; seed <= 50; seed++) {
+            SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.CASTLE.getId(), seed));
+            for (int id = 5; id <= 14; id++) {
+                Pile pile = game.getPile(id);
+                Card top = pile.getLastCard();
+                Card below = pile.get(pile.size() - 2);
+                if (top.getCardSuit() == below.getCardSuit() && Math.abs(top.getCardRank() - below.getCardRank()) == 1) {
+                    Pile other = game.getPile(id == 5 ? 6 : 5);
+                    other.removePile(other.get(0));
+                    pile.checkLocks(game);
+                    assertTrue(below + " under " + top, below.isUnLocked());
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no same-suit run of two dealt");
+    }
+
     private static void turn(SolitaireGame game, int pileId) {
         SolitaireAction tap = new SolitaireAction(SolitaireAction.GameAction.PLAY).setPileId(pileId);
         tap.setCardId(game.getPile(pileId).getLastCard().getCardId());
