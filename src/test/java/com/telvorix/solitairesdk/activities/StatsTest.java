@@ -282,6 +282,10 @@ public class StatsTest {
         Rect shown = new Rect();
         assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
 
+        // a loss after the win ends the current streak
+        current.newGame("Klondike - Solitaire", "old-2");
+        assertEquals(0, current.getCurrentWinningStreak("Klondike - Solitaire"));
+
         older.findViewById(R.id.btnReset).performClick();
         assertEquals("Games won:  -", text(older, R.id.statsGamesWon));
     }
