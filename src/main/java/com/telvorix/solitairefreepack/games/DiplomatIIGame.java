@@ -57,9 +57,9 @@ public class DiplomatIIGame extends DiplomatGame {
 
 	@Override
 	public void redo() {
-		if (undoPointer > 0) {
-			if (undoPileTo.get(undoPointer - 1) == undealtPile) {
-				if (undoPile.get(undoPointer - 1).size() > 1) {
+		if (undoPointer < maxUndo) {
+			if (undoPileTo.get(undoPointer) == undealtPile) {
+				if (undoPile.get(undoPointer).size() > 1) {
 					setDealCount(getDealCount() + 1);
 				}
 			}
