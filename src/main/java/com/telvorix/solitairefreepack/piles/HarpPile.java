@@ -52,7 +52,7 @@ public class HarpPile extends Pile {
 			c = getLastCard();
         } else if (size() > 1) {
             // While selected, the card just below the selected one is recorded. Otherwise it is
-            // the second card from the top, but only with more than two cards.
+            // the second card from the top.
             if (getPileState() == 2) {
                 int index = getCardPile().indexOf(getSelectedCard()) -1;
                 // A selected card at the bottom, or not found, gives an index below 0 and is
@@ -60,7 +60,7 @@ public class HarpPile extends Pile {
                 if (index >= 0 && index < size()) {
                     c = getCardPile().get(index);
                 }
-            } else if (size() > 2) {
+            } else {
                 c = getCardPile().get(getCardPile().size() - 2);
             }
         }
