@@ -65,7 +65,7 @@ public class KlondikePile extends Pile {
                 if (index >= 0 && index < size()) {
                     c = getCardPile().get(index);
                 }
-            } else if (size() > 2) { //your return the original card
+            } else { //your return the original card
                 // The card just under the top one, which moving the top card exposes.
                 c = getCardPile().get(getCardPile().size() - 2);
             }
