@@ -33,7 +33,7 @@ public class KlondikeSpeedPile extends KlondikePile {
 				if (index >= 0 && index < size()) {
 					c = getCardPile().get(index);
 				}
-			} else if (size() > 2) { //your return the original card
+			} else { //your return the original card
 				c = getCardPile().get(getCardPile().size() - 2);
 			}
 		}	
