@@ -101,7 +101,7 @@ public class AlternationsPile extends Pile {
 				if (index >= 0 && index < size()) {
 					c = getCardPile().get(index);
 				}
-			} else if (size() > 2) {
+			} else {
 				c = getCardPile().get(getCardPile().size() - 2);
 			}
 		}
