@@ -333,4 +333,14 @@ public class GameRulesTest {
         }
         assertTrue(legal > 0 && illegal > 0);
     }
+
+    /**
+     * Battlement Blitz: the stock holds back one card, which starts the target pile.
+     */
+    @Test
+    public void battlementBlitzStartsTheTargetWithACard() {
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.BATTLEMENT_BLITZ.getId(), 1));
+        assertEquals(1, game.getPile(12).size());
+    }
+
 }
