@@ -343,4 +343,27 @@ public class GameRulesTest {
         assertEquals(1, game.getPile(12).size());
     }
 
+    /**
+     * Queen and her Lad: the card beside the lad (pile 52) is discarded when its neighbours, pile
+     * 50 and the lad, match in suit or rank.
+     */
+    @Test
+    public void queenAndHerLadDiscardsBesideTheLad() {
+        int legal = 0;
+        for (long seed = 1; seed <= 20; seed++) {
+            SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.QUEEN_AND_HER_LAD.getId(), seed));
+            Card left = game.getPile(50).getLastCard();
+            Card lad = game.getPile(52).getLastCard();
+            boolean expected = left.getCardSuit() == lad.getCardSuit() || left.getCardRank() == lad.getCardRank();
+            Card card = game.getPile(51).getLastCard();
+            assertEquals(left + " and " + lad, expected,
+                    game.isMoveLegal(game.getPile(QueenAndHerLadGame.DISCARD_PILE_ID), game.getPile(51),
+                            Collections.singletonList(card)));
+            if (expected) {
+                legal++;
+            }
+        }
+        assertTrue(legal > 0);
+    }
+
 }
