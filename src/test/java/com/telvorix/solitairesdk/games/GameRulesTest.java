@@ -366,4 +366,32 @@ public class GameRulesTest {
         assertTrue(legal > 0);
     }
 
+    /**
+     * Creepy Centipede: a king lying on the other deck's king of its suit, with queen down to 2
+     * above them, is no full suit and stays.
+     */
+    @Test
+    public void creepyCentipedeKeepsARunWithoutItsAce() {
+        SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(GameInfo.CREEPY_CENTIPEDE.getId(), 1));
+        List<Card> cards = new ArrayList<>();
+        for (Pile pile : game.pileList) {
+            if (pile.size() > 0) {
+                cards.addAll(pile.removePile(pile.get(0)));
+            }
+        }
+        Pile tableau = game.getPile(1);
+        int[] ranks = {Card.KING, Card.KING, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2};
+        for (int rank : ranks) {
+            for (Card c : cards) {
+                if (c.getCardSuit() == Card.SPADE && c.getCardRank() == rank) {
+                    cards.remove(c);
+                    tableau.addPile(Collections.singletonList(c));
+                    break;
+                }
+            }
+        }
+        assertEquals(13, tableau.size());
+        assertFalse(game.playCompulsiveMoves());
+        assertEquals(13, tableau.size());
+    }
 }
