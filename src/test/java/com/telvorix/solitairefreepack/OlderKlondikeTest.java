@@ -7,18 +7,23 @@ import android.app.Application;
 
 import com.telvorix.solitairefreepack.basegame.Card;
 import com.telvorix.solitairefreepack.basegame.Pile;
+import com.telvorix.solitairefreepack.basegame.SolitaireGame;
 import com.telvorix.solitairefreepack.games.KlondikeGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** The older engine (com.telvorix.solitairefreepack) deals and plays Klondike by its rules. */
+/**
+ * The older engine (com.telvorix.solitairefreepack) deals and plays Klondike by its rules, and
+ * Demolition deals from its stock.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OlderKlondikeTest {
@@ -65,6 +70,33 @@ public class OlderKlondikeTest {
 		drag(game, six, redSix, seven);
 		assertSame(redSix, seven.getLastCard());
 		assertEquals(false, six.getCardPile().contains(redSix));
+	}
+
+	/** Demolition: a tap on the stock gives one card to each of the ten piles and none elsewhere. */
+	@Test
+	public void demolitionDealsOnlyToItsTenPiles() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SolitairePrefs", 0).edit()
+				.putString("GameName", "Demolition").commit();
+		SolitaireGameActivity activity = Robolectric.buildActivity(SolitaireGameActivity.class).setup().get();
+		SolitaireGame game = activity.getGame();
+		game.setScreenSize(480, 800);
+		game.moveThread.stopThread();
+		game.moveThread.join(5000);
+
+		// Ten piles, then the stock and the finish button.
+		Pile stock = game.pileList.get(10);
+		Pile button = game.pileList.get(11);
+		int[] sizes = new int[10];
+		for (int i = 0; i < 10; i++) {
+			sizes[i] = game.pileList.get(i).size();
+		}
+		int inStock = stock.size();
+		game.onActionDown(stock.getXStart() + 2, stock.getYStart() + 2);
+		for (int i = 0; i < 10; i++) {
+			assertEquals(sizes[i] + 1, game.pileList.get(i).size());
+		}
+		assertEquals(inStock - 10, stock.size());
+		assertEquals(0, button.size());
 	}
 
 	private static Card putOnTop(KlondikeGame game, Pile pile, int suit, int rank) {
