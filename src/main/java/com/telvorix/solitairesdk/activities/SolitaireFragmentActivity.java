@@ -237,8 +237,8 @@ public class SolitaireFragmentActivity extends BaseFragmentActivity implements V
         toggleDrawerButton = findViewById(R.id.toggle_drawer_button);
         toggleDrawerButton.setOnClickListener(v -> openDrawerFromToolbar(v));
         // The game fragment and its listeners are only set up on a fresh start. After recreation
-        // the FragmentManager restores the fragment by tag, and the drawer listener, hint observer
-        // and menu listener are not attached again here.
+        // the FragmentManager restores the fragment by tag, and the hint observer and menu
+        // listener are not attached again here; the restored fragment becomes the drawer listener.
         if (savedInstanceState == null) {
             SolitaireGameFragment newFragment = new SolitaireGameFragment();
             final Uri data = getIntent().getData();
@@ -274,6 +274,8 @@ public class SolitaireFragmentActivity extends BaseFragmentActivity implements V
                     toggleDrawerButton.setVisibility(View.GONE);
                 }
             });
+        } else {
+            drawer.addDrawerListener((SolitaireGameFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG_GAME));
         }
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         Ivory.checkConsent(this, this::onConsentCompleted);
