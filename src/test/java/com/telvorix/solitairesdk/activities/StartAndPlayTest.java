@@ -138,6 +138,23 @@ public class StartAndPlayTest {
         assertTrue((lightest + 0.05) / (darkest + 0.05) >= 4.5);
     }
 
+    /** After the game screen pauses and resumes, holding a card still locks the drawer shut. */
+    @Test
+    public void theDrawerStaysShutUnderAHeldCardAfterAPause() throws Exception {
+        running = new RunningGame();
+        running.launcher.pause().resume();
+        RunningGame.runUntil(() -> running.view.getEngine() != null);
+        Card card = running.view.getEngine().getSolitaireGame().getPile(KlondikeGame.UNDEALT_PILE_ID).getLastCard();
+        RunningGame.frames(15);
+        Rect top = running.view.getController().getObject(card).currentRect;
+        long now = SystemClock.uptimeMillis();
+        running.view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, top.centerX(), top.centerY(), 0));
+        DrawerLayout drawer = running.launcher.get().findViewById(R.id.drawer_layout);
+        RunningGame.runUntil(() -> drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        running.view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, top.centerX(), top.centerY(), 0));
+        RunningGame.runUntil(() -> drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
     private static void tap(SolitaireView view, Card card) throws InterruptedException {
         RunningGame.frames(15); // the engine takes touches only once 200 ms have passed since its start or last move
         Rect top = view.getController().getObject(card).currentRect;

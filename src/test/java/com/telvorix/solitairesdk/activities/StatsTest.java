@@ -137,6 +137,25 @@ public class StatsTest {
         assertTrue(lowestScoreIs100.getAsBoolean());
     }
 
+    /** A game's outcome and its score, handed over in one save, are both kept. */
+    @Test
+    public void theWinAndTheScoreSavedTogetherAreBothCounted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SolitaireGameFragment.createRow(app, "game-1", DatabaseUtils.GameInfo.KLONDIKE.getId(), 1000L);
+        HashMap<DatabaseUtils.StatDataType, Long> stats = new HashMap<>();
+        stats.put(DatabaseUtils.StatDataType.WIN, 1L);
+        stats.put(DatabaseUtils.StatDataType.SCORE, 420L);
+        SolitaireGameFragment.saveStats(app, "game-1", stats, false);
+
+        Activity screen = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        android.widget.ListView list = screen.findViewById(R.id.stats_fragment_list);
+        idleUntil(() -> "1".equals(text(screen, R.id.stats_win_loss_win_count_text))
+                && list.getChildCount() > 0 && "420".equals(text(list.getChildAt(0), R.id.minValue)));
+        assertEquals("1", text(screen, R.id.stats_win_loss_win_count_text));
+        assertEquals("420", text(list.getChildAt(0), R.id.minValue));
+    }
+
     @Test
     public void backupThenResetThenRestoreBringsTheNumbersBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -197,6 +216,28 @@ public class StatsTest {
         assertEquals(List.of(420f), values(lineChart));
         tap(chartScreen.findViewById(R.id.high_checkbox));
         assertEquals(List.of(420f, 420f), values(lineChart));
+    }
+
+    /** The high of a day whose only score is below zero is that score. */
+    @Test
+    public void theHighSeriesOfANegativeScoreIsThatScore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SolitaireGameFragment.createRow(app, "game-1", DatabaseUtils.GameInfo.KLONDIKE.getId(), 1000L);
+        HashMap<DatabaseUtils.StatDataType, Long> score = new HashMap<>();
+        score.put(DatabaseUtils.StatDataType.SCORE, -52L);
+        SolitaireGameFragment.saveStats(app, "game-1", score, false);
+
+        Activity stats = Robolectric.buildActivity(StatsFragmentActivity.class,
+                new Intent(app, StatsFragmentActivity.class)).setup().get();
+        android.widget.ListView list = stats.findViewById(R.id.stats_fragment_list);
+        idleUntil(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.btnStats));
+        Activity chartScreen = Robolectric.buildActivity(ChartActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LineChartModded lineChart = chartScreen.findViewById(R.id.stats_chart);
+        idleUntil(() -> lineChart.getData() != null);
+        tap(chartScreen.findViewById(R.id.high_checkbox));
+        assertEquals(List.of(-52f, -52f), values(lineChart));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telvorix.solitaire.SolitaireFactory
@@ -70,5 +71,21 @@ class SupportEmailTest {
         ShadowLooper.idleMainLooper()
         assertFalse(saved.exists())
         assertEquals(0, screen.findViewById<LinearLayout>(R.id.saved_files_group).childCount)
+    }
+
+    @Test
+    fun anEmptyDealNumberLeavesTheScreenOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(SolitaireService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SolitaireService::class.java), service.onBind(null))
+        val screen = Robolectric.buildActivity(SupportInfo::class.java, Intent(app, SupportInfo::class.java)).setup().get()
+
+        screen.findViewById<TextView>(R.id.support_button).performClick()
+        screen.findViewById<TextView>(R.id.deal_text).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (shadowOf(dialog).view as EditText).setText("")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(screen.isFinishing)
     }
 }
