@@ -1,6 +1,8 @@
 package com.telvorix.challenges;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,11 +40,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.MonthDay;
+import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +109,31 @@ public class ChallengesTest {
         Activity reopened = Robolectric.buildActivity(ChallengeCalendarActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(View.VISIBLE, dayView(reopened, today).findViewById(R.id.imageTrophy).getVisibility());
+    }
+
+    /** A day of another month, beaten, counts in that month's progress, not in this month's. */
+    @Test
+    public void aBeatenDayOfAnotherMonthCountsInThatMonth() {
+        DailyChallengesManager manager =
+                DailyChallengesManager.getInstance(RuntimeEnvironment.getApplication());
+        YearMonth now = YearMonth.now();
+        YearMonth other = now.withMonth(now.getMonthValue() == 1 ? 2 : now.getMonthValue() - 1);
+        int day = LocalDate.now().getDayOfMonth() == 1 ? 2 : 1;
+        manager.startChallenge(MonthDay.of(other.getMonthValue(), day));
+        new OnChallengeBeatenUseCase(RuntimeEnvironment.getApplication()).invoke();
+
+        assertArrayEquals(new int[]{day}, manager.getMonthProgress(other));
+        assertFalse(IntStream.of(manager.getMonthProgress(now)).anyMatch(d -> d == day));
+    }
+
+    /** Challenges restored from a saved export keep the reminder setting the calendar reads. */
+    @Test
+    public void restoredChallengesKeepTheReminderSetting() {
+        DailyChallengesManager manager =
+                DailyChallengesManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.setNotify(false);
+        manager.importAll(new HashMap<>(manager.exportAll()));
+        assertFalse(manager.getNotify());
     }
 
     /**
