@@ -1,5 +1,6 @@
 package io.torverel.marketing.promo.ui
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -54,6 +55,13 @@ class MarketingModalDialogFragmentTest {
         assertEquals("https://example.com/sale", events[1].second!!.getString("url"))
         assertEquals("https://example.com/sale", shadowOf(activity).nextStartedActivity.dataString)
         assertNull(shownModal())
+    }
+
+    @Test
+    fun anEmptyColourShowsTheTextInBlack() {
+        MM_MarketingPromo.showMarketingModal(activity, """{"id":"m1","title":{"text":"Hello","color":""}}""")
+        val title = shownModal()!!.requireView().findViewById<TextView>(R.id.mm_modal_title)
+        assertEquals(Color.BLACK, title.currentTextColor)
     }
 
     @Test
