@@ -39,6 +39,14 @@ class TrumpetNewsfeedActivityTest {
     }
 
     @Test
+    fun aRecreatedNewsfeedHoldsOneFeed() {
+        val controller = Robolectric.buildActivity(TrumpetNewsfeedActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.tag == "trumpet_newsfeed" })
+    }
+
+    @Test
     fun anExpandedScreenForAPromoNotInTheFeedCloses() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TrumpetExpandedScreenActivity::class.java)
             .setData(Uri.parse("trumpet://expanded/p1"))
