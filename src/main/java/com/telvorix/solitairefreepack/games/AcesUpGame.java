@@ -82,7 +82,7 @@ public class AcesUpGame extends SolitaireGame {
 					if (unDealtPile.isTouched(X, Y)) {
 						deal();
 						actionTaken = true;
-					} else if (((Card) p.getCardPile().get(p.getCardPile().size() - 1)).getCardLock() == 0) {
+					} else if (p.getCardPile().get(p.getCardPile().size() - 1).getCardLock() == 0) {
 						if (checkRules(p)) {
 							makeMove(acesTargetPile, p, p.getLastCard(), true, false, true);
 							actionTaken = true;
@@ -114,11 +114,11 @@ public class AcesUpGame extends SolitaireGame {
 					&& p != acesTargetPile 
 					&& p.getCardPile().size() > 0 
 					&& mPile.getCardPile().size() > 0 
-					&& ((Card) mPile.getCardPile().get(mPile.getCardPile().size() - 1)).getCardSuit() == ((Card) p.getCardPile().get(p.getCardPile().size() - 1)).getCardSuit()) {
-				int rank = ((Card) mPile.getCardPile().get(mPile.getCardPile()
-						.size() - 1)).getCardRank();
-				int checkedRank = ((Card) p.getCardPile().get(p.getCardPile()
-						.size() - 1)).getCardRank();
+					&& mPile.getCardPile().get(mPile.getCardPile().size() - 1).getCardSuit() == p.getCardPile().get(p.getCardPile().size() - 1).getCardSuit()) {
+				int rank = mPile.getCardPile().get(mPile.getCardPile()
+						.size() - 1).getCardRank();
+				int checkedRank = p.getCardPile().get(p.getCardPile()
+						.size() - 1).getCardRank();
 				if (rank == 1) {
 					rank = 15;
 				}
