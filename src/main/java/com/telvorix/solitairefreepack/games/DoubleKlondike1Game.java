@@ -55,63 +55,63 @@ public class DoubleKlondike1Game extends SolitaireGame {
 		tableau2 = new KlondikePile(cardDeck.deal(2), cardHeight, cardWidth,
 				X[1], Y[1], 0, cardYSpace);
 		addPile(tableau2);
-		((Card) tableau2.getCardPile().get(0)).lockCard();
+		tableau2.getCardPile().get(0).lockCard();
 		tableau3 = new KlondikePile(cardDeck.deal(3), cardHeight, cardWidth,
 				X[2], Y[1], 0, cardYSpace);
 		addPile(tableau3);
-		((Card) tableau3.getCardPile().get(0)).lockCard();
-		((Card) tableau3.getCardPile().get(1)).lockCard();
+		tableau3.getCardPile().get(0).lockCard();
+		tableau3.getCardPile().get(1).lockCard();
 		tableau4 = new KlondikePile(cardDeck.deal(4), cardHeight, cardWidth,
 				X[3], Y[1], 0, cardYSpace);
 		addPile(tableau4);
-		((Card) tableau4.getCardPile().get(0)).lockCard();
-		((Card) tableau4.getCardPile().get(1)).lockCard();
-		((Card) tableau4.getCardPile().get(2)).lockCard();
+		tableau4.getCardPile().get(0).lockCard();
+		tableau4.getCardPile().get(1).lockCard();
+		tableau4.getCardPile().get(2).lockCard();
 		tableau5 = new KlondikePile(cardDeck.deal(5), cardHeight, cardWidth,
 				X[4], Y[1], 0, cardYSpace);
 		addPile(tableau5);
-		((Card) tableau5.getCardPile().get(0)).lockCard();
-		((Card) tableau5.getCardPile().get(1)).lockCard();
-		((Card) tableau5.getCardPile().get(2)).lockCard();
-		((Card) tableau5.getCardPile().get(3)).lockCard();
+		tableau5.getCardPile().get(0).lockCard();
+		tableau5.getCardPile().get(1).lockCard();
+		tableau5.getCardPile().get(2).lockCard();
+		tableau5.getCardPile().get(3).lockCard();
 		tableau6 = new KlondikePile(cardDeck.deal(6), cardHeight, cardWidth,
 				X[5], Y[1], 0, cardYSpace);
 		addPile(tableau6);
-		((Card) tableau6.getCardPile().get(0)).lockCard();
-		((Card) tableau6.getCardPile().get(1)).lockCard();
-		((Card) tableau6.getCardPile().get(2)).lockCard();
-		((Card) tableau6.getCardPile().get(3)).lockCard();
-		((Card) tableau6.getCardPile().get(4)).lockCard();
+		tableau6.getCardPile().get(0).lockCard();
+		tableau6.getCardPile().get(1).lockCard();
+		tableau6.getCardPile().get(2).lockCard();
+		tableau6.getCardPile().get(3).lockCard();
+		tableau6.getCardPile().get(4).lockCard();
 		tableau7 = new KlondikePile(cardDeck.deal(7), cardHeight, cardWidth,
 				X[6], Y[1], 0, cardYSpace);
 		addPile(tableau7);
-		((Card) tableau7.getCardPile().get(0)).lockCard();
-		((Card) tableau7.getCardPile().get(1)).lockCard();
-		((Card) tableau7.getCardPile().get(2)).lockCard();
-		((Card) tableau7.getCardPile().get(3)).lockCard();
-		((Card) tableau7.getCardPile().get(4)).lockCard();
-		((Card) tableau7.getCardPile().get(5)).lockCard();
+		tableau7.getCardPile().get(0).lockCard();
+		tableau7.getCardPile().get(1).lockCard();
+		tableau7.getCardPile().get(2).lockCard();
+		tableau7.getCardPile().get(3).lockCard();
+		tableau7.getCardPile().get(4).lockCard();
+		tableau7.getCardPile().get(5).lockCard();
 		tableau8 = new KlondikePile(cardDeck.deal(8), cardHeight, cardWidth,
 				X[7], Y[1], 0, cardYSpace);
 		addPile(tableau8);
-		((Card) tableau8.getCardPile().get(0)).lockCard();
-		((Card) tableau8.getCardPile().get(1)).lockCard();
-		((Card) tableau8.getCardPile().get(2)).lockCard();
-		((Card) tableau8.getCardPile().get(3)).lockCard();
-		((Card) tableau8.getCardPile().get(4)).lockCard();
-		((Card) tableau8.getCardPile().get(5)).lockCard();
-		((Card) tableau8.getCardPile().get(6)).lockCard();
+		tableau8.getCardPile().get(0).lockCard();
+		tableau8.getCardPile().get(1).lockCard();
+		tableau8.getCardPile().get(2).lockCard();
+		tableau8.getCardPile().get(3).lockCard();
+		tableau8.getCardPile().get(4).lockCard();
+		tableau8.getCardPile().get(5).lockCard();
+		tableau8.getCardPile().get(6).lockCard();
 		tableau9 = new KlondikePile(cardDeck.deal(9), cardHeight, cardWidth,
 				X[8], Y[1], 0, cardYSpace);
 		addPile(tableau9);
-		((Card) tableau9.getCardPile().get(0)).lockCard();
-		((Card) tableau9.getCardPile().get(1)).lockCard();
-		((Card) tableau9.getCardPile().get(2)).lockCard();
-		((Card) tableau9.getCardPile().get(3)).lockCard();
-		((Card) tableau9.getCardPile().get(4)).lockCard();
-		((Card) tableau9.getCardPile().get(5)).lockCard();
-		((Card) tableau9.getCardPile().get(6)).lockCard();
-		((Card) tableau9.getCardPile().get(7)).lockCard();
+		tableau9.getCardPile().get(0).lockCard();
+		tableau9.getCardPile().get(1).lockCard();
+		tableau9.getCardPile().get(2).lockCard();
+		tableau9.getCardPile().get(3).lockCard();
+		tableau9.getCardPile().get(4).lockCard();
+		tableau9.getCardPile().get(5).lockCard();
+		tableau9.getCardPile().get(6).lockCard();
+		tableau9.getCardPile().get(7).lockCard();
 
 		// The top row is laid out again on an 11-column grid: the stock at X[0], the dealt pile at
 		// X[1], X[2] left empty, and targets at X[3]..X[10].
