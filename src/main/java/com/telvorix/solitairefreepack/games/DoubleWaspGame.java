@@ -3,7 +3,6 @@ package com.telvorix.solitairefreepack.games;
 import android.content.Context;
 
 import com.telvorix.solitairefreepack.R;
-import com.telvorix.solitairefreepack.basegame.Card;
 import com.telvorix.solitairefreepack.basegame.Pile;
 import com.telvorix.solitairefreepack.basegame.SolitaireGame;
 import com.telvorix.solitairefreepack.piles.ScorpionPile;
@@ -60,38 +59,38 @@ public class DoubleWaspGame extends SolitaireGame {
 		// Each of the first five piles has its bottom four cards locked. Piles six to ten have no
 		// locked cards.
 		addPile(tableau1);
-		((Card) tableau1.getCardPile().get(0)).lockCard();
-		((Card) tableau1.getCardPile().get(1)).lockCard();
-		((Card) tableau1.getCardPile().get(2)).lockCard();
-		((Card) tableau1.getCardPile().get(3)).lockCard();
+		tableau1.getCardPile().get(0).lockCard();
+		tableau1.getCardPile().get(1).lockCard();
+		tableau1.getCardPile().get(2).lockCard();
+		tableau1.getCardPile().get(3).lockCard();
 
 		tableau2 = new ScorpionPile(cardDeck.deal(11), cardHeight, cardWidth, X[1], Y[0], 0, cardYSpace);
 		addPile(tableau2);
-		((Card) tableau2.getCardPile().get(0)).lockCard();
-		((Card) tableau2.getCardPile().get(1)).lockCard();
-		((Card) tableau2.getCardPile().get(2)).lockCard();
-		((Card) tableau2.getCardPile().get(3)).lockCard();
+		tableau2.getCardPile().get(0).lockCard();
+		tableau2.getCardPile().get(1).lockCard();
+		tableau2.getCardPile().get(2).lockCard();
+		tableau2.getCardPile().get(3).lockCard();
 		
 		tableau3 = new ScorpionPile(cardDeck.deal(11), cardHeight, cardWidth, X[2], Y[0], 0, cardYSpace);
 		addPile(tableau3);
-		((Card) tableau3.getCardPile().get(0)).lockCard();
-		((Card) tableau3.getCardPile().get(1)).lockCard();
-		((Card) tableau3.getCardPile().get(2)).lockCard();
-		((Card) tableau3.getCardPile().get(3)).lockCard();
+		tableau3.getCardPile().get(0).lockCard();
+		tableau3.getCardPile().get(1).lockCard();
+		tableau3.getCardPile().get(2).lockCard();
+		tableau3.getCardPile().get(3).lockCard();
 		
 		tableau4 = new ScorpionPile(cardDeck.deal(11), cardHeight, cardWidth, X[3], Y[0], 0, cardYSpace);
 		addPile(tableau4);
-		((Card) tableau4.getCardPile().get(0)).lockCard();
-		((Card) tableau4.getCardPile().get(1)).lockCard();
-		((Card) tableau4.getCardPile().get(2)).lockCard();
-		((Card) tableau4.getCardPile().get(3)).lockCard();
+		tableau4.getCardPile().get(0).lockCard();
+		tableau4.getCardPile().get(1).lockCard();
+		tableau4.getCardPile().get(2).lockCard();
+		tableau4.getCardPile().get(3).lockCard();
 		
 		tableau5 = new ScorpionPile(cardDeck.deal(10), cardHeight, cardWidth, X[4], Y[0], 0, cardYSpace);
 		addPile(tableau5);
-		((Card) tableau5.getCardPile().get(0)).lockCard();
-		((Card) tableau5.getCardPile().get(1)).lockCard();
-		((Card) tableau5.getCardPile().get(2)).lockCard();
-		((Card) tableau5.getCardPile().get(3)).lockCard();
+		tableau5.getCardPile().get(0).lockCard();
+		tableau5.getCardPile().get(1).lockCard();
+		tableau5.getCardPile().get(2).lockCard();
+		tableau5.getCardPile().get(3).lockCard();
 
 		tableau6 = new ScorpionPile(cardDeck.deal(10), cardHeight, cardWidth, X[5], Y[0], 0, cardYSpace);
 		addPile(tableau6);
