@@ -158,7 +158,7 @@ public class MontanaGame extends SolitaireGame {
 					if (freeSpaces > 0) {
 						int cardPos = shufflePile.getCardPile().size() - freeSpaces;								
 						if (shufflePile.size() > cardPos) {
-							p.addPile(shufflePile.removePile((Card) shufflePile.getCardPile().get(cardPos)));
+							p.addPile(shufflePile.removePile(shufflePile.getCardPile().get(cardPos)));
 						}
 					}
 					((MontanaPile)p).checkLocks();
@@ -199,9 +199,9 @@ public class MontanaGame extends SolitaireGame {
 					// check the card before it
 					int checkLoc = p.getCardPile().indexOf(c) - 1;
 					// get the card before it
-					int checkRank = ((Card) p.getCardPile().get(checkLoc))
+					int checkRank = p.getCardPile().get(checkLoc)
 							.getCardRank();
-					int checkSuit = ((Card) p.getCardPile().get(checkLoc))
+					int checkSuit = p.getCardPile().get(checkLoc)
 							.getCardSuit();
 					// if suit is same and rank is one lower, swap
 					boolean sameSuit = false;
