@@ -3,7 +3,6 @@ package com.telvorix.solitairefreepack.games;
 import android.content.Context;
 
 import com.telvorix.solitairefreepack.R;
-import com.telvorix.solitairefreepack.basegame.Card;
 import com.telvorix.solitairefreepack.basegame.Pile;
 import com.telvorix.solitairefreepack.basegame.SolitaireGame;
 import com.telvorix.solitairefreepack.piles.DealtPile;
@@ -104,10 +103,10 @@ public class OsmosisGame extends SolitaireGame {
 
         // All four foundations take their base rank from the card that starts pile1. This must run
         // after that card is dealt.
-        pile1.setBaseCardRank(((Card) pile1.getCardPile().get(0)).getCardRank());
-        pile2.setBaseCardRank(((Card) pile1.getCardPile().get(0)).getCardRank());
-        pile3.setBaseCardRank(((Card) pile1.getCardPile().get(0)).getCardRank());
-        pile4.setBaseCardRank(((Card) pile1.getCardPile().get(0)).getCardRank());
+        pile1.setBaseCardRank(pile1.getCardPile().get(0).getCardRank());
+        pile2.setBaseCardRank(pile1.getCardPile().get(0).getCardRank());
+        pile3.setBaseCardRank(pile1.getCardPile().get(0).getCardRank());
+        pile4.setBaseCardRank(pile1.getCardPile().get(0).getCardRank());
     }
     
     @Override
