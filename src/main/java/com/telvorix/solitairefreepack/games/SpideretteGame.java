@@ -3,7 +3,6 @@ package com.telvorix.solitairefreepack.games;
 import android.content.Context;
 
 import com.telvorix.solitairefreepack.R;
-import com.telvorix.solitairefreepack.basegame.Card;
 import com.telvorix.solitairefreepack.basegame.Pile;
 import com.telvorix.solitairefreepack.basegame.SolitaireGame;
 import com.telvorix.solitairefreepack.piles.DiscardPile;
@@ -53,42 +52,42 @@ public class SpideretteGame extends SolitaireGame {
 		tableau2 = new SpiderettePile(cardDeck.deal(2), cardHeight, cardWidth,
 				xPositions[1], yPositions[0], 0, cardYSpace);
 		addPile(tableau2);
-		((Card) tableau2.getCardPile().get(0)).lockCard();
+		tableau2.getCardPile().get(0).lockCard();
 		tableau3 = new SpiderettePile(cardDeck.deal(3), cardHeight, cardWidth,
 				xPositions[2], yPositions[0], 0, cardYSpace);
 		addPile(tableau3);
-		((Card) tableau3.getCardPile().get(0)).lockCard();
-		((Card) tableau3.getCardPile().get(1)).lockCard();
+		tableau3.getCardPile().get(0).lockCard();
+		tableau3.getCardPile().get(1).lockCard();
 		tableau4 = new SpiderettePile(cardDeck.deal(4), cardHeight, cardWidth,
 				xPositions[3], yPositions[0], 0, cardYSpace);
 		addPile(tableau4);
-		((Card) tableau4.getCardPile().get(0)).lockCard();
-		((Card) tableau4.getCardPile().get(1)).lockCard();
-		((Card) tableau4.getCardPile().get(2)).lockCard();
+		tableau4.getCardPile().get(0).lockCard();
+		tableau4.getCardPile().get(1).lockCard();
+		tableau4.getCardPile().get(2).lockCard();
 		tableau5 = new SpiderettePile(cardDeck.deal(5), cardHeight, cardWidth,
 				xPositions[4], yPositions[0], 0, cardYSpace);
 		addPile(tableau5);
-		((Card) tableau5.getCardPile().get(0)).lockCard();
-		((Card) tableau5.getCardPile().get(1)).lockCard();
-		((Card) tableau5.getCardPile().get(2)).lockCard();
-		((Card) tableau5.getCardPile().get(3)).lockCard();
+		tableau5.getCardPile().get(0).lockCard();
+		tableau5.getCardPile().get(1).lockCard();
+		tableau5.getCardPile().get(2).lockCard();
+		tableau5.getCardPile().get(3).lockCard();
 		tableau6 = new SpiderettePile(cardDeck.deal(6), cardHeight, cardWidth,
 				xPositions[5], yPositions[0], 0, cardYSpace);
 		addPile(tableau6);
-		((Card) tableau6.getCardPile().get(0)).lockCard();
-		((Card) tableau6.getCardPile().get(1)).lockCard();
-		((Card) tableau6.getCardPile().get(2)).lockCard();
-		((Card) tableau6.getCardPile().get(3)).lockCard();
-		((Card) tableau6.getCardPile().get(4)).lockCard();
+		tableau6.getCardPile().get(0).lockCard();
+		tableau6.getCardPile().get(1).lockCard();
+		tableau6.getCardPile().get(2).lockCard();
+		tableau6.getCardPile().get(3).lockCard();
+		tableau6.getCardPile().get(4).lockCard();
 		tableau7 = new SpiderettePile(cardDeck.deal(7), cardHeight, cardWidth,
 				xPositions[6], yPositions[0], 0, cardYSpace);
 		addPile(tableau7);
-		((Card) tableau7.getCardPile().get(0)).lockCard();
-		((Card) tableau7.getCardPile().get(1)).lockCard();
-		((Card) tableau7.getCardPile().get(2)).lockCard();
-		((Card) tableau7.getCardPile().get(3)).lockCard();
-		((Card) tableau7.getCardPile().get(4)).lockCard();
-		((Card) tableau7.getCardPile().get(5)).lockCard();
+		tableau7.getCardPile().get(0).lockCard();
+		tableau7.getCardPile().get(1).lockCard();
+		tableau7.getCardPile().get(2).lockCard();
+		tableau7.getCardPile().get(3).lockCard();
+		tableau7.getCardPile().get(4).lockCard();
+		tableau7.getCardPile().get(5).lockCard();
 
 		undealtPile = new UnDealtPile(cardDeck.deal(50), cardHeight, cardWidth,
 				xPositions[7], yPositions[0], 3, 2);
