@@ -3,7 +3,6 @@ package com.telvorix.solitairefreepack.games;
 import android.content.Context;
 
 import com.telvorix.solitairefreepack.R;
-import com.telvorix.solitairefreepack.basegame.Card;
 import com.telvorix.solitairefreepack.piles.DiscardPile;
 import com.telvorix.solitairefreepack.piles.SpideretteIIPile;
 import com.telvorix.solitairefreepack.piles.UnDealtPile;
@@ -39,42 +38,42 @@ public class SpideretteIIGame extends SpideretteGame {
 		tableau2 = new SpideretteIIPile(cardDeck.deal(2), cardHeight, cardWidth,
 				xPositions[1], yPositions[0], 0, cardYSpace);
 		addPile(tableau2);
-		((Card) tableau2.getCardPile().get(0)).lockCard();
+		tableau2.getCardPile().get(0).lockCard();
 		tableau3 = new SpideretteIIPile(cardDeck.deal(3), cardHeight, cardWidth,
 				xPositions[2], yPositions[0], 0, cardYSpace);
 		addPile(tableau3);
-		((Card) tableau3.getCardPile().get(0)).lockCard();
-		((Card) tableau3.getCardPile().get(1)).lockCard();
+		tableau3.getCardPile().get(0).lockCard();
+		tableau3.getCardPile().get(1).lockCard();
 		tableau4 = new SpideretteIIPile(cardDeck.deal(4), cardHeight, cardWidth,
 				xPositions[3], yPositions[0], 0, cardYSpace);
 		addPile(tableau4);
-		((Card) tableau4.getCardPile().get(0)).lockCard();
-		((Card) tableau4.getCardPile().get(1)).lockCard();
-		((Card) tableau4.getCardPile().get(2)).lockCard();
+		tableau4.getCardPile().get(0).lockCard();
+		tableau4.getCardPile().get(1).lockCard();
+		tableau4.getCardPile().get(2).lockCard();
 		tableau5 = new SpideretteIIPile(cardDeck.deal(5), cardHeight, cardWidth,
 				xPositions[4], yPositions[0], 0, cardYSpace);
 		addPile(tableau5);
-		((Card) tableau5.getCardPile().get(0)).lockCard();
-		((Card) tableau5.getCardPile().get(1)).lockCard();
-		((Card) tableau5.getCardPile().get(2)).lockCard();
-		((Card) tableau5.getCardPile().get(3)).lockCard();
+		tableau5.getCardPile().get(0).lockCard();
+		tableau5.getCardPile().get(1).lockCard();
+		tableau5.getCardPile().get(2).lockCard();
+		tableau5.getCardPile().get(3).lockCard();
 		tableau6 = new SpideretteIIPile(cardDeck.deal(6), cardHeight, cardWidth,
 				xPositions[5], yPositions[0], 0, cardYSpace);
 		addPile(tableau6);
-		((Card) tableau6.getCardPile().get(0)).lockCard();
-		((Card) tableau6.getCardPile().get(1)).lockCard();
-		((Card) tableau6.getCardPile().get(2)).lockCard();
-		((Card) tableau6.getCardPile().get(3)).lockCard();
-		((Card) tableau6.getCardPile().get(4)).lockCard();
+		tableau6.getCardPile().get(0).lockCard();
+		tableau6.getCardPile().get(1).lockCard();
+		tableau6.getCardPile().get(2).lockCard();
+		tableau6.getCardPile().get(3).lockCard();
+		tableau6.getCardPile().get(4).lockCard();
 		tableau7 = new SpideretteIIPile(cardDeck.deal(7), cardHeight, cardWidth,
 				xPositions[6], yPositions[0], 0, cardYSpace);
 		addPile(tableau7);
-		((Card) tableau7.getCardPile().get(0)).lockCard();
-		((Card) tableau7.getCardPile().get(1)).lockCard();
-		((Card) tableau7.getCardPile().get(2)).lockCard();
-		((Card) tableau7.getCardPile().get(3)).lockCard();
-		((Card) tableau7.getCardPile().get(4)).lockCard();
-		((Card) tableau7.getCardPile().get(5)).lockCard();
+		tableau7.getCardPile().get(0).lockCard();
+		tableau7.getCardPile().get(1).lockCard();
+		tableau7.getCardPile().get(2).lockCard();
+		tableau7.getCardPile().get(3).lockCard();
+		tableau7.getCardPile().get(4).lockCard();
+		tableau7.getCardPile().get(5).lockCard();
 
 		// undealtPile and discardPile must be assigned here because the inherited onActionDown and
 		// checkWinner read these fields.
