@@ -3,7 +3,6 @@ package com.telvorix.solitairefreepack.games;
 import android.content.Context;
 
 import com.telvorix.solitairefreepack.R;
-import com.telvorix.solitairefreepack.basegame.Card;
 import com.telvorix.solitairefreepack.basegame.Pile;
 import com.telvorix.solitairefreepack.basegame.SolitaireGame;
 import com.telvorix.solitairefreepack.piles.ScorpionPile;
@@ -41,24 +40,24 @@ public class WaspGame extends SolitaireGame {
         // deal() relies on the same order for piles 0-2.
         addPile(new ScorpionPile(cardDeck.deal(7), cardHeight, cardWidth, X[1], Y[0], 0,
                 cardYSpace));
-        ((Card) pileList.get(0).getCardPile().get(0)).lockCard();
-        ((Card) pileList.get(0).getCardPile().get(1)).lockCard();
-        ((Card) pileList.get(0).getCardPile().get(2)).lockCard();
+        pileList.get(0).getCardPile().get(0).lockCard();
+        pileList.get(0).getCardPile().get(1).lockCard();
+        pileList.get(0).getCardPile().get(2).lockCard();
         addPile(new ScorpionPile(cardDeck.deal(7), cardHeight, cardWidth, X[2], Y[0],
                 0, cardYSpace));
-        ((Card) pileList.get(1).getCardPile().get(0)).lockCard();
-        ((Card) pileList.get(1).getCardPile().get(1)).lockCard();
-        ((Card) pileList.get(1).getCardPile().get(2)).lockCard();
+        pileList.get(1).getCardPile().get(0).lockCard();
+        pileList.get(1).getCardPile().get(1).lockCard();
+        pileList.get(1).getCardPile().get(2).lockCard();
         addPile(new ScorpionPile(cardDeck.deal(7), cardHeight, cardWidth, X[3], Y[0],
                 0, cardYSpace));
-        ((Card) pileList.get(2).getCardPile().get(0)).lockCard();
-        ((Card) pileList.get(2).getCardPile().get(1)).lockCard();
-        ((Card) pileList.get(2).getCardPile().get(2)).lockCard();
+        pileList.get(2).getCardPile().get(0).lockCard();
+        pileList.get(2).getCardPile().get(1).lockCard();
+        pileList.get(2).getCardPile().get(2).lockCard();
         addPile(new ScorpionPile(cardDeck.deal(7), cardHeight, cardWidth, X[4], Y[0],
                 0, cardYSpace));
-        ((Card) pileList.get(3).getCardPile().get(0)).lockCard();
-        ((Card) pileList.get(3).getCardPile().get(1)).lockCard();
-        ((Card) pileList.get(3).getCardPile().get(2)).lockCard();
+        pileList.get(3).getCardPile().get(0).lockCard();
+        pileList.get(3).getCardPile().get(1).lockCard();
+        pileList.get(3).getCardPile().get(2).lockCard();
         addPile(new ScorpionPile(cardDeck.deal(7), cardHeight, cardWidth, X[5], Y[0],
                 0, cardYSpace));
         addPile(new ScorpionPile(cardDeck.deal(7), cardHeight, cardWidth, X[6], Y[0],
@@ -89,7 +88,7 @@ public class WaspGame extends SolitaireGame {
             if (p.size() == 13) {
                 boolean complete = true;
                 for (int i = 0; i < 13; i++) {
-                    if (((Card) p.getCardPile().get(i)).getCardRank() != 13 - i)
+                    if (p.getCardPile().get(i).getCardRank() != 13 - i)
                         complete = false;
                 }
                 if (complete) {
