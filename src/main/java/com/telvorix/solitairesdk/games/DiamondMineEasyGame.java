@@ -2,7 +2,6 @@ package com.telvorix.solitairesdk.games;
 
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.telvorix.solitairesdk.Grid;
-import com.telvorix.solitairesdk.basegame.Card;
 import com.telvorix.solitairesdk.basegame.MapPoint;
 import com.telvorix.solitairesdk.basegame.Pile;
 import com.telvorix.solitairesdk.basegame.SolitaireGame;
@@ -172,43 +171,43 @@ public class DiamondMineEasyGame extends SolitaireGame {
         p = new DiamondPile(cardDeck.deal(4), 2);
         // The pile is added before the lock step, which passes p along with its first card.
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 3);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 4);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 5);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 6);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 7);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 8);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 9);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 10);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 11);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 12);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 13);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
         p = new DiamondPile(cardDeck.deal(4), 14);
         addPile(p);
-        ((Card) c_2.m((Card) c_2.m(p.getCardPile().get(0), p, 1), p, 2)).lockCard();
+        c_2.m(c_2.m(p.getCardPile().get(0), p, 1), p, 2).lockCard();
     }
     
     public DiamondMineEasyGame() {
