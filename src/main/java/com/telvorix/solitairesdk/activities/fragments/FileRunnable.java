@@ -19,10 +19,10 @@ public final class FileRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public FileRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public FileRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
