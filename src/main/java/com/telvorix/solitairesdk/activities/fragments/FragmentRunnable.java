@@ -17,11 +17,11 @@ public final class FragmentRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public FragmentRunnable(Fragment fragment, Object obj, Object obj2, int i) {
-        this.kind = i;
+    public FragmentRunnable(Fragment fragment, Object first, Object second, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
