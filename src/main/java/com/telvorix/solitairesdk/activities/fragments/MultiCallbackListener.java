@@ -16,9 +16,9 @@ public final class MultiCallbackListener implements BitmapLoadedCallback, Ivory.
     public final int kind;
     public final Object owner;
 
-    public MultiCallbackListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public MultiCallbackListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
