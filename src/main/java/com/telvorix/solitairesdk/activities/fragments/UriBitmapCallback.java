@@ -14,9 +14,9 @@ public final class UriBitmapCallback implements BitmapLoadedCallback, Consumer {
     public final Object target;
     public final Object uri;
 
-    public UriBitmapCallback(Object obj, Object obj2) {
-        this.target = obj;
-        this.uri = obj2;
+    public UriBitmapCallback(Object target, Object uri) {
+        this.target = target;
+        this.uri = uri;
     }
 
     @Override
