@@ -219,7 +219,7 @@ public class IntelligenceGame extends SolitaireGame implements DealController.De
         int objectsPerRow = 10;
         int rows = 2;
         int stripHeight = solitaireLayout.getControlStripThickness();
-        int srcI = (int) solitaireLayout.getPortraitTopMargin(solitaireLayout.getLayout());
+        int topMargin = (int) solitaireLayout.getPortraitTopMargin(solitaireLayout.getLayout());
         int[] xGridCoordinates = c_2.h(objectsPerRow)
                 .setTotalSize(solitaireLayout.getScreenWidth())
                 .setDefaultObjectSize(solitaireLayout.getCardWidth())
@@ -228,32 +228,32 @@ public class IntelligenceGame extends SolitaireGame implements DealController.De
                 .setGridSpaceModifier(Grid.GridSpaceModifier.EVEN)
                 .get();
 
-        int d = (int) (stripHeight * 2.5f);
-        int k = solitaireLayout.getyScale(12); //ySpacing
-        int l = solitaireLayout.getyScale(24); //button height
-        int m = solitaireLayout.getyScale(41); //buttonWidth
-        // Each tableau pile is dealt three cards fanned by k, so one pile is a card height plus
+        int bottomPadding = (int) (stripHeight * 2.5f);
+        int ySpacing = solitaireLayout.getyScale(12);
+        int buttonHeight = solitaireLayout.getyScale(24);
+        int buttonWidth = solitaireLayout.getyScale(41);
+        // Each tableau pile is dealt three cards fanned by ySpacing, so one pile is a card height plus
         // two offsets tall.
-        int f = k * 2 + solitaireLayout.getCardHeight();
+        int pileHeight = ySpacing * 2 + solitaireLayout.getCardHeight();
         // Row 0 holds the foundations, which are one card high. A fixed gap of 0.4 card heights
         // follows it.
         int[] yGridCoordinates = c_2.h(rows)
                 .setTotalSize(solitaireLayout.getScreenHeight())
-                .setDefaultObjectSize(f)
+                .setDefaultObjectSize(pileHeight)
                 .setObjectSize(0, solitaireLayout.getCardHeight())
-                .setLeftOrTopPadding(srcI)
-                .setRightOrBottomPadding(d)
+                .setLeftOrTopPadding(topMargin)
+                .setRightOrBottomPadding(bottomPadding)
                 .setSpaceModifier(0, Grid.MODIFIER.FIXED, solitaireLayout.getCardHeight() * .4f)
                 .setGridSpaceModifier(Grid.GridSpaceModifier.ALL_OBJECTS).get();
 
         // This is the space between the bottom of the first tableau row and the control strip. The
         // second tableau row is placed evenly inside it.
-        int boxHeight = solitaireLayout.getHeight() - yGridCoordinates[1] - f - solitaireLayout.getControlStripThickness();
+        int boxHeight = solitaireLayout.getHeight() - yGridCoordinates[1] - pileHeight - solitaireLayout.getControlStripThickness();
 
         int[] yGridCoordinates2 = c_2.h(1)
                 .setTotalSize(boxHeight)
-                .setStartPos(yGridCoordinates[1] + f)
-                .setDefaultObjectSize(f)
+                .setStartPos(yGridCoordinates[1] + pileHeight)
+                .setDefaultObjectSize(pileHeight)
                 .setLeftOrTopPadding(0)
                 .setRightOrBottomPadding(0)
                 .setGridSpaceModifier(Grid.GridSpaceModifier.EVEN)
@@ -269,40 +269,40 @@ public class IntelligenceGame extends SolitaireGame implements DealController.De
         gameMap.put(Integer.valueOf(7), new MapPoint(xGridCoordinates[8], yGridCoordinates[0], 0, 0));
         gameMap.put(Integer.valueOf(8), new MapPoint(xGridCoordinates[9], yGridCoordinates[0], 0, 0));
         //FIRST ROW
-        gameMap.put(Integer.valueOf(9), new MapPoint(xGridCoordinates[0], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(10), new MapPoint(xGridCoordinates[1], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(11), new MapPoint(xGridCoordinates[2], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(12), new MapPoint(xGridCoordinates[3], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(13), new MapPoint(xGridCoordinates[4], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(14), new MapPoint(xGridCoordinates[5], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(15), new MapPoint(xGridCoordinates[6], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(16), new MapPoint(xGridCoordinates[7], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(17), new MapPoint(xGridCoordinates[8], yGridCoordinates[1], 0, k));
-        gameMap.put(Integer.valueOf(18), new MapPoint(xGridCoordinates[9], yGridCoordinates[1], 0, k));
+        gameMap.put(Integer.valueOf(9), new MapPoint(xGridCoordinates[0], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(10), new MapPoint(xGridCoordinates[1], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(11), new MapPoint(xGridCoordinates[2], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(12), new MapPoint(xGridCoordinates[3], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(13), new MapPoint(xGridCoordinates[4], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(14), new MapPoint(xGridCoordinates[5], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(15), new MapPoint(xGridCoordinates[6], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(16), new MapPoint(xGridCoordinates[7], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(17), new MapPoint(xGridCoordinates[8], yGridCoordinates[1], 0, ySpacing));
+        gameMap.put(Integer.valueOf(18), new MapPoint(xGridCoordinates[9], yGridCoordinates[1], 0, ySpacing));
 
         //SECOND ROW
-        gameMap.put(Integer.valueOf(19), new MapPoint(xGridCoordinates[0], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(20), new MapPoint(xGridCoordinates[1], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(21), new MapPoint(xGridCoordinates[2], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(22), new MapPoint(xGridCoordinates[3], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(23), new MapPoint(xGridCoordinates[4], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(24), new MapPoint(xGridCoordinates[5], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(25), new MapPoint(xGridCoordinates[6], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(26), new MapPoint(xGridCoordinates[7], yGridCoordinates2[0], 0, k));
-        gameMap.put(Integer.valueOf(27), new MapPoint(xGridCoordinates[8], yGridCoordinates2[0], 0, k));
+        gameMap.put(Integer.valueOf(19), new MapPoint(xGridCoordinates[0], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(20), new MapPoint(xGridCoordinates[1], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(21), new MapPoint(xGridCoordinates[2], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(22), new MapPoint(xGridCoordinates[3], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(23), new MapPoint(xGridCoordinates[4], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(24), new MapPoint(xGridCoordinates[5], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(25), new MapPoint(xGridCoordinates[6], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(26), new MapPoint(xGridCoordinates[7], yGridCoordinates2[0], 0, ySpacing));
+        gameMap.put(Integer.valueOf(27), new MapPoint(xGridCoordinates[8], yGridCoordinates2[0], 0, ySpacing));
         //unDealtPile
         gameMap.put(Integer.valueOf(UNDEALT_PILE_ID), new MapPoint(xGridCoordinates[9], yGridCoordinates2[0], 0, 0));
         // This centres the button over columns 4 and 5. For example, with column 4 at 400, column
         // 5 at 480, card width 70 and button width 41, the offset is 75 - 20 = 55 and the button
         // starts at 455.
-        int i3 = (xGridCoordinates[5] + solitaireLayout.getCardWidth() - xGridCoordinates[4]) / 2;
-        i3 -= m / 2;
-        MapPoint p = new MapPoint(xGridCoordinates[4] + i3, yGridCoordinates[0] + solitaireLayout.getCardHeight() / 4, 0, 0);
-        p.setWidth(m);
-        p.setHeight(l);
+        int buttonOffset = (xGridCoordinates[5] + solitaireLayout.getCardWidth() - xGridCoordinates[4]) / 2;
+        buttonOffset -= buttonWidth / 2;
+        MapPoint p = new MapPoint(xGridCoordinates[4] + buttonOffset, yGridCoordinates[0] + solitaireLayout.getCardHeight() / 4, 0, 0);
+        p.setWidth(buttonWidth);
+        p.setHeight(buttonHeight);
         gameMap.put(Integer.valueOf(SHUFFLE_BUTTON_ID), p);
 
-        gameMap.put(Integer.valueOf(TEXT_PILE_ID), new MapPoint(xGridCoordinates[4] + i3, (int) (yGridCoordinates[0] + solitaireLayout.getControlStripThickness() * .2f), 0, 0));
+        gameMap.put(Integer.valueOf(TEXT_PILE_ID), new MapPoint(xGridCoordinates[4] + buttonOffset, (int) (yGridCoordinates[0] + solitaireLayout.getControlStripThickness() * .2f), 0, 0));
         return gameMap;
     }
 
