@@ -130,7 +130,7 @@ public class BowlingScoreSheet implements Serializable {
         for (i = 1; i < 10; i++) {
             // Frame i spans (i-1)*frameW to i*frameW, so this is its centre; the square box of
             // side frameW/2 fills its right half.
-            strikeW = (float)(startX + (i * frameW) - frameW / 2);
+            strikeW = startX + (i * frameW) - frameW / 2;
             
             // frame separators, table is weird and jagged 
             canvas.drawLine(i * frameW + startX,
@@ -171,7 +171,7 @@ public class BowlingScoreSheet implements Serializable {
         float subStrikeW, subStrikeH, scoreW;
 
         for (int i = 1; i < 10; i++) {
-            subStrikeW = (float)(startX + (i * frameW) - frameW / 2);
+            subStrikeW = startX + (i * frameW) - frameW / 2;
             subStrikeH = frameH;
             // The paint centres text, so x is the middle of the right box (centre + frameW/4) and
             // y, the baseline, is the bottom of the box.
@@ -180,7 +180,7 @@ public class BowlingScoreSheet implements Serializable {
             spareGrid[i - 1] = new Position((int)(subStrikeW + (frameW / 4) - (frameW / 2)),
                                             (int)(subStrikeH + (frameW / 2)));
 
-            scoreW = (float)(subStrikeW);
+            scoreW = subStrikeW;
             // Baseline 3 pixels above the table's bottom edge; frame numbers sit 3 pixels above
             // the first horizontal line.
             scoreGrid[i - 1] = new Position((int)scoreW,
@@ -202,7 +202,7 @@ public class BowlingScoreSheet implements Serializable {
         strikeGrid[strikeNumber + 1] = new Position((int)(subStrikeW + (subStrikeSize / 2) * 5),
                                                     (int)(subStrikeH + (frameW / 2)));
         // The tenth frame's score and number are centred over its middle box.
-        scoreW = (float)(subStrikeW + (subStrikeSize / 2) * 3);
+        scoreW = subStrikeW + (subStrikeSize / 2) * 3;
         scoreGrid[strikeNumber - 1] = new Position((int)scoreW,
                                                    startY + height - 3);
         // frame number values
