@@ -154,10 +154,10 @@ public class BowlingScoreSheet implements Serializable {
         drawRect(canvas, startX + (9 * frameW), frameH, subStrikeSize, frameW / 2, getLinePaint());
         drawRect(canvas, startX + (9 * frameW) + subStrikeSize, frameH, subStrikeSize, frameW / 2, getLinePaint());
         drawRect(canvas, startX + (9 * frameW) + 2 * subStrikeSize, frameH, subStrikeSize, frameW / 2, getLinePaint());
-        final int i2 = 10;
-        canvas.drawText(Integer.toString(i2),
-                        frameGrid[i2 - 1].x,
-                        frameGrid[i2 - 1].y,
+        final int tenthFrame = 10;
+        canvas.drawText(Integer.toString(tenthFrame),
+                        frameGrid[tenthFrame - 1].x,
+                        frameGrid[tenthFrame - 1].y,
                         getLinePaint());
 
     }
