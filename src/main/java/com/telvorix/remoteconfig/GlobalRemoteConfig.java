@@ -154,8 +154,7 @@ public class GlobalRemoteConfig {
         if (mRemoteConfigInstance == null) {
             return defaultValue;
         }
-        int val = mRemoteConfigInstance.getInt(parameterName, defaultValue);
-        return val;
+        return mRemoteConfigInstance.getInt(parameterName, defaultValue);
     }
 
     public static int getSavedGamesMoves() {
