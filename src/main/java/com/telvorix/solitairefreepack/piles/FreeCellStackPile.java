@@ -105,8 +105,7 @@ public class FreeCellStackPile extends Pile {
 	 */
 	@Override
 	public final CopyOnWriteArrayList<Card> removePile(final Card firstCard) {
-		final CopyOnWriteArrayList<Card> rtCardPile = super.removePile(firstCard);
-		return rtCardPile;
+		return super.removePile(firstCard);
 	}
 
 	public final void setCheckLocksRule(final int checkLocksRule) {
