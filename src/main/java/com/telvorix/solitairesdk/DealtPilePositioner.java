@@ -24,11 +24,11 @@ public class DealtPilePositioner implements ChildPositioner<PileObject> {
         // Uses strict >, so with 10 cards and 3 visible only indices 8 and 9 are offset, by 1 and
         // 2 spacings. Index 7 lands on the pile corner.
         if (pile.getCardPile().indexOf(c) > pSize - visible) {
-            int xSpace = ((PileObject) cObj.getParentObject()).mMapPoint.getXSpace(pile, cardType);
-            int ySpace = ((PileObject) cObj.getParentObject()).mMapPoint.getYSpace(pile, cardType);
+            int xSpace = cObj.getParentObject().mMapPoint.getXSpace(pile, cardType);
+            int ySpace = cObj.getParentObject().mMapPoint.getYSpace(pile, cardType);
             int crdNum = visible - (pSize - pile.getCardPile().indexOf(c));
-            destX = ((PileObject) cObj.getParentObject()).currentRect.left + xSpace * crdNum;
-            destY = ((PileObject) cObj.getParentObject()).currentRect.top + ySpace * crdNum;
+            destX = cObj.getParentObject().currentRect.left + xSpace * crdNum;
+            destY = cObj.getParentObject().currentRect.top + ySpace * crdNum;
         } else {
             Rect r = myController.getObject(pile).currentRect;
             destX = r.left;
@@ -41,7 +41,7 @@ public class DealtPilePositioner implements ChildPositioner<PileObject> {
     @Override
     public void positionChildren(PileObject pObj, SolitaireGame myGame, Controller myController, int time) {
         CardType type = myGame.getCardType();
-        Pile pile = (Pile) pObj.getBaseObject();
+        Pile pile = pObj.getBaseObject();
         CardObject previousCard = null;
         for (Object cardObj : pile.getCardPile()) {
             Card card = (Card) cardObj;
