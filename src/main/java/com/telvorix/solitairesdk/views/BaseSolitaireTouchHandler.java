@@ -194,7 +194,7 @@ public class BaseSolitaireTouchHandler implements TouchHandler {
 
         if (pile != null) {
             final CardObject cardObject = touchedCard(controller, dragPointX, dragPointY);
-            final Card card = cardObject == null ? null : (Card) cardObject.getBaseObject();
+            final Card card = cardObject == null ? null : cardObject.getBaseObject();
             // Integer.MIN_VALUE tells the game no card was hit, only the pile.
             int cardId = card != null ? card.getCardId() : Integer.MIN_VALUE;
             solitaireGame.pileTapped(pile.getPileID(), cardId);
@@ -220,13 +220,13 @@ public class BaseSolitaireTouchHandler implements TouchHandler {
             // finger started on.
             card = touchedCard(controller, (int) mDownEvent.getX(), (int) mDownEvent.getY());
             if (card == null ||
-                    ((Card) card.getBaseObject()).isLocked()
+                    card.getBaseObject().isLocked()
                     ) {
                 // Falls back to the card under the current point when the start had no card or a
                 // locked one.
                 card = touchedCard(controller, dragPointX, dragPointY);
             }
-            if (card != null && ((Card) card.getBaseObject()).isUnLocked()) {
+            if (card != null && card.getBaseObject().isUnLocked()) {
                 controller.selectObjects(card, false, false);
                 controller.updateSelectedObjects(dragPointX, dragPointY, true);
             }
@@ -289,7 +289,7 @@ public class BaseSolitaireTouchHandler implements TouchHandler {
             filterByPile(piles, gameObjects);
 
             final Pile pile = cardObject.getParentObject().getBaseObject();
-            final Card card = (Card) cardObject.getBaseObject();
+            final Card card = cardObject.getBaseObject();
             if (solitaireGame.pileDropped(piles, pile, card)) {
                 controller.selectObjects(null, false, false);
             } else {
@@ -421,7 +421,7 @@ public class BaseSolitaireTouchHandler implements TouchHandler {
         Card owner;
         if (solitaireGame.isUseExpandPiles()) {
             CardObject cardObject = touchedCard(controller, x, y);
-            owner = cardObject != null ? (Card) cardObject.getBaseObject() : null;
+            owner = cardObject != null ? cardObject.getBaseObject() : null;
             // With expandable piles, only the pile's last card auto-moves; a tap on a card beneath
             // it returns null so the double tap can expand the pile.
             if (owner == null || (!pile.isEmpty() && owner != pile.getLastCard())) {
