@@ -82,6 +82,18 @@ public class AllGamesDealTest {
         }
     }
 
+    /** The game dealt: a shuffled start deals a random game, found here by the class the factory builds for it. */
+    private DatabaseUtils.GameInfo dealtGame(SolitaireGame game) {
+        if (info == DatabaseUtils.GameInfo.SHUFFLE) {
+            for (DatabaseUtils.GameInfo other : DatabaseUtils.GameInfo.values()) {
+                if (other != info && SolitaireFactory.getSolitaireGame(new GameInit(other.getId(), 12345L)).getClass() == game.getClass()) {
+                    return other;
+                }
+            }
+        }
+        return info;
+    }
+
     @Test
     public void dealsEveryCardOnceAndPlaysAMove() {
         SolitaireGame game = SolitaireFactory.getSolitaireGame(new GameInit(info.getId(), 12345L));
@@ -95,7 +107,7 @@ public class AllGamesDealTest {
                 assertSame(info + ": not a card of the deck", game.getCard(card.getCardId()), card);
             }
         }
-        assertEquals(info + ": cards dealt", cardsInPlay(info, game), seen.size());
+        assertEquals(info + ": cards dealt", cardsInPlay(dealtGame(game), game), seen.size());
 
         CharSequence[] help = RuntimeEnvironment.getApplication().getResources().getTextArray(game.helpPointer());
         assertTrue(info + ": empty help", help.length > 0);
