@@ -30,7 +30,6 @@ import carousel.PromoClickHandler
 import carousel.PromoViewHandler
 import com.telvorix.solitairesdk.R
 import java.util.Timer
-import kotlin.math.roundToInt
 
 /**
  * The [TrumpetCarouselView] displays a carousel of promos that scrolls automatically.
@@ -180,11 +179,6 @@ class TrumpetCarouselView : LinearLayout, Trumpet.TrumpetEventListener
     private fun trackPromo(promo: Promo) {
         val trumpet = Trumpet.instance(context)
         val ctx = trumpet.placementContext()
-
-        // promo position in the adapter as a rounded percentage
-        val pos = adapter?.promos?.let { list ->
-            list.indexOf(promo).let { ((it.toDouble() / list.size) * 100).roundToInt() }
-        } ?: 0
 
         ctx.analytics.ensureAnalyticsConsent(
             PromoViewedEvent(ctx, promo, CarouselLayoutType.CAROUSEL, placement)
