@@ -1,0 +1,216 @@
+package com.telvorix.solitairesdk.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.view.GravityCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telvorix.challenges.ChallengesTest;
+import com.telvorix.solitairesdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On a phone of 360 by 740 dp a user walks in by touch from the first screen: the drawer, the top row's
+ * screens and the menu's game chooser. On each, every control is more than 0 px, on the screen and the
+ * first thing a tap at its centre reaches.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class ScreenWalkTest {
+    @Test
+    public void everyControlOnTheWayInFromTheStartIsThereAndTakesATouch() throws Exception {
+        RunningGame running = new RunningGame();
+        Activity game = running.launcher.get();
+        assertControlsUsable(game.getWindow().getDecorView());
+
+        DrawerLayout drawer = game.findViewById(R.id.drawer_layout);
+        ChallengesTest.tap(game.findViewById(R.id.toggle_drawer_button));
+        // The drawer slides as the screen is drawn, frame by frame.
+        Canvas screen = new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888));
+        RunningGame.runUntil(() -> {
+            game.getWindow().getDecorView().draw(screen);
+            return drawer.getChildAt(1).getLeft() == 0;
+        });
+        assertControlsUsable(drawer.getChildAt(1));
+        drawer.closeDrawers();
+        RunningGame.runUntil(() -> {
+            game.getWindow().getDecorView().draw(screen);
+            return drawer.getChildAt(1).getRight() <= 0;
+        });
+
+        for (int button : new int[] {R.id.button_help, R.id.button_settings, R.id.button_stats, R.id.button_appearance}) {
+            ChallengesTest.tap(game.findViewById(button));
+            visit(running);
+        }
+
+        ActionMenuView menu = findFirst(game.getWindow().getDecorView(), ActionMenuView.class);
+        ChallengesTest.tap(menu.getChildAt(menu.getChildCount() - 1));
+        View popup = windows().get(windows().size() - 1);
+        assertControlsUsable(popup);
+        ChallengesTest.tap(findText(popup, "Games"));
+        visit(running);
+        running.close();
+    }
+
+    /** The screen the last tap started opens over the game, is checked, and goes back to the game. */
+    private static void visit(RunningGame running) throws InterruptedException {
+        Intent started = shadowOf(running.launcher.get()).getNextStartedActivity();
+        assertTrue(started != null);
+        running.launcher.pause();
+        ActivityController<? extends Activity> screen =
+                Robolectric.buildActivity(activityClass(started), started).setup();
+        running.launcher.stop();
+        RunningGame.frames(20);
+        assertControlsUsable(screen.get().getWindow().getDecorView());
+        screen.pause();
+        running.launcher.restart().resume();
+        screen.stop().destroy();
+    }
+
+    /** Every shown control in the part of the window has a size, lies on the screen, and takes a tap at its centre. */
+    static void assertControlsUsable(View part) {
+        List<String> faults = new ArrayList<>();
+        check(part.getRootView(), part, faults);
+        if (!faults.isEmpty()) fail(String.join("\n", faults));
+    }
+
+    private static void check(View root, View view, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        boolean words = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if ((view.isClickable() || words) && !(view instanceof ViewGroup && scrolls((ViewGroup) view))) {
+            Rect shown = new Rect();
+            String name = name(view);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(name + " is 0 px");
+            } else if (!view.getGlobalVisibleRect(shown)) {
+                if (!inList(view)) faults.add(name + " is off the screen");
+            } else if (!inList(view) && shown.width() * shown.height() < view.getWidth() * view.getHeight()) {
+                faults.add(name + " is partly off the screen");
+            } else if (view.isClickable()) {
+                int[] origin = new int[2];
+                root.getLocationOnScreen(origin);
+                View hit = hit(root, shown.centerX() - origin[0], shown.centerY() - origin[1]);
+                if (hit != view && !within(hit, view)) {
+                    faults.add(name + " is covered by " + (hit == null ? "nothing that takes touches" : name(hit)));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) check(root, group.getChildAt(i), faults);
+        }
+    }
+
+    /** The clickable view that a tap at (x, y) in the window reaches: the topmost one holding the point. */
+    private static View hit(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        Rect bounds = new Rect();
+        if (!view.getGlobalVisibleRect(bounds)) return null;
+        int[] origin = new int[2];
+        view.getRootView().getLocationOnScreen(origin);
+        if (!bounds.contains(x + origin[0], y + origin[1])) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = hit(group.getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static boolean scrolls(ViewGroup group) {
+        return group instanceof RecyclerView || group instanceof AbsListView || group instanceof ScrollView
+                || group instanceof NestedScrollView || group instanceof ViewPager;
+    }
+
+    /** A row of a list may lie past the list's end till it is scrolled to. */
+    private static boolean inList(View view) {
+        for (Object parent = view.getParent(); parent instanceof ViewGroup; parent = ((ViewGroup) parent).getParent()) {
+            if (scrolls((ViewGroup) parent)) return true;
+        }
+        return false;
+    }
+
+    private static boolean within(View inner, View outer) {
+        for (Object parent = inner == null ? null : inner.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == outer) return true;
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        String id = view.getId() > 0 ? " " + view.getResources().getResourceName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text + " in " + view.getContext().getClass().getSimpleName();
+    }
+
+    private static <T extends View> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The windows on the screen, the topmost last: a popup menu is a window of its own. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent started) {
+        try {
+            return (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
