@@ -22,8 +22,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.telvorix.challenges.ChallengeCalendarActivity;
 import com.telvorix.challenges.ChallengesTest;
 import com.telvorix.solitairesdk.R;
+import com.telvorix.solitairesdk.iab.SubscriptionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * On a phone of 360 by 740 dp a user walks in by touch from the first screen: the drawer, the top row's
- * screens and the menu's game chooser. On each, every control is more than 0 px, on the screen and the
- * first thing a tap at its centre reaches.
+ * On a phone of 360 by 740 dp a user walks in by touch from the first screen: the paywall shown at the start,
+ * the drawer and its challenge calendar, the top row's screens and the menu's game chooser. On each, every
+ * control and text is more than 0 px and on the screen, and each control is what a tap at its centre reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,49 +53,66 @@ public class ScreenWalkTest {
         RunningGame running = new RunningGame();
         Activity game = running.launcher.get();
         assertControlsUsable(game.getWindow().getDecorView());
+        // On its first start the app shows its paywall over the game.
+        visit(running, SubscriptionActivity.class);
 
         DrawerLayout drawer = game.findViewById(R.id.drawer_layout);
         ChallengesTest.tap(game.findViewById(R.id.toggle_drawer_button));
-        // The drawer slides as the screen is drawn, frame by frame.
+        // The drawer slides as the screen is drawn, frame by frame, and takes touches once it has settled.
         Canvas screen = new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888));
         RunningGame.runUntil(() -> {
             game.getWindow().getDecorView().draw(screen);
-            return drawer.getChildAt(1).getLeft() == 0;
+            return drawer.isDrawerOpen(GravityCompat.START);
         });
         assertControlsUsable(drawer.getChildAt(1));
+        ChallengesTest.tap(findText(drawer.getChildAt(1), "Daily Challenge"));
+        visit(running, ChallengeCalendarActivity.class);
         drawer.closeDrawers();
         RunningGame.runUntil(() -> {
             game.getWindow().getDecorView().draw(screen);
-            return drawer.getChildAt(1).getRight() <= 0;
+            return !drawer.isDrawerOpen(GravityCompat.START);
         });
 
-        for (int button : new int[] {R.id.button_help, R.id.button_settings, R.id.button_stats, R.id.button_appearance}) {
-            ChallengesTest.tap(game.findViewById(button));
-            visit(running);
-        }
+        ChallengesTest.tap(game.findViewById(R.id.button_help));
+        visit(running, SolitaireHelp.class);
+        ChallengesTest.tap(game.findViewById(R.id.button_settings));
+        visit(running, SettingsFragmentActivity.class);
+        ChallengesTest.tap(game.findViewById(R.id.button_stats));
+        visit(running, StatsFragmentActivity.class);
+        ChallengesTest.tap(game.findViewById(R.id.button_appearance));
+        visit(running, AppearanceFragmentActivity.class);
 
         ActionMenuView menu = findFirst(game.getWindow().getDecorView(), ActionMenuView.class);
         ChallengesTest.tap(menu.getChildAt(menu.getChildCount() - 1));
+        RunningGame.frames(5); // the menu is laid out in the next frame
         View popup = windows().get(windows().size() - 1);
         assertControlsUsable(popup);
-        ChallengesTest.tap(findText(popup, "Games"));
-        visit(running);
+        assertTrue(findText(popup, "Games").isShown());
+        // The popup's list takes no dispatched tap under Robolectric; the row is picked as the list picks it.
+        shadowOf(game).clickMenuItem(R.id.menu_Games);
+        visit(running, GameChooserFragmentActivity.class);
         running.close();
     }
 
-    /** The screen the last tap started opens over the game, is checked, and goes back to the game. */
-    private static void visit(RunningGame running) throws InterruptedException {
-        Intent started = shadowOf(running.launcher.get()).getNextStartedActivity();
-        assertTrue(started != null);
-        running.launcher.pause();
-        ActivityController<? extends Activity> screen =
-                Robolectric.buildActivity(activityClass(started), started).setup();
-        running.launcher.stop();
-        RunningGame.frames(20);
-        assertControlsUsable(screen.get().getWindow().getDecorView());
-        screen.pause();
-        running.launcher.restart().resume();
-        screen.stop().destroy();
+    /**
+     * The screen the last tap started opens over the game, is checked, and goes back to the game. A screen the
+     * app started before it (the paywall it may show as the game comes back) is met and checked first.
+     */
+    private static void visit(RunningGame running, Class<? extends Activity> expected) throws InterruptedException {
+        Intent started;
+        do {
+            started = shadowOf(running.launcher.get()).getNextStartedActivity();
+            assertTrue(expected.getSimpleName() + " opens", started != null);
+            running.launcher.pause();
+            ActivityController<? extends Activity> screen =
+                    Robolectric.buildActivity(activityClass(started), started).setup();
+            running.launcher.stop();
+            RunningGame.frames(20);
+            assertControlsUsable(screen.get().getWindow().getDecorView());
+            screen.pause();
+            running.launcher.restart().resume();
+            screen.stop().destroy();
+        } while (!expected.getName().equals(started.getComponent().getClassName()));
     }
 
     /** Every shown control in the part of the window has a size, lies on the screen, and takes a tap at its centre. */
