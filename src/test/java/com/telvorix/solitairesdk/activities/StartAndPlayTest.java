@@ -1,7 +1,6 @@
 package com.telvorix.solitairesdk.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,10 +97,9 @@ public class StartAndPlayTest {
         tap(running.view, stock.getLastCard());
         RunningGame.runUntil(() -> stock.size() == 18);
         shadowOf(running.launcher.get()).clickMenuItem(R.id.menu_undo);
-        RunningGame.runUntil(() -> stock.size() == 21);
-        for (Card card : stock.getCardPile()) {
-            assertFalse(card.toString(), card.isUnLocked());
-        }
+        // The engine's thread makes the undo move; the stock is read once that move has ended, not while the
+        // cards are still being put back (the test read them mid-move once: 21 cards, one not yet turned).
+        RunningGame.runUntil(() -> stock.size() == 21 && stock.getCardPile().stream().noneMatch(Card::isUnLocked));
     }
 
     /** Undo on the control strip before any move says so in a toast whose words stand out over the table. */
