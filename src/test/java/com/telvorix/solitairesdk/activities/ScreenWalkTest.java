@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * On a phone of 360 by 740 dp a user walks in by touch from the first screen: the paywall shown at the start,
@@ -82,7 +83,7 @@ public class ScreenWalkTest {
         ChallengesTest.tap(game.findViewById(R.id.button_appearance));
         visit(running, AppearanceFragmentActivity.class);
 
-        ActionMenuView menu = findFirst(game.getWindow().getDecorView(), ActionMenuView.class);
+        ActionMenuView menu = (ActionMenuView) find(game.getWindow().getDecorView(), v -> v instanceof ActionMenuView);
         ChallengesTest.tap(menu.getChildAt(menu.getChildCount() - 1));
         RunningGame.frames(5); // the menu is laid out in the next frame
         View popup = windows().get(windows().size() - 1);
@@ -135,9 +136,7 @@ public class ScreenWalkTest {
             } else if (!inList(view) && shown.width() * shown.height() < view.getWidth() * view.getHeight()) {
                 faults.add(name + " is partly off the screen");
             } else if (view.isClickable()) {
-                int[] origin = new int[2];
-                root.getLocationOnScreen(origin);
-                View hit = hit(root, shown.centerX() - origin[0], shown.centerY() - origin[1]);
+                View hit = hit(root, shown.centerX(), shown.centerY());
                 if (hit != view && !within(hit, view)) {
                     faults.add(name + " is covered by " + (hit == null ? "nothing that takes touches" : name(hit)));
                 }
@@ -149,14 +148,11 @@ public class ScreenWalkTest {
         }
     }
 
-    /** The clickable view that a tap at (x, y) in the window reaches: the topmost one holding the point. */
+    /** The clickable view that a tap at (x, y), in visible-rect coordinates, reaches: the topmost one holding it. */
     private static View hit(View view, int x, int y) {
         if (view.getVisibility() != View.VISIBLE) return null;
         Rect bounds = new Rect();
-        if (!view.getGlobalVisibleRect(bounds)) return null;
-        int[] origin = new int[2];
-        view.getRootView().getLocationOnScreen(origin);
-        if (!bounds.contains(x + origin[0], y + origin[1])) return null;
+        if (!view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
@@ -193,11 +189,12 @@ public class ScreenWalkTest {
         return view.getClass().getSimpleName() + id + text + " in " + view.getContext().getClass().getSimpleName();
     }
 
-    private static <T extends View> T findFirst(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+    /** The first view of the tree, depth first, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -205,14 +202,7 @@ public class ScreenWalkTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** The windows on the screen, the topmost last: a popup menu is a window of its own. */
