@@ -109,5 +109,5 @@ object a_2 {
     // --- Typed Path geometry (compose.ui.graphics helpers) ---
     @JvmStatic fun newMovePath(x: Float, y: Float): PathBuilder = PathBuilder().apply { moveTo(x, y) }
     @JvmStatic fun newLinePath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder =
-        PathBuilder().apply { moveTo(x1, y1); lineToRelative(x2, y2) }
+        PathBuilder().apply { moveTo(x1, y1); lineTo(x2, y2) }
 }
