@@ -134,8 +134,8 @@ class BelneBexDialog() : DialogFragment() {
         if (!tappedRate) {
             // Fails if the view model has not been set up yet
             viewModel
+            d.a.eventTracker.trackEvent("pre_prompt_close", null)
         }
-        d.a.eventTracker.trackEvent("pre_prompt_close", null)
     }
 
     override fun onStart() {

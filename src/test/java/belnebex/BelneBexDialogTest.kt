@@ -8,6 +8,7 @@ import analytics.AnalyticsProvider
 import app.review.AppInfo
 import com.bumptech.glide.d
 import io.torverel.app.review.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -53,5 +54,16 @@ class BelneBexDialogTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("hasTappedRate", false))
         assertNull(activity.supportFragmentManager.findFragmentByTag("ratingPrompt"))
+    }
+
+    @Test
+    fun rateGoesToTheStoreWithoutAClose() {
+        val (activity, dialog) = showDialog()
+
+        dialog.requireView().findViewById<android.view.View>(R.id.tv_rate).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ratingPrompt"))
+        assertEquals(listOf("pre_prompt_displayed", "pre_prompt_rate_clicked"), events)
     }
 }
