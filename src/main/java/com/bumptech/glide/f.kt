@@ -429,11 +429,7 @@ object f {
     @Throws(JSONException::class)
     fun n(array: JSONObject, useNewDataRetentionValue: Boolean, purpose: JSONObject?, vendorDataRetentionEnabled: Boolean, types: JSONObject?, language: String?) {
         if (!SwitchStyler.isEmptyObject(purpose)) purpose!!.let {
-            var purposeName = if (useNewDataRetentionValue) {
-                it.toString()
-            } else {
-                it.optString("name")
-            }
+            var purposeName = it.optString("name")
             if (types != null && it.has("id")) {
                 val purposeId = it.getString("id")
                 if (types.has(purposeId) && !com.lansano.otpublishers.headless.Internal.a_2.p(language)) {
