@@ -30,11 +30,11 @@ class GroupConsentClickListener(
                     val parentGroupConsentToggle = fragment.parentGroupConsentToggle
                     val groupJson = fragment.groupDetailsJson
                     if (groupJson != null) {
-                        val cookies = groupJson.optJSONArray("firstPartyCookies")
+                        val subgroups = groupJson.optJSONArray("children")
                         // Subgroups are updated only when the group JSON has a non-empty
-                        // firstPartyCookies array. If the JSON is null or the array is missing or
+                        // children (subgroup) array. If the JSON is null or the array is missing or
                         // empty, this step is skipped.
-                        if (cookies != null && cookies.length() > 0) {
+                        if (subgroups != null && subgroups.length() > 0) {
                             fragment.updateSubgroupConsent(groupId, parentGroupConsentToggle.isChecked)
                         }
                     }
@@ -60,8 +60,8 @@ class GroupConsentClickListener(
                     val parentGroupConsentToggleNonIab = fragment.parentGroupConsentToggleNonIab
                     val groupJson2 = fragment.groupDetailsJson
                     if (groupJson2 != null) {
-                        val cookies2 = groupJson2.optJSONArray("firstPartyCookies")
-                        if (cookies2 != null && cookies2.length() > 0) {
+                        val subgroups2 = groupJson2.optJSONArray("children")
+                        if (subgroups2 != null && subgroups2.length() > 0) {
                             fragment.updateSubgroupConsent(groupId2, parentGroupConsentToggleNonIab.isChecked)
                         }
                     }
@@ -106,7 +106,7 @@ class GroupConsentClickListener(
             3 -> {
                 val fragment = this.fragment
                 // Unlike kinds 0 and 1, subgroups are always updated here, with no
-                // firstPartyCookies check and no exception handling.
+                // children check and no exception handling.
                 fragment.updateParentConsent(fragment.groupId, fragment.groupConsentToggle.isChecked, fragment.groupConsentToggle)
                 val isChecked3 = fragment.groupConsentToggle.isChecked
                 fragment.updateSubgroupConsent(fragment.groupId, isChecked3)
