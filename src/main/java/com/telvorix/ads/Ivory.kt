@@ -680,8 +680,9 @@ object Ivory {
     internal fun emitWithDismissListener(eventName: String, listener: InterstitialDismissedListener?) {
         // When ads are blocked for a subscriber or the SDK reports not ready, the listener is told
         // at once so the caller is not left waiting; the event is still emitted below in either
-        // case.
-        if (!Ivory.canShowAds(PlatformHelper.Instance.GetApplication()) || !Ivory_Java.Instance.Ads.IsReady()) {
+        // case, but its callback then does not tell the listener a second time.
+        val dismissedAtOnce = !Ivory.canShowAds(PlatformHelper.Instance.GetApplication()) || !Ivory_Java.Instance.Ads.IsReady()
+        if (dismissedAtOnce) {
             listener?.onDismiss()
         }
         // A one-time listener is added on every call, so after an interstitial is hidden the
@@ -690,10 +691,10 @@ object Ivory {
             Ivory_Java.SystemEvents.ADS_INTERSTITIAL_Hidden
         ) { hiddenEvent, hiddenPayload -> showBannerCallback(hiddenEvent, hiddenPayload) }
         execute {
-            // The emit callback reaches the listener through dismissInterstitial; the emit itself
-            // is posted to the main thread.
+            // The emit callback reaches the listener through dismissInterstitial unless it was
+            // told at once above; the emit itself is posted to the main thread.
             Ivory_Java.Instance.Events.Emit(eventName) { emittedEvent, emittedPayload ->
-                dismissInterstitial(listener, emittedEvent, emittedPayload)
+                dismissInterstitial(if (dismissedAtOnce) null else listener, emittedEvent, emittedPayload)
             }
         }
     }

@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
+
 import com.telvorix.solitairesdk.R;
 import com.telvorix.solitairesdk.activities.SolitaireFragmentActivity;
 import com.telvorix.solitairesdk.activities.fragments.AdFragment;
 import com.telvorix.solitairesdk.iab.SubscriptionManager;
 import com.telvorix.solitairesdk.views.BannerAdView;
+import com.torverel.ivorysdk.core.Ivory_Java;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,28 @@ public class IvoryAdPlacesTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals(3, started[0]);
+    }
+
+    @Test
+    public void aNewGameStartsOnceWhenTheSdkReportsBackOnItsEvent() throws Exception {
+        // The SDK stand-in never reports back; here it does, as when it has handled the event.
+        Field events = Ivory_Java.class.getField("Events");
+        events.setAccessible(true);
+        Object standIn = events.get(Ivory_Java.Instance);
+        events.set(Ivory_Java.Instance, new Ivory_Java.EventsBinding() {
+            @Override
+            public void Emit(String eventName, Ivory_Java.OneTimeListener callback) {
+                callback.invoke(eventName, "");
+            }
+        });
+        try {
+            int[] started = {0};
+            Ivory.onNewGameCreated(() -> started[0]++);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, started[0]);
+        } finally {
+            events.set(Ivory_Java.Instance, standIn);
+        }
     }
 
     @Test
