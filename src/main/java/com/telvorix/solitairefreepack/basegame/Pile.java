@@ -56,7 +56,7 @@ public class Pile implements Serializable, ChangeListener {
 	private CopyOnWriteArrayList<Card> cardPile;
 	private int cardHeight;
 	private int cardWidth;
-	private boolean lockPile;
+	private volatile boolean lockPile;
 	public int xSpace;
 	private int xStart;
 	public int ySpace;
