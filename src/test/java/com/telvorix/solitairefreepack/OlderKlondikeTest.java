@@ -1,7 +1,9 @@
 package com.telvorix.solitairefreepack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -19,10 +21,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The older engine (com.telvorix.solitairefreepack) deals and plays Klondike by its rules, and
- * Demolition deals from its stock.
+ * The older engine (com.telvorix.solitairefreepack) deals and plays Klondike by its rules,
+ * Demolition deals from its stock, and Monte Carlo pairs only touching spaces.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +100,35 @@ public class OlderKlondikeTest {
 		}
 		assertEquals(inStock - 10, stock.size());
 		assertEquals(0, button.size());
+	}
+
+	/** Monte Carlo: equal ranks pair only on touching spaces of the 5x5 grid, not across a row's edge. */
+	@Test
+	public void monteCarloPairsOnlyTouchingSpaces() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SolitairePrefs", 0).edit()
+				.putString("GameName", "Monte Carlo").commit();
+		SolitaireGameActivity activity = Robolectric.buildActivity(SolitaireGameActivity.class).setup().get();
+		SolitaireGame game = activity.getGame();
+		game.setScreenSize(480, 800);
+		game.moveThread.stopThread();
+		game.moveThread.join(5000);
+
+		// The 25 spaces come first, numbered 1 to 25 row by row; a card is held from space 5, the
+		// end of the first row.
+		game.lastPile = game.pileList.get(4);
+		assertTrue(pairs(game, 10)); // below it
+		assertTrue(pairs(game, 9)); // below and to the left
+		assertFalse(pairs(game, 6)); // first space of the next row
+		assertFalse(pairs(game, 1)); // other end of the same row
+		assertFalse(pairs(game, 11)); // first space two rows down
+	}
+
+	/** Whether a card of the same rank as the card on the given space may be dropped on it. */
+	private static boolean pairs(SolitaireGame game, int space) {
+		Pile target = game.pileList.get(space - 1);
+		CopyOnWriteArrayList<Card> held = new CopyOnWriteArrayList<Card>();
+		held.add(new Card(Card.HEART, target.getLastCard().getCardRank()));
+		return target.checkRules(held);
 	}
 
 	private static Card putOnTop(KlondikeGame game, Pile pile, int suit, int rank) {

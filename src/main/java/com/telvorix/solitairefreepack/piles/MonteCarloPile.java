@@ -37,9 +37,11 @@ public class MonteCarloPile extends Pile {
 			if (ruleOK && gameRef.lastPile instanceof MonteCarloPile) {
 				int b = ((MonteCarloPile) gameRef.lastPile).getSpaceNumber();
 				int a = getSpaceNumber();
-				// Space numbers must differ by 1, 4, 5 or 6 either way, e.g. from 7: 1, 2, 3, 6,
-				// 8, 11, 12, 13.
-				if (a == (b + 6) || a == (b + 5) || a == (b + 4) || (a == (b + 1)) || (a == (b - 1)) || a == (b - 4) || a == (b - 5) || a == (b - 6)) {
+				// Space numbers must differ by 1, 4, 5 or 6 either way and lie in the same or a
+				// neighbouring column, (space - 1) % 5, e.g. from 7: 1, 2, 3, 6, 8, 11, 12, 13, and
+				// from 5: 4, 9, 10 (not 1, 6 or 11, which lie across the row's edge).
+				if (Math.abs((a - 1) % 5 - (b - 1) % 5) <= 1
+						&& (a == (b + 6) || a == (b + 5) || a == (b + 4) || (a == (b + 1)) || (a == (b - 1)) || a == (b - 4) || a == (b - 5) || a == (b - 6))) {
 					return true;
 				}
 			}
