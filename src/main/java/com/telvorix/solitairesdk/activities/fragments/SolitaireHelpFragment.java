@@ -150,8 +150,10 @@ public class SolitaireHelpFragment extends BaseGameFragment {
 
         @Override
         protected void onPostExecute(TextHolder holder) {
-            // Assumes the fragment is still attached when the task finishes, since getActivity()
-            // is used directly.
+            // The help may have been closed while the text was built; then there is nothing to fill.
+            if (!isAdded()) {
+                return;
+            }
             TextView textView = (TextView) getActivity().findViewById(R.id.title);
             textView.setText(holder.title);
             textView = (TextView) getActivity().findViewById(R.id.instructions);
