@@ -280,10 +280,6 @@ public class GameListView extends ListView implements SortableListView, Refresha
             } else {
                 setSelection(mLastTop + diff);
             }
-            // Both cursors are cleared, so the next merge happens only after both loaders have
-            // delivered again.
-            mAllCursor = null;
-            mFavCursor = null;
         }
     }
 
