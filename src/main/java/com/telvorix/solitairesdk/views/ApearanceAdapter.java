@@ -61,9 +61,8 @@ public abstract class ApearanceAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void add(ArrayList<ApearanceItem> items) {
         viewList.add(items);
-        // Marks every row as changed, not just the new one, so every row rebinds and scrolls its
-        // inner list again.
-        notifyItemRangeChanged(0, viewList.size());
+        // Signals only the new row, after the others and before any footer.
+        notifyItemInserted(viewList.size() - 1);
     }
 
     public final Context getContext() {
