@@ -78,13 +78,7 @@ public class OlderKlondikeTest {
 	/** Demolition: a tap on the stock gives one card to each of the ten piles and none elsewhere. */
 	@Test
 	public void demolitionDealsOnlyToItsTenPiles() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SolitairePrefs", 0).edit()
-				.putString("GameName", "Demolition").commit();
-		SolitaireGameActivity activity = Robolectric.buildActivity(SolitaireGameActivity.class).setup().get();
-		SolitaireGame game = activity.getGame();
-		game.setScreenSize(480, 800);
-		game.moveThread.stopThread();
-		game.moveThread.join(5000);
+		SolitaireGame game = openGame("Demolition");
 
 		// Ten piles, then the stock and the finish button.
 		Pile stock = game.pileList.get(10);
@@ -105,13 +99,7 @@ public class OlderKlondikeTest {
 	/** Monte Carlo: equal ranks pair only on touching spaces of the 5x5 grid, not across a row's edge. */
 	@Test
 	public void monteCarloPairsOnlyTouchingSpaces() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SolitairePrefs", 0).edit()
-				.putString("GameName", "Monte Carlo").commit();
-		SolitaireGameActivity activity = Robolectric.buildActivity(SolitaireGameActivity.class).setup().get();
-		SolitaireGame game = activity.getGame();
-		game.setScreenSize(480, 800);
-		game.moveThread.stopThread();
-		game.moveThread.join(5000);
+		SolitaireGame game = openGame("Monte Carlo");
 
 		// The 25 spaces come first, numbered 1 to 25 row by row; a card is held from space 5, the
 		// end of the first row.
@@ -121,6 +109,17 @@ public class OlderKlondikeTest {
 		assertFalse(pairs(game, 6)); // first space of the next row
 		assertFalse(pairs(game, 1)); // other end of the same row
 		assertFalse(pairs(game, 11)); // first space two rows down
+	}
+
+	/** Opens the older game screen on the named game, its move thread stopped as in the Klondike test. */
+	private static SolitaireGame openGame(String name) throws InterruptedException {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SolitairePrefs", 0).edit()
+				.putString("GameName", name).commit();
+		SolitaireGame game = Robolectric.buildActivity(SolitaireGameActivity.class).setup().get().getGame();
+		game.setScreenSize(480, 800);
+		game.moveThread.stopThread();
+		game.moveThread.join(5000);
+		return game;
 	}
 
 	/** Whether a card of the same rank as the card on the given space may be dropped on it. */
