@@ -145,7 +145,8 @@ object PlayGamesManager {
         loadSavedData(activity, callback)
     }
 
-    private fun onSnapshotOpened(context: Context, task: Task<DataOrConflict<Snapshot>>) {
+    @JvmStatic
+    fun onSnapshotOpened(context: Context, task: Task<DataOrConflict<Snapshot>>) {
         if (task.isSuccessful) {
             val data = processOpenDataOrConflict(task.result)
             data?.let {
@@ -165,7 +166,8 @@ object PlayGamesManager {
         }
     }
 
-    private fun onSnapshotWritten(context: Context, task: Task<SnapshotMetadata>) {
+    @JvmStatic
+    fun onSnapshotWritten(context: Context, task: Task<SnapshotMetadata>) {
         if (task.isSuccessful) {
             if (notifyWhenStatsAreSaved) {
                 Toast.makeText(context, R.string.stats_saved, Toast.LENGTH_SHORT).show()

@@ -3,6 +3,7 @@ package com.telvorix.solitairesdk.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.telvorix.ads.Ivory
 import com.telvorix.config.Features
@@ -32,20 +33,28 @@ class DrawerSubscribeBanner @JvmOverloads constructor(
         // Inflated without a parent. The root is attached as a child by addView below.
         binding = DrawerBannerSubscribeBinding.inflate(LayoutInflater.from(context))
 
-        binding?.buttonJoin?.setOnClickListener {
-            SubscriptionActivity.show(context)
-        }
+        binding?.buttonJoin?.setOnClickListener(DrawerSubscribeBannerClickListener(this, 0))
 
         contentDescription = resources.getString(R.string.remove_ads)
 
         // The whole banner opens the same subscription screen as the join button.
-        setOnClickListener {
-            SubscriptionActivity.show(context)
-        }
+        setOnClickListener(DrawerSubscribeBannerClickListener(this, 1))
 
         addView(binding?.root)
         // Runs after the content is attached. It hides the banner when ads can't be shown or
         // upsells are off.
         checkSelfVisibility()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onJoinButtonClick(banner: DrawerSubscribeBanner, view: View) {
+            SubscriptionActivity.show(banner.context)
+        }
+
+        @JvmStatic
+        fun onBannerClick(banner: DrawerSubscribeBanner, view: View) {
+            SubscriptionActivity.show(banner.context)
+        }
     }
 }

@@ -128,24 +128,31 @@ public class GameDataViewHolder extends RecyclerView.ViewHolder {
         itemView.setContentDescription(itemView.getResources().getString(R.string.play_game));
         // The two special ids are checked before the lock, so those rows never open the
         // subscription screen. Shuffle picks its random game at click time, not bind time.
-        itemView.setOnClickListener(view -> {
-            if (gameData.gameInformation.gameId ==
-                    DatabaseUtils.GameInfo.DAILY_CHALLENGE.getId()) {
-                // The cast requires the row's context to be an AppCompatActivity; any other
-                // context throws ClassCastException.
-                ChallengeCalendarActivity.Companion
-                        .showCalendar((AppCompatActivity) itemView.getContext());
-            } else if (gameData.gameInformation.gameId ==
-                    DatabaseUtils.GameInfo.SHUFFLE.getId()) {
-                GameSettings.setCurrentGameID(
-                        itemView.getContext(), DatabaseUtils.getRandomGame().getId());
-            } else if (gameData.gameInformation.isLocked(itemView.getContext())) {
-                SubscriptionActivity.show(itemView.getContext());
-            } else {
-                GameSettings.setCurrentGameID(itemView.getContext(), gameData.gameInformation.gameId);
-            }
-        });
-        ivFavorite.setOnClickListener(view -> updateFavorite(gameData));
+        itemView.setOnClickListener(new GameDataClickListener(this, gameData, 0));
+        ivFavorite.setOnClickListener(new GameDataClickListener(this, gameData, 1));
+    }
+
+    static void handleItemClick(GameDataViewHolder holder, GameData gameData, View view) {
+        View itemView = holder.itemView;
+        if (gameData.gameInformation.gameId ==
+                DatabaseUtils.GameInfo.DAILY_CHALLENGE.getId()) {
+            // The cast requires the row's context to be an AppCompatActivity; any other
+            // context throws ClassCastException.
+            ChallengeCalendarActivity.Companion
+                    .showCalendar((AppCompatActivity) itemView.getContext());
+        } else if (gameData.gameInformation.gameId ==
+                DatabaseUtils.GameInfo.SHUFFLE.getId()) {
+            GameSettings.setCurrentGameID(
+                    itemView.getContext(), DatabaseUtils.getRandomGame().getId());
+        } else if (gameData.gameInformation.isLocked(itemView.getContext())) {
+            SubscriptionActivity.show(itemView.getContext());
+        } else {
+            GameSettings.setCurrentGameID(itemView.getContext(), gameData.gameInformation.gameId);
+        }
+    }
+
+    static void handleFavoriteClick(GameDataViewHolder holder, GameData gameData, View view) {
+        holder.updateFavorite(gameData);
     }
 
     private void updateFavorite(GameData gameData) {

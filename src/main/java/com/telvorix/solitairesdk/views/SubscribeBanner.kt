@@ -3,6 +3,7 @@ package com.telvorix.solitairesdk.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.telvorix.ads.Ivory
 import com.telvorix.config.Features
@@ -31,16 +32,24 @@ class SubscribeBanner @JvmOverloads constructor(
         // Inflated without a parent. The root is attached as a child by addView below.
         binding = BannerSubscribeBinding.inflate(LayoutInflater.from(context))
 
-        binding?.buttonJoin?.setOnClickListener {
-            SubscriptionActivity.show(context)
-        }
+        binding?.buttonJoin?.setOnClickListener(SubscribeBannerClickListener(this, 0))
 
         // Taps anywhere on the banner open the same screen as the join button.
-        setOnClickListener {
-            SubscriptionActivity.show(context)
-        }
+        setOnClickListener(SubscribeBannerClickListener(this, 1))
 
         addView(binding?.root)
         checkSelfVisibility()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onJoinButtonClick(banner: SubscribeBanner, view: View) {
+            SubscriptionActivity.show(banner.context)
+        }
+
+        @JvmStatic
+        fun onBannerClick(banner: SubscribeBanner, view: View) {
+            SubscriptionActivity.show(banner.context)
+        }
     }
 }

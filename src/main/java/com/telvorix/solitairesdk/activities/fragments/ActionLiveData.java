@@ -23,13 +23,15 @@ public class ActionLiveData<T> extends MutableLiveData<T> {
                     new UnsupportedOperationException(
                             "Only one observer may subscribe to ActionLiveData"));
         }
-        super.observe(owner, t -> {
-            // Skips the null written by setValue(null) below, so the clear does not re-deliver.
-            if (t == null) {
-                return;
-            }
-            observer.onChanged(t);
-            setValue(null);
-        });
+        super.observe(owner, new ActionObserver(0, this, observer));
+    }
+
+    static <T> void notifyObserver(ActionLiveData<T> liveData, Observer<? super T> observer, T t) {
+        // Skips the null written by setValue(null) below, so the clear does not re-deliver.
+        if (t == null) {
+            return;
+        }
+        observer.onChanged(t);
+        liveData.setValue(null);
     }
 }

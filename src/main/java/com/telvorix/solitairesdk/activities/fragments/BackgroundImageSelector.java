@@ -172,9 +172,17 @@ public class BackgroundImageSelector extends AppearanceImageSelector {
         // lifecycle, not the fragment's.
         removeAll(mAdapterObservers);
         removeAll(mRowObservers);
-        observe(mAdapterObservers, settingsViewModel.observeSetting("internet_content"), activity, setting -> loadImages(backgroundRowAdapter, (Boolean) setting.value));
-        observe(mAdapterObservers, mSharedState, activity, imageState -> loadBackground(activity, imageState));
+        observe(mAdapterObservers, settingsViewModel.observeSetting("internet_content"), activity, new ActionObserver(1, this, backgroundRowAdapter));
+        observe(mAdapterObservers, mSharedState, activity, new ActionObserver(2, this, activity));
         return backgroundRowAdapter;
+    }
+
+    static void forwardInternetSetting(BackgroundImageSelector selector, RowAdapter adapter, Setting setting) {
+        selector.loadImages(adapter, (Boolean) setting.value);
+    }
+
+    static void loadBackgroundFromState(BackgroundImageSelector selector, FragmentActivity activity, ImageState imageState) {
+        selector.loadBackground(activity, imageState);
     }
 
 }

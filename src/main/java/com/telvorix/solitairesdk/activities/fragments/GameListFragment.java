@@ -79,7 +79,7 @@ public class GameListFragment extends Fragment{
             ((CompoundListAdapter) mRecyclerView.getAdapter()).loadedLiveData().removeObservers(getViewLifecycleOwner());
         }
         mRecyclerView.setAdapter(adapter);
-        adapter.loadedLiveData().observe(getViewLifecycleOwner(), isLoaded -> observeSettingForAdapter(adapter, isLoaded));
+        adapter.loadedLiveData().observe(getViewLifecycleOwner(), new ActionObserver(3, this, adapter));
         mRecyclerView.scrollToPosition(0);
     }
 
@@ -97,6 +97,10 @@ public class GameListFragment extends Fragment{
     }
 
     // Once the adapter has loaded, refresh it whenever the selected game changes
+    static void observeSelectedGameSetting(GameListFragment fragment, CompoundListAdapter adapter, Boolean bogus) {
+        fragment.observeSettingForAdapter(adapter, bogus);
+    }
+
     private void observeSettingForAdapter(CompoundListAdapter adapter, Boolean bogus){
         // A full refresh is needed because GameListAdapter.setSelectedGame does not notify on its
         // own. The boolean received from the loaded state is not read.
