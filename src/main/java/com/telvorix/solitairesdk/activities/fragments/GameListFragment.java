@@ -96,11 +96,11 @@ public class GameListFragment extends Fragment{
         initList(category, false);
     }
 
-    // Once the adapter has loaded, refresh it whenever the selected game changes
     static void observeSelectedGameSetting(GameListFragment fragment, CompoundListAdapter adapter, Boolean bogus) {
         fragment.observeSettingForAdapter(adapter, bogus);
     }
 
+    // Once the adapter has loaded, refresh it whenever the selected game changes
     private void observeSettingForAdapter(CompoundListAdapter adapter, Boolean bogus){
         // A full refresh is needed because GameListAdapter.setSelectedGame does not notify on its
         // own. The boolean received from the loaded state is not read.
